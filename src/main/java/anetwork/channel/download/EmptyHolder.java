@@ -1,0 +1,4 @@
+package anetwork.channel.download;
+
+final class EmptyHolder {
+}

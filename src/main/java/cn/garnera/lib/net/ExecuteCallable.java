@@ -1,0 +1,46 @@
+package cn.garnera.lib.net;
+
+import cn.garnera.lib.http.response.ErrorCode;
+import cn.garnera.lib.http.response.ErrorInfo;
+import cn.garnera.lib.http.response.Result;
+import cn.garnera.lib.net.request.Request;
+
+import java.util.concurrent.Callable;
+
+final class ExecuteCallable implements Callable {
+
+	final Request request;
+	final ThreadRequestExecutor executor;
+
+	ExecuteCallable(ThreadRequestExecutor executor, Request request) {
+		this.executor = executor;
+		this.request = request;
+	}
+
+	private Result doExecute() {
+		Result localResult;
+		if (!request.isCanceled()) {
+			localResult = executor.execute(this.request);
+		} else {
+			localResult = Result.failure(new ErrorInfo(ErrorCode.CANCELLED));
+			executor.deliver(this.request, localResult);
+			executor.removePending(this.request);
+			localResult = Result.failure(new ErrorInfo(ErrorCode.CANCELLED));
+		}
+		return localResult;
+	}
+
+	@Override
+	public final Object call() {
+		Result localResult;
+		if (!request.isCanceled()) {
+			localResult = executor.execute(this.request);
+		} else {
+			localResult = Result.failure(new ErrorInfo(ErrorCode.CANCELLED));
+			executor.deliver(this.request, localResult);
+			executor.removePending(this.request);
+			localResult = Result.failure(new ErrorInfo(ErrorCode.CANCELLED));
+		}
+		return localResult;
+	}
+}

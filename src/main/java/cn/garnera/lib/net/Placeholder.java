@@ -1,0 +1,4 @@
+package cn.garnera.lib.net;
+
+final class Placeholder {
+}

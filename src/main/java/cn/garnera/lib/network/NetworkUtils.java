@@ -1,0 +1,7 @@
+package cn.garnera.lib.network;
+
+/**
+ * Holds no members.
+ */
+final class NetworkUtils {
+}

@@ -1,0 +1,8 @@
+package cn.garnera.tool.market.account;
+
+import cn.garnera.tool.market.entity.account.ServerResponse;
+
+final class ClearUserCacheType
+        extends
+        com.a.a.c.a_2<ServerResponse<Void>> {
+}

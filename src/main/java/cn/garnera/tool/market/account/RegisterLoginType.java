@@ -1,0 +1,9 @@
+package cn.garnera.tool.market.account;
+
+import cn.garnera.tool.market.entity.account.LoginRet;
+import cn.garnera.tool.market.entity.account.ServerResponse;
+
+final class RegisterLoginType
+        extends
+        com.a.a.c.a_2<ServerResponse<LoginRet>> {
+}

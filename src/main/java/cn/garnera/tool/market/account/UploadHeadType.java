@@ -1,0 +1,9 @@
+package cn.garnera.tool.market.account;
+
+import cn.garnera.tool.market.entity.account.ServerResponse;
+import cn.garnera.tool.market.entity.account.UploadPicRet;
+
+final class UploadHeadType
+        extends
+        com.a.a.c.a_2<ServerResponse<UploadPicRet>> {
+}

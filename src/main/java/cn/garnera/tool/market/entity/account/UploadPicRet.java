@@ -1,0 +1,6 @@
+package cn.garnera.tool.market.entity.account;
+
+public class UploadPicRet {
+    public String url;
+
+}

@@ -1,0 +1,8 @@
+package cn.garnera.tool.market.entity.market;
+
+public class AppClassifyEntity {
+	public String id;
+	public String name;
+	public String icon;
+	public int size;
+}

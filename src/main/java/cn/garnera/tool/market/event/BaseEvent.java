@@ -1,0 +1,3 @@
+package cn.garnera.tool.market.event;
+
+public class BaseEvent {}

@@ -1,0 +1,7 @@
+package cn.garnera.tool.market.event;
+
+/**
+ * 状态消息
+ * 
+ */
+public final class StatusEvent {}

@@ -1,0 +1,41 @@
+package cn.garnera.tool.market.favorites;
+
+import cn.garnera.tool.market.AppContext;
+import cn.garnera.tool.market.entity.account.UserInfo;
+import cn.garnera.tool.market.entity.market.AppResEntity;
+import cn.garnera.tool.market.event.EventType;
+import cn.garnera.tool.market.event.FavoriteActionEvent;
+
+final class PostFavoritesTask implements Runnable {
+
+    final FavoritesManager manager;
+    final int type;
+    final AppResEntity[] entities;
+
+
+
+    private PostFavoritesTask(final FavoritesManager manager,
+                              final int type, final AppResEntity[] entities) {
+        this.manager = manager;
+        this.type = type;
+        this.entities = entities;
+    }
+
+    @Override
+    public final void run() {
+        FavoritesPayload array = new FavoritesPayload(manager.loadFavorites());
+        new com.a.a.k().a(array);
+        UserInfo info = AppContext.getInstance().getUserInfo();
+        if (AppContext.getInstance().getUserInfo() != null) {
+           info.getSessionId();
+            FavoriteActionEvent e =
+                new FavoriteActionEvent(true, type == 0 ? EventType.onFavorite : type);
+            StringBuilder s = new StringBuilder();
+            for (AppResEntity ea : entities) {
+                s.append(ea.id).append(";");
+            }
+            e.ids = s.toString();
+            b.a.a.c_2.a().c(e);
+        }
+    }
+}

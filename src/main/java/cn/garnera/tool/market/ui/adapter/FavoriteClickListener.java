@@ -1,0 +1,26 @@
+package cn.garnera.tool.market.ui.adapter;
+
+import android.view.View;
+
+import cn.garnera.tool.market.entity.market.AppDetailEntity;
+import cn.garnera.tool.market.event.AppDetailEvent;
+
+/**
+ * Posts an AppDetailEvent for the row's entity when the detail text is clicked.
+ */
+final class FavoriteClickListener implements View.OnClickListener {
+
+    final RelatedAppsAdapter adapter;
+    final AppDetailEntity entity;
+
+    FavoriteClickListener(RelatedAppsAdapter adapter, AppDetailEntity entity) {
+        this.adapter = adapter;
+        this.entity = entity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        b.a.a.c_2.a().c(new AppDetailEvent(entity, true));
+    }
+
+}

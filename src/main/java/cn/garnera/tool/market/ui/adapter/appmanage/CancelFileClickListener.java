@@ -1,0 +1,22 @@
+package cn.garnera.tool.market.ui.adapter.appmanage;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+/**
+ * Closes the dialog without changing anything.
+ */
+final class CancelFileClickListener implements View.OnClickListener {
+    final AlertDialog d;
+    final FileInfoClickListener2 parent;
+
+    CancelFileClickListener(final FileInfoClickListener2 parent, final AlertDialog dialog) {
+        this.parent = parent;
+        d = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        d.dismiss();
+    }
+}

@@ -1,0 +1,19 @@
+package cn.garnera.tool.market.ui.adapterdelegates.richapplist;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * ViewHolder
+ */
+final class Type8ViewHolder extends RecyclerView.ViewHolder {
+    /**
+     * Owning delegate; not used by the holder itself.
+     */
+    final Type8AdapterDelegate adapter;
+
+    Type8ViewHolder(Type8AdapterDelegate adapter, View itemView) {
+        super(itemView);
+        this.adapter = adapter;
+    }
+}

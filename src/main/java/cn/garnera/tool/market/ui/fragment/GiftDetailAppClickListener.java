@@ -1,0 +1,33 @@
+package cn.garnera.tool.market.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+final class GiftDetailAppClickListener extends DebouncingOnClickListener {
+    final GiftDetailFragment$$ViewBinder binder;
+
+    /**
+     * The fragment.
+     */
+    final GiftDetailFragment fragment;
+
+    /**
+     * Instantiates a new gift detail app click listener.
+     *
+     * @param binder
+     *            the binder
+     * @param detail
+     *            the detail
+     */
+    GiftDetailAppClickListener(GiftDetailFragment$$ViewBinder binder, GiftDetailFragment detail) {
+        this.binder = binder;
+        this.fragment = detail;
+    }
+
+    @Override
+    public final void doClick(View p1) {
+        this.fragment.onClickApp();
+    }
+
+}

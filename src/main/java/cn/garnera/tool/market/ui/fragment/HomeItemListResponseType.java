@@ -1,0 +1,17 @@
+package cn.garnera.tool.market.ui.fragment;
+
+import cn.garnera.tool.market.entity.market.HomeItemEntity;
+import cn.garnera.tool.market.entity.market.ServerResponse;
+
+import java.util.ArrayList;
+
+/**
+ * Carries the full generic type for parsing ServerResponse<ArrayList<HomeItemEntity>>.
+ */
+final class HomeItemListResponseType extends com.a.a.c.a_2<ServerResponse<ArrayList<HomeItemEntity>>> {
+    final MainHomeFragment fragment;
+
+    HomeItemListResponseType(MainHomeFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,15 @@
+package cn.garnera.tool.market.ui.fragment;
+
+import cn.garnera.tool.market.entity.market.ServerResponse;
+import cn.garnera.tool.market.entity.market.home.HomePopEntity;
+
+/**
+ * Carries the full generic type for parsing ServerResponse<HomePopEntity>.
+ */
+final class HomePopResponseType extends com.a.a.c.a_2<ServerResponse<HomePopEntity>> {
+    final MainHomeFragment fragment;
+
+    HomePopResponseType(MainHomeFragment fragment) {
+        this.fragment = fragment;
+    }
+}

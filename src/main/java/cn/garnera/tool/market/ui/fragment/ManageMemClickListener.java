@@ -1,0 +1,23 @@
+package cn.garnera.tool.market.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends a debounced tap to the manage tab's memory handler, so rapid taps trigger it once.
+ */
+final class ManageMemClickListener extends DebouncingOnClickListener {
+    final MainManageFragment$$ViewBinder binder;
+    final MainManageFragment fragment;
+
+    ManageMemClickListener(MainManageFragment$$ViewBinder binder, MainManageFragment fragment) {
+        this.binder = binder;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        this.fragment.onClickMem();
+    }
+}

@@ -1,0 +1,17 @@
+package cn.garnera.tool.market.ui.fragment;
+
+/**
+ * Runs the fragment's lazy load when posted.
+ */
+final class ManageRefreshTask implements Runnable {
+    final MainManageFragment fragment;
+
+    ManageRefreshTask(MainManageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        this.fragment.onLazyLoad();
+    }
+}

@@ -1,0 +1,24 @@
+package cn.garnera.tool.market.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click that opens network settings through the fragment.
+ */
+final class MyGift2SetNetClickListener extends DebouncingOnClickListener {
+	final MyGift2Fragment$$ViewBinder binder;
+	final MyGift2Fragment fragment;
+
+	MyGift2SetNetClickListener(MyGift2Fragment$$ViewBinder binder, MyGift2Fragment fragment) {
+		super();
+		this.binder = binder;
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void doClick(View view) {
+		fragment.onClickSetNet();
+	}
+}

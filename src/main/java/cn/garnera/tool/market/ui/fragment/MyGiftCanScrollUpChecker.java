@@ -1,0 +1,19 @@
+package cn.garnera.tool.market.ui.fragment;
+
+import cn.garnera.tool.market.ui.widget.ScrollUpChecker;
+
+/**
+ * Lets the refresh layout start a pull only when the list is already scrolled to the top.
+ */
+final class MyGiftCanScrollUpChecker implements ScrollUpChecker {
+	final MyGiftFragment fragment;
+
+	MyGiftCanScrollUpChecker(MyGiftFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final boolean canScrollUp() {
+		return fragment.mRecyclerView.computeVerticalScrollOffset() > 0;
+	}
+}

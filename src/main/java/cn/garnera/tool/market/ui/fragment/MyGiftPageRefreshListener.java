@@ -1,0 +1,19 @@
+package cn.garnera.tool.market.ui.fragment;
+
+import cn.garnera.tool.market.ui.widget.LoadMoreListener2;
+
+/**
+ * Loads the next page of gifts when the list scrolls to its end.
+ */
+final class MyGiftPageRefreshListener implements LoadMoreListener2 {
+	final MyGiftFragment fragment;
+
+	MyGiftPageRefreshListener(MyGiftFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onLoadMore() {
+		fragment.loadGifts(false);
+	}
+}

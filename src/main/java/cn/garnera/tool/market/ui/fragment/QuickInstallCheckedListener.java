@@ -1,0 +1,38 @@
+package cn.garnera.tool.market.ui.fragment;
+
+import android.widget.CompoundButton;
+
+import cn.garnera.lib.ui.toast.ToastUtils;
+import cn.garnera.lib.util.PreferenceStore;
+import cn.garnera.tool.market.utils.shell.RootManager;
+
+/**
+ * Enabling quick install is stored only when both root checks pass; disabling is always stored.
+ */
+final class QuickInstallCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    final SettingFragment fragment;
+
+    QuickInstallCheckedListener(SettingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        if (b) {
+            // Quick install needs root; revert the switch when it is unavailable
+            if (!RootManager.getInstance().isRootGranted()) {
+                // The second false argument is passed so resetting the switch does not re-enter
+                // this listener.
+                fragment.mSbQuickInstall.setChecked(false, false);
+                ToastUtils.show(fragment.hostActivity, 2131362019, 0);
+            } else if (!RootManager.getInstance().hasRootAccess()) {
+                fragment.mSbQuickInstall.setChecked(false, false);
+                ToastUtils.show(fragment.hostActivity, 2131361934, 0);
+            } else {
+                PreferenceStore.putBoolean("config", "quick_install", b);
+            }
+        } else {
+            PreferenceStore.putBoolean("config", "quick_install", b);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package cn.garnera.tool.market.ui.fragment;
+
+import com.google.gson.reflect.TypeToken;
+
+import cn.garnera.tool.market.entity.market.AppResEntity;
+import cn.garnera.tool.market.entity.market.ServerResponse;
+
+import java.util.ArrayList;
+
+/**
+ * Carries the generic response type of the simple list request for Gson.
+ */
+final class SimpleListTypeToken extends TypeToken<ServerResponse<ArrayList<AppResEntity>>> {
+    /**
+     * Held only alongside the type; Gson reads the generic type from the subclass.
+     */
+    final AppSimpleListFragment fragment;
+
+    SimpleListTypeToken(AppSimpleListFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,20 @@
+package cn.garnera.tool.market.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+final class SplashAdClickListener extends DebouncingOnClickListener {
+    final SplashFragment$$ViewBinder binder;
+    final SplashFragment fragment;
+
+    SplashAdClickListener(SplashFragment$$ViewBinder binder, SplashFragment fragment) {
+        this.binder = binder;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        fragment.onClickAd();
+    }
+}

@@ -1,0 +1,20 @@
+package cn.garnera.tool.market.ui.fragment.account;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+final class AccountSafeClickListener extends DebouncingOnClickListener {
+    final AccountFragment$$ViewBinder binder;
+    final AccountFragment fragment;
+
+    AccountSafeClickListener(AccountFragment$$ViewBinder binder, AccountFragment fragment) {
+        this.binder = binder;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        fragment.onClickAccountSafe();
+    }
+}

@@ -1,0 +1,24 @@
+package cn.garnera.tool.market.ui.fragment.account;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click binding that passes a tap to the fragment's avatar-upload handler.
+ */
+final class AccountSettingUploadClickListener extends DebouncingOnClickListener {
+  final AccountSettingFragment$$ViewBinder viewBinder;
+  final AccountSettingFragment target;
+
+  AccountSettingUploadClickListener(AccountSettingFragment$$ViewBinder viewBinder,
+      AccountSettingFragment target) {
+    this.viewBinder = viewBinder;
+    this.target = target;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    target.onClickUpload();
+  }
+}

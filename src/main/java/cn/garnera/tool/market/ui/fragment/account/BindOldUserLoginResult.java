@@ -1,0 +1,49 @@
+package cn.garnera.tool.market.ui.fragment.account;
+
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import b.a.a.c_2;
+import cn.garnera.lib.appbase.AppUtils;
+import cn.garnera.lib.ui.toast.ToastUtils;
+import cn.garnera.tool.market.entity.account.LoginRet;
+import cn.garnera.tool.market.entity.account.ServerResponse;
+import cn.garnera.tool.market.entity.account.UserInfo;
+import cn.garnera.tool.market.event.UserInfoEvent;
+
+final class BindOldUserLoginResult implements Runnable {
+  final BindOldUserLoginTask task; final ServerResponse response;
+
+  BindOldUserLoginResult(BindOldUserLoginTask task, ServerResponse response) {
+    this.task = task;
+    this.response = response;
+  }
+
+  /**
+   * Runs on the UI thread. The loading dialog is dismissed first so it closes on both success and
+   * failure.
+   */
+  @Override public final void run() {
+    task.loadingDialog.dismiss();
+    // Success needs a non-null response, a true status and non-null data; otherwise the failure
+    // toast is shown.
+    if (response != null && response.status && response.data != null) {// 登录成功
+      // save to cache
+      UserInfo userInfo = new UserInfo();
+      userInfo.saveUserInfo((LoginRet) response.data);
+
+      // send event bus to homepage
+      c_2.a().c(new UserInfoEvent(userInfo));
+
+      // The host activity is closed only after the user info is saved and the event is sent.
+      task.fragment.hostActivity.finish();
+    } else { // 登录失败
+      // The default failure text is used when the response is null or its message is empty.
+      String msg = AppUtils.getStringById(2131361840);
+      if (response != null && !TextUtils.isEmpty(response.msg)) {
+        msg = response.msg;
+      }
+      ToastUtils.showToast(task.fragment.hostActivity, msg, Toast.LENGTH_SHORT);
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package cn.garnera.tool.market.ui.fragment.account;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+final class ForgetPasswordClickListener extends DebouncingOnClickListener {
+    final AccountLoginFragment$$ViewBinder binder;
+    final AccountLoginFragment fragment;
+
+    ForgetPasswordClickListener(AccountLoginFragment$$ViewBinder binder, AccountLoginFragment fragment) {
+        this.binder = binder;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        fragment.onClickForget();
+    }
+}

@@ -1,0 +1,43 @@
+package cn.garnera.tool.market.ui.fragment.account;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.garnera.tool.market.favorites.FavoritesManager;
+
+/**
+ * Reloads favorites from FavoritesManager into the fragment's shared list, then hands the view
+ * update to the UI thread.
+ */
+final class LoadFavoritesTask implements Runnable {
+
+    final AccountFavoritesFragment fragment;
+
+    LoadFavoritesTask(AccountFavoritesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        // The list is created lazily and then reused, because the adapter holds the same instance;
+        // replacing it would detach the adapter.
+        if (fragment.mEntities == null) {
+            fragment.mEntities = new ArrayList();
+        } else {
+            // Cleared before refilling so a reload never duplicates entries.
+            fragment.mEntities.clear();
+        }
+
+        FavoritesManager manager = FavoritesManager.getInstance();
+        List localFavorites = manager.loadFavorites();
+
+        // The list is changed off the UI thread before notifyDataSetChanged runs, so the adapter
+        // can briefly see new contents ahead of the notification.
+        fragment.mEntities.addAll(localFavorites);
+        // View changes must run on the UI thread; getActivity() returns null once the fragment is
+        // detached, and this line would then throw.
+        fragment.getActivity().runOnUiThread(new UpdateFavoritesViewRunnable(this));
+        // Runs right after posting, so it can finish before the UI update has been applied.
+        AccountFavoritesFragment.onFavoritesLoaded(fragment);
+    }
+}

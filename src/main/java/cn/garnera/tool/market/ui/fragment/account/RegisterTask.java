@@ -1,0 +1,65 @@
+package cn.garnera.tool.market.ui.fragment.account;
+
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import b.a.a.c_2;
+import cn.garnera.lib.appbase.AppUtils;
+import cn.garnera.lib.appbase.ThreadHelper;
+import cn.garnera.lib.ui.toast.ToastUtils;
+import cn.garnera.tool.market.account.AccountApi;
+import cn.garnera.tool.market.entity.account.LoginRet;
+import cn.garnera.tool.market.entity.account.ServerResponse;
+import cn.garnera.tool.market.entity.account.UserInfo;
+import cn.garnera.tool.market.event.UserInfoEvent;
+import cn.garnera.tool.market.ui.dialog.MessageDialog;
+
+final class RegisterTask implements Runnable {
+  final RegisterFragment fragment; final String username; final String password; final MessageDialog loadingDialog;
+
+  RegisterTask(RegisterFragment fragment, String username, String password, MessageDialog loadingDialog) {
+    this.fragment = fragment;
+    this.username = username;
+    this.password = password;
+    this.loadingDialog = loadingDialog;
+  }
+
+  /**
+   * Runs entirely on the calling worker thread: the network call, the cache write, the event,
+   * finish() and the toast all happen here, with no hop to the UI thread.
+   */
+  @Override public final void run() {
+    ServerResponse<LoginRet> response = AccountApi.register(username, password);
+
+    String msg = AppUtils.getStringById(2131362088);
+    boolean success = false;
+
+    if (response != null) {
+      LoginRet ret = response.data;
+      // Success needs both a true status and non-null data; a true status with null data counts as
+      // a failure.
+      if (response.status && ret != null) {
+        // save to cache
+        UserInfo userInfo = new UserInfo();
+        userInfo.saveUserInfo(ret);
+
+        // send event bus to homepage
+        c_2.a().c(new UserInfoEvent(userInfo));
+
+        fragment.hostActivity.finish();
+
+        success = true;
+      } else if (!TextUtils.isEmpty(response.msg)) {
+        msg = response.msg;
+      }
+    }
+
+    if (!success) {
+      ToastUtils.showToast(fragment.hostActivity, msg, Toast.LENGTH_SHORT);
+
+      // The dialog is dismissed only on failure; on success it is left open while the activity
+      // finishes.
+      ThreadHelper.runOnUiThread(new RegisterDismissTask(this));
+    }
+  }
+}

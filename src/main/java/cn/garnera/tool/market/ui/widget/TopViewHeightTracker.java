@@ -1,0 +1,21 @@
+package cn.garnera.tool.market.ui.widget;
+
+import android.animation.ValueAnimator;
+
+/**
+ * Copies the animated integer height into the owner and redraws.
+ */
+final class TopViewHeightTracker implements ValueAnimator.AnimatorUpdateListener {
+
+  final OptimizeTopView owner;
+
+  TopViewHeightTracker(OptimizeTopView owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public final void onAnimationUpdate(ValueAnimator animation) {
+    owner.currentHeight = (Integer) animation.getAnimatedValue();
+    owner.invalidate();
+  }
+}

@@ -1,0 +1,20 @@
+package cn.garnera.tool.market.ui.widget.controller;
+
+import android.animation.ValueAnimator;
+
+/**
+ * Copies each animated float into the circle's text alpha and redraws.
+ */
+final class DLCircleRadiusUpdater implements ValueAnimator.AnimatorUpdateListener {
+	final DLCircle circle;
+
+	DLCircleRadiusUpdater(DLCircle circle) {
+		this.circle = circle;
+	}
+
+	@Override
+	public final void onAnimationUpdate(ValueAnimator animation) {
+		circle.textAlpha = (float) animation.getAnimatedValue();
+		circle.invalidate();
+	}
+}

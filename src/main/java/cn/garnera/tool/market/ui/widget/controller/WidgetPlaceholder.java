@@ -1,0 +1,7 @@
+package cn.garnera.tool.market.ui.widget.controller;
+
+/**
+ * Empty class with no members.
+ */
+final class WidgetPlaceholder {
+}

@@ -1,0 +1,366 @@
+package cn.garnera.tool.market.ui.widget.dialog;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.animation.AnimationUtils;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cn.garnera.lib.appbase.AppUtils;
+import cn.garnera.lib.appbase.ThreadHelper;
+import cn.garnera.lib.util.ThreadUtils;
+import cn.garnera.tool.market.AppContext;
+
+/**
+ * Bottom-anchored dialog that fades in and slides away when dismissed. Tapping outside the content
+ * dismisses it only while cancelable is true.
+ */
+public class BaseDialog extends Dialog {
+
+    public BaseDialog(Context hContext) {
+        // This call to setContentView goes to the override. It adds the layout to rootLayout and
+        // sets contentView before onCreate makes rootLayout the window content.
+        super(hContext, 2131296435);
+        this.context = hContext;
+        this.rootLayout = new RelativeLayout(getContext());
+        this.rootLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View v) {
+                if (cancelable)
+                    animateDismiss();
+            }
+        });
+
+        LinearLayout contentLayout = new LinearLayout(this.context);
+        contentLayout.setOrientation(1);
+        contentLayout.setBackgroundColor(-1);
+        setContentView(contentLayout);
+    }
+
+    private void setCancelableFlag(boolean cancelable) {
+        this.cancelable = cancelable;
+    }
+
+    private void setDismissAnimated(boolean dismissAnimated) {
+        this.dismissAnimated = dismissAnimated;
+    }
+
+    private void addDivider() {
+        View localView = new View(this.context);
+        localView
+                .setLayoutParams(new LinearLayout.LayoutParams(-1,
+                        AppUtils.dpToPx(0.5F)));
+        localView
+                .setBackgroundResource(2131623989);
+        ((LinearLayout) this.contentView).addView(localView);
+    }
+
+    private void addButtonBar() {
+        if ((this.positiveText != null) || (this.negativeText != null)) {
+            View localView = new View(this.context);
+            localView
+                    .setLayoutParams(new LinearLayout.LayoutParams(-1,
+                            AppUtils.dpToPx(0.5F)));
+            localView
+                    .setBackgroundResource(2131623989);
+            ((LinearLayout) this.contentView).addView(localView);
+            LinearLayout localLinearLayout = new LinearLayout(this.context);
+            localLinearLayout.setOrientation(0);
+            localLinearLayout
+                    .setLayoutParams(new RelativeLayout.LayoutParams(-1,
+                            AppUtils.dipToPx(50)));
+            if ((this.positiveText != null) && (this.negativeText != null)) {
+                Button localButton1 = createPositiveButton();
+                Button localButton2 = createNegativeButton();
+                localButton1.setTextColor(-7829368);
+                localButton2.setTextColor(AppUtils
+                        .getColor2(2131624039));
+                View localView2 = new View(this.context);
+                localView2.setLayoutParams(new LinearLayout.LayoutParams(AppUtils
+                        .dpToPx(0.5F), -1));
+                localView2
+                        .setBackgroundResource(2131623989);
+                localLinearLayout.addView(localButton1);
+                localLinearLayout.addView(localView2);
+                localLinearLayout.addView(localButton2);
+            } else if (this.positiveText != null) {
+                localLinearLayout.addView(createPositiveButton());
+            } else if (this.negativeText != null) {
+                localLinearLayout.addView(createNegativeButton());
+            }
+            ((LinearLayout) this.contentView).addView(localLinearLayout);
+        }
+    }
+
+    private LinearLayout createButtonBar() {
+        LinearLayout localLinearLayout = new LinearLayout(this.context);
+        localLinearLayout.setOrientation(0);
+        localLinearLayout
+                .setLayoutParams(new RelativeLayout.LayoutParams(-1,
+                        AppUtils.dipToPx(50)));
+        return localLinearLayout;
+    }
+
+    private Button createButton() {
+        Button localButton = new Button(this.context);
+        localButton.setLayoutParams(new LinearLayout.LayoutParams(-1, -1,
+                1.0F));
+        localButton.setGravity(17);
+        localButton.setTextColor(AppUtils.getColor2(2131623997));
+        localButton.setTextSize(1, 16.0F);
+        localButton.setBackgroundResource(2130837851);
+        return localButton;
+    }
+
+    private Button createNegativeButton() {
+        Button localButton = createButton();
+        localButton.setText(this.negativeText);
+        localButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View v) {
+                if (BaseDialog.this.negativeListener != null)
+                    negativeListener.onClick(BaseDialog.this);
+                animateDismiss();
+            }
+        });
+
+        return localButton;
+    }
+
+    private Button createPositiveButton() {
+        Button localButton = createButton();
+        localButton.setText(this.positiveText);
+        localButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View v) {
+                if (BaseDialog.this.positiveListener != null)
+                    positiveListener.onClick(BaseDialog.this);
+                animateDismiss();
+            }
+        });
+
+        return localButton;
+    }
+
+    public final void animateDismiss() {
+        Runnable localRunnable = new Runnable() {
+            @Override
+            public final void run() {
+                // The dismissing flag keeps repeated calls from starting a second animation while
+                // one is running.
+                if (BaseDialog.this.isShowing() && (!BaseDialog.this.dismissing)) {
+                    // The content slides down by the root height so it leaves the screen from the
+                    // bottom.
+                    BaseDialog.this.contentView
+                            .animate()
+                            .y(BaseDialog.this.rootLayout
+                                    .getMeasuredHeight())
+                            .setDuration(250L)
+                            .setInterpolator(
+                                    new DecelerateInterpolator())
+                            .setListener(
+                                    new AnimatorListenerAdapter() {
+                                        @Override
+                                        public final void onAnimationEnd(
+                                                Animator paramAnonymous2Animator) {
+                                            // The real dismiss runs only after the slide ends, so
+                                            // the animation stays visible.
+                                            BaseDialog.this
+                                                    .superDismiss();
+                                            BaseDialog.this.dismissing = false;
+                                        }
+                                    }).start();
+                    BaseDialog.this.rootLayout.animate()
+                            .alpha(0.0F).setDuration(200L).start();
+                    BaseDialog.this.dismissing = true;
+                }
+            }
+        };
+        // View animations must start on the UI thread, so calls from other threads are posted to
+        // it.
+        if (ThreadUtils.isMainThread())
+            localRunnable.run();
+        else
+            ThreadHelper.postToUiThread(localRunnable);
+    }
+
+    public final void addContentView(View content) {
+        ((LinearLayout) this.contentView).addView(content);
+    }
+
+    public final void addDefaultContent() {
+        addContentView(View.inflate(this.context,
+                2130968605, null));
+    }
+
+    /**
+     * Despite the name, this sets the negative slot. It uses a fixed label and the given listener.
+     */
+    public final void addPositiveButton(
+            ButtonClickListener buttonClickListener) {
+        setButtons(AppUtils.getStringById(2131361862), buttonClickListener);
+    }
+
+    /**
+     * Fills the negative slot. The text is kept until show builds the button bar.
+     */
+    public final void setButtons(String text, ButtonClickListener listener) {
+        this.negativeText = text;
+        this.negativeListener = listener;
+    }
+
+    /**
+     * Fills the positive slot with a fixed label and no listener.
+     */
+    public final void setNegativeText() {
+        this.positiveText = AppUtils.getStringById(2131361848);
+        this.positiveListener = null;
+    }
+
+    public final void setPositiveText(String text) {
+        this.positiveText = text;
+        this.positiveListener = null;
+    }
+
+    public final void setTitleText(String text) {
+        // The title row is built once and placed at index 0, above the other content. Later calls
+        // only change the text.
+        if (this.titleView == null) {
+            LinearLayout localLinearLayout = new LinearLayout(this.context);
+            localLinearLayout.setOrientation(1);
+            this.titleView = new TextView(this.context);
+            this.titleView.setSingleLine();
+            this.titleView.setGravity(131);
+            this.titleView.setTextSize(1, 18.0F);
+            this.titleView.setTextColor(AppUtils.getColor2(2131624039));
+
+            this.titleView.setPadding(AppUtils.dipToPx(16),
+                    AppUtils.dipToPx(12), AppUtils.dipToPx(16),
+                    AppUtils.dipToPx(12));
+            View localView = new View(this.context);
+            localView
+                    .setLayoutParams(new LinearLayout.LayoutParams(-1,
+                            AppUtils.dpToPx(0.5F)));
+            localView
+                    .setBackgroundResource(2130837597);
+            localLinearLayout.addView(this.titleView);
+            localLinearLayout.addView(localView);
+            localLinearLayout.setBackgroundResource(2130837597);
+            ((LinearLayout) this.contentView).addView(localLinearLayout, 0);
+            // Clickable, so taps on the title do not reach the root's cancel handler.
+            localLinearLayout.setClickable(true);
+        }
+        this.titleView.setText(text);
+    }
+
+    @Override
+    public void dismiss() {
+        // With dismissAnimated off, dismiss does nothing. Only the animated path closes the
+        // dialog.
+        if (this.dismissAnimated)
+            animateDismiss();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // rootLayout becomes the window content here, after the constructor has placed contentView
+        // inside it.
+        super.setContentView(this.rootLayout);
+        WindowManager.LayoutParams localLayoutParams = getWindow()
+                .getAttributes();
+        // The window is made as wide as the screen.
+        localLayoutParams.width = AppUtils.getScreenWidth();
+        getWindow().setAttributes(localLayoutParams);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        setContentView(View.inflate(this.context, layoutResID, null));
+    }
+
+    @Override
+    public void setContentView(View view) {
+        RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(
+                -1, -2);
+        // Rule 12 pins the content to the bottom of rootLayout.
+        localLayoutParams.addRule(12);
+        this.rootLayout.addView(view, localLayoutParams);
+        this.contentView = view;
+    }
+
+    @Override
+    public void setTitle(int paramInt) {
+        setTitleText(AppUtils.getStringById(paramInt));
+    }
+
+    @Override
+    public void show() {
+        // The button bar is built on every show, so showing the dialog again adds another bar.
+        if ((this.positiveText != null) || (this.negativeText != null)) {
+            View localView = new View(this.context);
+            localView
+                    .setLayoutParams(new LinearLayout.LayoutParams(-1,
+                            AppUtils.dpToPx(0.5F)));
+            localView
+                    .setBackgroundResource(2131623989);
+            ((LinearLayout) this.contentView).addView(localView);
+            LinearLayout localLinearLayout = new LinearLayout(this.context);
+            localLinearLayout.setOrientation(0);
+            localLinearLayout
+                    .setLayoutParams(new RelativeLayout.LayoutParams(-1,
+                            AppUtils.dipToPx(50)));
+            // With both buttons present, a thin divider sits between positive and negative.
+            if ((this.positiveText != null) && (this.negativeText != null)) {
+                Button localButton1 = createPositiveButton();
+                Button localButton2 = createNegativeButton();
+                localButton1.setTextColor(-7829368);
+                localButton2.setTextColor(AppUtils
+                        .getColor2(2131624039));
+                View localView2 = new View(this.context);
+                localView2.setLayoutParams(new LinearLayout.LayoutParams(AppUtils
+                        .dpToPx(0.5F), -1));
+                localView2
+                        .setBackgroundResource(2131623989);
+                localLinearLayout.addView(localButton1);
+                localLinearLayout.addView(localView2);
+                localLinearLayout.addView(localButton2);
+            } else if (this.positiveText != null) {
+                localLinearLayout.addView(createPositiveButton());
+            } else if (this.negativeText != null) {
+                localLinearLayout.addView(createNegativeButton());
+            }
+            ((LinearLayout) this.contentView).addView(localLinearLayout);
+        }
+        super.show();
+        // The root fades in from fully transparent over 200ms.
+        this.rootLayout.animate().alphaBy(0.0F).alpha(1.0F).setDuration(200L).start();
+        this.contentView.startAnimation(AnimationUtils.loadAnimation(AppContext.getInstance(), 2131034127));
+    }
+
+    // Lets the dismiss animation skip the animated dismiss() override.
+    private void superDismiss() {
+        super.dismiss();
+    }
+
+    protected boolean cancelable = true;
+    protected Context context;
+    protected View contentView;
+
+    protected boolean dismissAnimated = true;
+    boolean dismissing = false;
+    private String negativeText;
+    ButtonClickListener negativeListener;
+    private String positiveText;
+    ButtonClickListener positiveListener;
+    protected RelativeLayout rootLayout;
+    private TextView titleView;
+}

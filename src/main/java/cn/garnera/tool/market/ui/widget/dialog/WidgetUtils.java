@@ -1,0 +1,4 @@
+package cn.garnera.tool.market.ui.widget.dialog;
+
+final class WidgetUtils {
+}

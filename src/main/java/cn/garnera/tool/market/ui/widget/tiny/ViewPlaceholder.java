@@ -1,0 +1,7 @@
+package cn.garnera.tool.market.ui.widget.tiny;
+
+/**
+ * Has no members.
+ */
+final class ViewPlaceholder {
+}

@@ -1,0 +1,4 @@
+package cn.garnera.tool.market.update;
+
+public final class AppListChangedEvent {
+}

@@ -1,0 +1,8 @@
+package cn.garnera.tool.market.update;
+
+final class DefaultUpdateCheckRunnable implements Runnable {
+    @Override
+    public final void run() {
+        UpdateManager.getInstance().runUpdateCheck();
+    }
+}

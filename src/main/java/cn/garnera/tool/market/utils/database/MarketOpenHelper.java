@@ -1,0 +1,27 @@
+package cn.garnera.tool.market.utils.database;
+
+import android.content.Context;
+
+import cn.garnera.tool.market.utils.database.gen.OpenHelper;
+
+/**
+ * Passes the upgrade straight to the generated helper, keeping the manager reference for later
+ * use.
+ */
+final class MarketOpenHelper extends OpenHelper {
+
+	private static final String TAG = "MarketDBOpenHelper";
+
+	final DatabaseManager manager;
+
+	public MarketOpenHelper(DatabaseManager manager, Context context, String name) {
+		super(context, name);
+		this.manager = manager;
+	}
+
+	@Override
+	public final void a(org.a.a.d.a_2 db, int oldVersion, int newVersion) {
+		// Any schema change from oldVersion to newVersion is handled entirely by the superclass.
+		super.a(db, oldVersion, newVersion);
+	}
+}

@@ -1,0 +1,55 @@
+package cn.garnera.tool.market.utils.shell;
+
+import android.text.TextUtils;
+
+import com.chrisplus.a.a.e;
+
+/**
+ * Collects pm install output line by line and maps it onto the session result when the command
+ * ends.
+ */
+final class InstallCallback extends com.chrisplus.a.a.a_2 {
+	
+	final RootManager owner;
+	final StringBuilder output;
+	final e session;
+    InstallCallback(RootManager rootManager, String[] paramArrayOfString, StringBuilder sb, e builder) {
+		super(paramArrayOfString);
+		owner=rootManager;
+		output=sb;
+		session=builder;
+	}
+
+	@Override
+	public final void a() {
+		// 安装命令执行结束后，分析输出的字符串，如果包含success字段
+      // 说明输出执行成功;否则说明命令出错。
+        String string = output.toString();
+        // Empty output, unrecognised text and unlisted FAILED codes all end in the same h() state.
+        if(TextUtils.isEmpty(string)) {
+            session.h();
+        }else if(string.contains("success")||string.contains("Success")) {
+            session.e();
+        }else if(string.contains("failed")||string.contains("FAILED")) {
+            if (string.contains("FAILED_INSUFFICIENT_STORAGE")) {
+                session.f();
+            } else if (string.contains("FAILED_INCONSISTENT_CERTIFICATES")) {
+                session.g();
+            } else if (string.contains("FAILED_CONTAINER_ERROR")) {
+                session.g();
+            }else {
+                session.h();
+            }
+        }else {
+            session.h();
+        }
+  
+	}
+	
+	@Override
+	public final void a(final String line) {
+		// A newline is added after each line, keeping separate lines distinct for the substring
+		// checks.
+		output.append(line + "\n");
+	}
+}

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
  * T 要适配的对象
  */
 
-public final class DelegatesManager<T> {
+public class DelegatesManager<T> {
 
     private SparseArray<AdapterDelegate<T>> delegates;
 

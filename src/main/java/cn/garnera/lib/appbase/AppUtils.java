@@ -28,6 +28,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import cn.garnera.lib.net.HttpHelper;
+import cn.garnera.tool.market.R;
 import cn.garnera.lib.util.BitmapUtils;
 import cn.garnera.lib.util.KeyUtil;
 
@@ -115,6 +116,14 @@ public final class AppUtils {
         return AppUtils.appContext.getResources().getDrawable(resId);
     }
 
+    public static Drawable getDrawable(int resId) {
+        return getDrawable2(resId);
+    }
+
+    public static int getDimensionPixelOffset(int resId) {
+        return getDimensionOffset(resId);
+    }
+
 
     public static Uri getResourceUri(int resId) {
         // Builds a uri such as res:2131 with no authority, where the path is only the decimal
@@ -145,6 +154,14 @@ public final class AppUtils {
         return dpToPx(dipValue);
     }
 
+    public static int dp2px(int dipValue) {
+        return dipToPx(dipValue);
+    }
+
+    public static float dpToPxFloat(float dpValue) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, AppUtils.appContext.getResources().getDisplayMetrics());
+    }
+
     public static String getString(int resId, Object... formatArgs) {
         return appContext.getString(resId, formatArgs);
     }
@@ -161,6 +178,10 @@ public final class AppUtils {
         return appContext.getResources().getStringArray(resId);
     }
 
+    public static String[] getStringArray2(int resId) {
+        return getStringArray(resId);
+    }
+
     public static String getPackageName() {
         return appContext.getPackageName();
     }
@@ -169,8 +190,16 @@ public final class AppUtils {
         return appContext.getResources().getDimensionPixelSize(resId);
     }
 
+    public static int getDimensionSize(int resId) {
+        return getDimensionPixelSize(resId);
+    }
+
     public static int getColor2(int resId) {
         return appContext.getResources().getColor(resId);
+    }
+
+    public static int getColor(int resId) {
+        return getColor2(resId);
     }
 
 
@@ -197,6 +226,10 @@ public final class AppUtils {
             bitmap = null;
         }
         return bitmap;
+    }
+
+    public static Bitmap getAppIcon(String pkgName) {
+        return getAppIconBitmap(pkgName);
     }
 
     /**
@@ -272,6 +305,10 @@ public final class AppUtils {
         }
 
         return checksum;
+    }
+
+    public static String getSignatureHash(String pkgName) {
+        return getPackageChecksum(pkgName);
     }
 
     public static String getVersionName() {

@@ -26,6 +26,14 @@ public final class BufferSizes {
      */
     public static BufferPool largeCache=new BufferPool(SIZE_20K *10);
 
+    public static byte[] get(int len) {
+        return smallCache.get(len);
+    }
+
+    public static void release(byte[] buf) {
+        smallCache.release(buf);
+    }
+
 
 
 }

@@ -35,6 +35,8 @@ public final class ImageCache {
         this.cacheDir = cacheDir;
         // 20 MB
         this.maxSize = 20971520;
+        // The memory cache exists before open() runs in the background, so early lookups find it.
+        createMemoryCache();
     }
 
     @TargetApi(19)

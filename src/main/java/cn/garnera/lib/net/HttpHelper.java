@@ -46,6 +46,10 @@ public final class HttpHelper {
 		return HttpHelperHolder.INSTANCE;
 	}
 
+	public static HttpHelper init() {
+		return getInstance();
+	}
+
 	public static HttpURLConnection openGet(String paramString) {
 		try {
 			HttpURLConnection localHttpURLConnection = openConnection(false, paramString);

@@ -22,7 +22,7 @@ import org.apache.http.HttpEntity;
 
 public final  class HttpTask<T>
 {
-	HttpURLConnection connection;
+	volatile HttpURLConnection connection;
 	private Request<T> request;
 
 	public HttpTask(Request<T> request) {
@@ -88,6 +88,7 @@ public final  class HttpTask<T>
 					}
 					this.connection.addRequestProperty("Content-Length",
 							""+ ((HttpEntity) body).getContentLength());
+					this.connection.setDoOutput(true);
 					OutputStream localOutputStream = this.connection.getOutputStream();
 					((HttpEntity) body).writeTo(localOutputStream);
 				}
@@ -123,6 +124,15 @@ public final  class HttpTask<T>
 				this.connection = null;
 			}
 		}
+	}
+
+	/**
+	 * 断开执行中的连接, 由Request.cancel调用
+	 */
+	public final void cancel() {
+		HttpURLConnection current = this.connection;
+		if (current != null)
+			current.disconnect();
 	}
 
 	public final void executeAsync() {

@@ -5,7 +5,7 @@ import android.app.ActivityManager;
 import android.app.ActivityManager.RunningAppProcessInfo;
 import android.content.Context;
 
-import b.a.a.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 import java.util.Stack;
@@ -54,7 +54,7 @@ public final class ActivityStack {
     public final void onAppForeground() {
         if (!inForeground) {
             inForeground = true;
-            EventBus.a().c(new AppStateEvent());
+            EventBus.getDefault().post(new AppStateEvent());
         }
     }
 
@@ -85,7 +85,7 @@ public final class ActivityStack {
         // background, even if already background.
         if (!isInForeground) {
             inForeground = false;
-            EventBus.a().c(new AppStateEvent());
+            EventBus.getDefault().post(new AppStateEvent());
         }
     }
 

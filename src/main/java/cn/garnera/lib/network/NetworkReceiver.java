@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import b.a.a.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Refreshes the monitor on every connectivity broadcast and then posts a change event.
@@ -22,6 +22,6 @@ final class NetworkReceiver extends BroadcastReceiver {
         // State is updated before the event is posted so listeners read the new values.
         monitor.updateNetworkState();
 
-        EventBus.a().c(new NetworkChangeEvent());
+        EventBus.getDefault().post(new NetworkChangeEvent());
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
 
 public final class AppUtils {
     //Hex字符串
-    private static String sha1Hex(String sams) {
+    static String sha1Hex(String sams) {
         String mDigitsLowercaseSha1 = null;
         if(sams!=null&&sams.length()!=0) {
             final char mDigitsLowercase[] = { '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f' };

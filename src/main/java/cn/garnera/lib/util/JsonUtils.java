@@ -1,5 +1,7 @@
 package cn.garnera.lib.util;
 
+import com.google.gson.Gson;
+
 import java.lang.reflect.Type;
 
 public final class JsonUtils {
@@ -9,10 +11,10 @@ public final class JsonUtils {
      * literally "null".
      */
     public static <T> T fromJson(String json, Class<T> classType) {
-        com.a.a.k gson = new com.a.a.k();
+        Gson gson = new Gson();
         T result = null;
         try {
-            result = gson.a(json, classType);
+            result = gson.fromJson(json, classType);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -20,10 +22,10 @@ public final class JsonUtils {
     }
 
     public static <T> T fromJson(String json, Type typeOf) {
-        com.a.a.k gson = new com.a.a.k();
+        Gson gson = new Gson();
         T result = null;
         try {
-            result = gson.a(json, typeOf);
+            result = gson.fromJson(json, typeOf);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -31,10 +33,10 @@ public final class JsonUtils {
     }
 
     public static String toJson(Object obj) {
-        com.a.a.k gson = new com.a.a.k();
+        Gson gson = new Gson();
         String result = null;
         try {
-            result = gson.a(obj);
+            result = gson.toJson(obj);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -46,9 +48,9 @@ public final class JsonUtils {
      * loadJson's new String(data).
      */
     private static boolean saveJson(final String fileName, final Object obj) {
-        com.a.a.k gson = new com.a.a.k();
+        Gson gson = new Gson();
         try {
-            return FileUtils.writeBytes(fileName, gson.a(obj).getBytes());
+            return FileUtils.writeBytes(fileName, gson.toJson(obj).getBytes());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -56,13 +58,13 @@ public final class JsonUtils {
     }
 
     private static <T> T loadJson(final String fileName, final Class<T> classType) {
-        com.a.a.k gson = new com.a.a.k();
+        Gson gson = new Gson();
         // A missing or unreadable file yields null, the same result as content that cannot be
         // parsed.
         byte[] data = FileUtils.readBytes(fileName);
         if (data != null) {
             try {
-                return gson.a(new String(data), classType);
+                return gson.fromJson(new String(data), classType);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -71,11 +73,11 @@ public final class JsonUtils {
     }
 
     private static <T> T loadJson(final String fileName, final Type typeOf) {
-        com.a.a.k gson = new com.a.a.k();
+        Gson gson = new Gson();
         byte[] data = FileUtils.readBytes(fileName);
         if (data != null) {
             try {
-                return gson.a(new String(data), typeOf);
+                return gson.fromJson(new String(data), typeOf);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -109,9 +109,21 @@ public final class PreferenceStore {
         return pref.getBoolean(key, defaultValue);
     }
 
+    public static boolean getBoolean(String store, String key) {
+        return getBoolean2(store, key, false);
+    }
+
+    public static boolean getBoolean(String store, String key, boolean defaultValue) {
+        return getBoolean2(store, key, defaultValue);
+    }
+
     public static long getLong2(String store, String key) {
         SharedPreferences pref = context.getSharedPreferences(store, Context.MODE_PRIVATE);
         return pref.getLong(key, 0L);
+    }
+
+    public static long getLong(String store, String key) {
+        return getLong2(store, key);
     }
 
     public static boolean contains2(String store, String key) {
@@ -119,10 +131,30 @@ public final class PreferenceStore {
         return pref.contains(key);
     }
 
+    public static boolean containsKey(String store, String key) {
+        return contains2(store, key);
+    }
+
+    public static boolean containsInList(String store, String key) {
+        return contains2(store, key);
+    }
+
     public static void remove2(String store, String key) {
         SharedPreferences pref = context.getSharedPreferences(store, Context.MODE_PRIVATE);
         Editor editor = pref.edit();
         // remove then commit on the same editor, so the key is gone on disk when this returns.
         editor.remove(key).commit();
+    }
+
+    public static void remove(String store, String key) {
+        remove2(store, key);
+    }
+
+    public static void removeKey(String store, String key) {
+        remove2(store, key);
+    }
+
+    public static void removeFromSet(String store, String key) {
+        remove2(store, key);
     }
 }

@@ -164,7 +164,7 @@ public class AppContext extends Application {
         // initialize network monitor
         NetworkMonitor.getInstance().init(this);
         // initialize event bus
-        b.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         // load new version information
         UpdateManager.getInstance().loadVersionInfo(this);
         SearchWordManager.getInstance().loadRandomWords();
@@ -275,7 +275,7 @@ public class AppContext extends Application {
         AppUpdateManager.getInstance().refreshAsync();
         AppLogger.disable();
         // Logged after AppLogger.disable, so whether it prints depends on AppLogger.
-        AppLogger.warn("sign md5 = %s", AppUtils.getSignatureHash(AppUtils.getPackageName()));
+        AppLogger.warn("sign md5 = %s", AppUtils.getPackageChecksum(AppUtils.getPackageName()));
         // Begin 2017 红包会期间 control time
         Calendar calendar = Calendar.getInstance();
         //月份从0开始，所以当前月份要-1

@@ -69,11 +69,17 @@ public final class FragmentTabAdapter extends PagerAdapter {
             fragment = Fragment.instantiate(this.context, this.fragmentClassNames[position],
                     this.arguments == null ? null : this.arguments[position]);
             this.fragments[position] = fragment;
-            // Throws NullPointerException if the transaction was already committed and set to
-            // null, since startUpdate does not open a new one.
+            // startUpdate opens a new transaction after finishUpdate has committed the last one.
             this.transaction.add(this.containerId, fragment, "tag:" + position);
+        } else if (fragment.isDetached() && this.transaction != null) {
+            // A page detached by destroyItem is shown again.
+            this.transaction.attach(fragment);
         }
         return fragment;
+    }
+
+    public final Fragment getPage(final int position) {
+        return getFragment(position);
     }
 
     public final void setTitles(final String[] titles) {
@@ -116,7 +122,9 @@ public final class FragmentTabAdapter extends PagerAdapter {
 
     @Override
     public final void startUpdate(ViewGroup container) {
-
+        if (this.transaction == null) {
+            this.transaction = this.fragmentManager.beginTransaction();
+        }
     }
 
     @Override

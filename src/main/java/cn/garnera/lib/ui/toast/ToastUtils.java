@@ -46,6 +46,10 @@ public final class ToastUtils {
         }
     }
 
+    public static void showToast(final Context context, final int resId, final int duration) {
+        show(context, resId, duration);
+    }
+
     /**
      * Runs immediately on the main thread, otherwise posts to the UI thread, because a Toast must
      * be created on a thread with a Looper.

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import cn.garnera.lib.appbase.AppUtils;
 import cn.garnera.lib.network.NetworkMonitor;
 import cn.garnera.lib.ui.toast.ToastUtils;
@@ -83,7 +83,7 @@ public class JsCallJava {
                 builder.setFilePath(filePath);
                 builder.setUrl(appResEntity.url);
                 builder.setResourceId(appResEntity.id + "&" + appResEntity.version_code + "&");
-                builder.setTitle(appResEntity.name);
+                builder.setName(appResEntity.name);
                 builder.setExtra1(appResEntity.icon);
                 builder.setExtra2(appResEntity.id);
                 builder.setExtra3(appResEntity.selfrun);
@@ -165,8 +165,9 @@ public class JsCallJava {
             builder.setFilePath(filePath);
             builder.setUrl(downloadLink);
             builder.setResourceId(downloadParam);
-            builder.setTitle(downloadName);
+            builder.setName(downloadName);
             builder.setExtra1(iconUrl);
+            builder.setExtra2(pkgName);
 
             DownloadManager.getInstance().addTask(builder.build());
             MobclickAgent.onEvent(AppContext.getInstance(), "AddDownloadTask");
@@ -240,7 +241,7 @@ public class JsCallJava {
 
     @JavascriptInterface
     public void OpenAppTopic(String topicId, String title) {
-        Navigator.openAppRichList(mContext, topicId, title, "androidm_home_topic");
+        Navigator.openAppRichList(mContext, title, topicId, "androidm_home_topic");
     }
 
     @JavascriptInterface
@@ -301,7 +302,7 @@ public class JsCallJava {
     public void showAppBanner(String json) {
         AppResEntity appResEntity = JsonUtils.fromJson(json, AppResEntity.class);
         if (appResEntity != null) {
-            c_2.a().c(new AppResEvent(appResEntity));
+            EventBus.getDefault().post(new AppResEvent(appResEntity));
         }
     }
 

@@ -13,7 +13,6 @@ import cn.garnera.lib.net.request.TypedRequest;
 import cn.garnera.lib.util.JsonUtils;
 import cn.garnera.lib.util.AppLogger;
 import cn.garnera.lib.util.Rc4Cipher;
-import cn.garnera.tool.market.AppContext;
 import cn.garnera.tool.market.cleaner.StatusReporter;
 import cn.garnera.tool.market.data.FavoritesPayload;
 import cn.garnera.tool.market.entity.account.LoginRet;
@@ -74,7 +73,7 @@ public final class AccountApi {
                 AccountApi.BASE_URL
                         + "/index.php?r=user/userinfo", params);
         if (result != null) {
-            Type type = new UserInfoType().b();
+            Type type = new UserInfoType().getType();
             try {
                 return JsonUtils.fromJson(result, type);
             } catch (Exception e) {
@@ -90,7 +89,7 @@ public final class AccountApi {
         params.put("device", "android");
         params.put("macaddr", AppUtils.getWifiMacAddress());
         params.put("model", Build.MODEL);
-        params.put("channelid", AppContext.getChannel());
+        params.put("channelid", AppUtils.getChannelName());
         params.put("system_v", Build.VERSION.SDK_INT + "");
         params.put("self_v", AppUtils.getVersionCode() + "");
         params.put("sn", StatusReporter.getUid());
@@ -107,7 +106,7 @@ public final class AccountApi {
                 AccountApi.BASE_URL + "/index.php?r=packAndroid/userPackList",
                 params);
         if (result != null) {
-            Type type = new UserPackListType().b();
+            Type type = new UserPackListType().getType();
             try {
                 return JsonUtils.fromJson(result, type);
             } catch (Exception e) {
@@ -120,7 +119,7 @@ public final class AccountApi {
     private static boolean pushFavorites(String sessionId, String favorites) {
 
         if (TextUtils.isEmpty(favorites))
-            favorites = new com.a.a.k().a(new FavoritesPayload());
+            favorites = new com.google.gson.Gson().toJson(new FavoritesPayload());
 
         AppLogger.warn("push favorites: " + favorites);
         HashMap<String, String> params = new HashMap<>();
@@ -130,7 +129,7 @@ public final class AccountApi {
         String result = postForm("http://market-api.example/favorites/push", params);
 
         if (result != null) {
-            Type type = new PushFavoritesType().b();
+            Type type = new PushFavoritesType().getType();
             try {
                 cn.garnera.tool.market.entity.market.ServerResponse<PushRet> data = JsonUtils.fromJson(result,
                         type);
@@ -160,7 +159,7 @@ public final class AccountApi {
                 params);
 
         if (result != null) {
-            Type type = new QqLoginType().b();
+            Type type = new QqLoginType().getType();
             try {
                 return JsonUtils.fromJson(result, type);
             } catch (Exception e) {
@@ -188,7 +187,7 @@ public final class AccountApi {
                 params);
 
         if (result != null) {
-            Type type = new RegisterLoginType().b();
+            Type type = new RegisterLoginType().getType();
             try {
                 return JsonUtils.fromJson(result, type);
             } catch (Exception e) {
@@ -213,7 +212,7 @@ public final class AccountApi {
 
 
         if (result != null) {
-            Type type = new LogoutType().b();
+            Type type = new LogoutType().getType();
             try {
                 return JsonUtils.fromJson(result, type);
             } catch (Exception e) {
@@ -244,7 +243,7 @@ public final class AccountApi {
                 params);
 
         if (result != null) {
-            Type type = new EditUserType().b();
+            Type type = new EditUserType().getType();
             try {
                 return JsonUtils.fromJson(result, type);
             } catch (Exception e) {
@@ -265,7 +264,7 @@ public final class AccountApi {
         multipartRequest.addFile("figureurl", figureurl);
         multipartRequest.addParam("sessionId", sessionId);
 
-        Type type = new UploadHeadType().b();
+        Type type = new UploadHeadType().getType();
         TypedRequest request = new TypedRequest(type);
         request.setUrl("https://avatar.example/user/interfaceHead");
         request.setBody(multipartRequest);
@@ -352,7 +351,7 @@ public final class AccountApi {
                 params);
 
         if (result != null) {
-            Type type = new SecureInfoType().b();
+            Type type = new SecureInfoType().getType();
             try {
                 return JsonUtils.fromJson(result, type);
             } catch (Exception e) {
@@ -385,7 +384,7 @@ public final class AccountApi {
                 AccountApi.BASE_URL + "/index.php?r=user/password",
                 params);
         if (result != null) {
-            Type type = new ChangePasswordType().b();
+            Type type = new ChangePasswordType().getType();
             try {
                 return JsonUtils.fromJson(result, type);
             } catch (Exception e) {
@@ -411,7 +410,7 @@ public final class AccountApi {
         result = postForm(AccountApi.BASE_URL
                 + "/index.php?r=secureCenter/bindTel", params);
         if (result != null) {
-            Type type = new BindTelType().b();
+            Type type = new BindTelType().getType();
             try {
                 return JsonUtils.fromJson(result, type);
             } catch (Exception e) {
@@ -436,7 +435,7 @@ public final class AccountApi {
                 AccountApi.BASE_URL + "/index.php?r=secureCenter/sendCode",
                 params);
         if (post != null) {
-            Type type = new SendCodeType().b();
+            Type type = new SendCodeType().getType();
             try {
                 return JsonUtils.fromJson(post, type);
             } catch (Exception e) {
@@ -461,7 +460,7 @@ public final class AccountApi {
         result = postForm(AccountApi.BASE_URL
                 + "/index.php?r=secureCenter/verifyTel", params);
         if (result != null) {
-            Type type = new VerifyTelType().b();
+            Type type = new VerifyTelType().getType();
             try {
                 return JsonUtils.fromJson(result, type);
             } catch (Exception e) {
@@ -491,7 +490,7 @@ public final class AccountApi {
                 AccountApi.BASE_URL
                         + "/index.php?r=secureCenter/verifyQuestion", params);
         if (result != null) {
-            Type type = new VerifyQuestionType().b();
+            Type type = new VerifyQuestionType().getType();
             try {
                 return JsonUtils.fromJson(result, type);
             } catch (Exception e) {
@@ -521,7 +520,7 @@ public final class AccountApi {
         result = postForm(AccountApi.BASE_URL
                 + "/index.php?r=secureCenter/setQuestion", params);
         if (result != null) {
-            Type type = new SetQuestionType().b();
+            Type type = new SetQuestionType().getType();
             try {
                 return JsonUtils.fromJson(result, type);
             } catch (Exception e) {
@@ -549,7 +548,7 @@ public final class AccountApi {
                 AccountApi.BASE_URL + "/index.php?r=secureCenter/confirmLogin",
                 params);
         if (result != null) {
-            Type type2 = new ConfirmLoginType().b();
+            Type type2 = new ConfirmLoginType().getType();
             try {
                 return JsonUtils.fromJson(result, type2);
             } catch (Exception e) {
@@ -574,7 +573,7 @@ public final class AccountApi {
         result = postForm(AccountApi.BASE_URL
                 + "/index.php?r=user/verifySession", params);
         if (result != null) {
-            Type type = new VerifySessionType().b();
+            Type type = new VerifySessionType().getType();
             try {
                 return JsonUtils.fromJson(result, type);
             } catch (Exception e) {
@@ -600,7 +599,7 @@ public final class AccountApi {
                 AccountApi.BASE_URL + "/index.php?r=user/clearUserCache",
                 params);
         if (result != null) {
-            Type type = new ClearUserCacheType().b();
+            Type type = new ClearUserCacheType().getType();
             try {
                 return JsonUtils.fromJson(result, type);
             } catch (Exception e) {
@@ -628,7 +627,7 @@ public final class AccountApi {
                 AccountApi.BASE_URL + "/index.php?r=qquser/qqNewUserReg",
                 params);
         if (result != null) {
-            Type type = new QqNewUserRegType().b();
+            Type type = new QqNewUserRegType().getType();
             try {
                 return JsonUtils.fromJson(result, type);
             } catch (Exception e) {
@@ -656,7 +655,7 @@ public final class AccountApi {
                 AccountApi.BASE_URL + "/index.php?r=qquser/qqOldUserBind",
                 params);
         if (result != null) {
-            Type type = new QqOldUserBindType().b();
+            Type type = new QqOldUserBindType().getType();
             try {
                 return JsonUtils.fromJson(result, type);
             } catch (Exception e) {
@@ -683,7 +682,7 @@ public final class AccountApi {
         result = postForm(AccountApi.BASE_URL + "/index.php?r=user/login",
                 params);
         if (result != null) {
-            Type type = new LoginType().b();
+            Type type = new LoginType().getType();
             try {
                 return JsonUtils.fromJson(result, type);
             } catch (Exception e) {
@@ -711,7 +710,7 @@ public final class AccountApi {
                 AccountApi.BASE_URL + "/index.php?r=user/register",
                 params);
         if (result != null) {
-            Type type = new RegisterType().b();
+            Type type = new RegisterType().getType();
             try {
                 return JsonUtils.fromJson(result, type);
             } catch (Exception e) {

@@ -3,5 +3,5 @@ package cn.garnera.tool.market.account;
 import cn.garnera.tool.market.entity.account.ServerResponse;
 
 final class EditUserType extends
-        com.a.a.c.a_2<ServerResponse<Void>> {
+        com.google.gson.reflect.TypeToken<ServerResponse<Void>> {
 }

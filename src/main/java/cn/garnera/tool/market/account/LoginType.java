@@ -4,5 +4,5 @@ import cn.garnera.tool.market.entity.account.LoginRet;
 import cn.garnera.tool.market.entity.account.ServerResponse;
 
 final class LoginType extends
-        com.a.a.c.a_2<ServerResponse<LoginRet>> {
+        com.google.gson.reflect.TypeToken<ServerResponse<LoginRet>> {
 }

@@ -2,5 +2,5 @@ package cn.garnera.tool.market.account;
 
 import cn.garnera.tool.market.entity.account.ServerResponse;
 
-final class LogoutType extends com.a.a.c.a_2<ServerResponse<Void>> {
+final class LogoutType extends com.google.gson.reflect.TypeToken<ServerResponse<Void>> {
 }

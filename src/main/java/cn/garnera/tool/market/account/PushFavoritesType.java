@@ -4,5 +4,5 @@ import cn.garnera.tool.market.entity.account.PushRet;
 import cn.garnera.tool.market.entity.market.ServerResponse;
 
 final class PushFavoritesType extends
-        com.a.a.c.a_2<ServerResponse<PushRet>> {
+        com.google.gson.reflect.TypeToken<ServerResponse<PushRet>> {
 }

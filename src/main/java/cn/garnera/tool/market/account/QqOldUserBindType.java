@@ -5,5 +5,5 @@ import cn.garnera.tool.market.entity.account.ServerResponse;
 
 final class QqOldUserBindType
         extends
-        com.a.a.c.a_2<ServerResponse<LoginRet>> {
+        com.google.gson.reflect.TypeToken<ServerResponse<LoginRet>> {
 }

@@ -4,6 +4,6 @@ import cn.garnera.tool.market.entity.account.LoginRet;
 import cn.garnera.tool.market.entity.account.ServerResponse;
 
 final class RegisterType extends
-        com.a.a.c.a_2<ServerResponse<LoginRet>> {
+        com.google.gson.reflect.TypeToken<ServerResponse<LoginRet>> {
 
 }

@@ -5,5 +5,5 @@ import cn.garnera.tool.market.entity.account.ServerResponse;
 
 final class SecureInfoType
         extends
-        com.a.a.c.a_2<ServerResponse<SecureInfo>> {
+        com.google.gson.reflect.TypeToken<ServerResponse<SecureInfo>> {
 }

@@ -4,5 +4,5 @@ import cn.garnera.tool.market.entity.account.SecureInfo;
 import cn.garnera.tool.market.entity.account.ServerResponse;
 
 final class SetQuestionType extends
-        com.a.a.c.a_2<ServerResponse<SecureInfo>> {
+        com.google.gson.reflect.TypeToken<ServerResponse<SecureInfo>> {
 }

@@ -5,5 +5,5 @@ import cn.garnera.tool.market.entity.account.UploadPicRet;
 
 final class UploadHeadType
         extends
-        com.a.a.c.a_2<ServerResponse<UploadPicRet>> {
+        com.google.gson.reflect.TypeToken<ServerResponse<UploadPicRet>> {
 }

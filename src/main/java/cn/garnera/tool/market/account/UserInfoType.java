@@ -4,5 +4,5 @@ import cn.garnera.tool.market.entity.account.ServerResponse;
 import cn.garnera.tool.market.entity.account.UserDetailInfo;
 
 final class UserInfoType extends
-        com.a.a.c.a_2<ServerResponse<UserDetailInfo>> {
+        com.google.gson.reflect.TypeToken<ServerResponse<UserDetailInfo>> {
 }

@@ -6,5 +6,5 @@ import cn.garnera.tool.market.entity.market.AppGiftEntity;
 import java.util.ArrayList;
 
 final class UserPackListType extends
-        com.a.a.c.a_2<ServerResponse<ArrayList<AppGiftEntity>>> {
+        com.google.gson.reflect.TypeToken<ServerResponse<ArrayList<AppGiftEntity>>> {
 }

@@ -4,5 +4,5 @@ import cn.garnera.tool.market.entity.account.ServerResponse;
 
 final class VerifySessionType
         extends
-        com.a.a.c.a_2<ServerResponse<Void>> {
+        com.google.gson.reflect.TypeToken<ServerResponse<Void>> {
 }

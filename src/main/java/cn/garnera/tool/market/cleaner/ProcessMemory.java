@@ -41,6 +41,16 @@ public final class ProcessMemory {
         return totalPss;
     }
 
+    /** 同 {@link #getProcessesPss} */
+    public static long getMemorySize(ArrayList<Integer> procs) {
+        return getProcessesPss(procs);
+    }
+
+    /** 同 {@link #getKillableProcesses()} */
+    public static Map<String, ArrayList<Integer>> getRunningProcesses() {
+        return getKillableProcesses();
+    }
+
     /**
      * 获取可用内存大小(字节)
      */

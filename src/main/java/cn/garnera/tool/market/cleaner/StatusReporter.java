@@ -11,7 +11,6 @@ import cn.garnera.lib.util.CompressUtils;
 import cn.garnera.lib.util.FileUtils;
 import cn.garnera.lib.util.KeyUtil;
 import cn.garnera.lib.util.PreferenceStore;
-import cn.garnera.tool.market.AppContext;
 
 import java.io.File;
 import java.security.SecureRandom;
@@ -50,7 +49,7 @@ public final class StatusReporter {
             json.put("i", getUid());
             json.put("l", 1);
             json.put("v", AppUtils.getVersionCode());
-            json.put("c", AppContext.getChannel());
+            json.put("c", AppUtils.getChannelName());
 
             return json.toString();
         } catch (JSONException e) {
@@ -194,7 +193,7 @@ public final class StatusReporter {
             } else {
                 json.put("cid", cid);
             }
-            json.put("c", AppContext.getChannel());
+            json.put("c", AppUtils.getChannelName());
             if (type == TYPE_DAILY) {
                 json.put("dtm", System.currentTimeMillis() / 1000);
             } else {

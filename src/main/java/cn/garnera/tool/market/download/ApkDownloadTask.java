@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.text.TextUtils;
 
 import cn.garnera.lib.appbase.AppUtils;
+import cn.garnera.tool.market.update.InstalledPackageCache;
 import cn.garnera.tool.market.utils.database.pojo.Download;
 
 /**
@@ -139,5 +140,26 @@ public final class ApkDownloadTask extends DownloadTask {
 
     public final ApkInfo getApkInfo() {
         return apkInfo;
+    }
+
+    /** 同 {@link #getFilePath()} */
+    public final String getApkPath() {
+        return getFilePath();
+    }
+
+    /** 同 {@link #setResumable} */
+    public final void setChecked(boolean checked) {
+        setResumable(checked);
+    }
+
+    /**
+     * 下载的apk的这个版本是否已经安装
+     */
+    public final boolean isInstalled() {
+        if (apkInfo == null) {
+            return false;
+        }
+        PackageInfo installed = InstalledPackageCache.getInstance().getPackageInfo(apkInfo.getPackageName());
+        return installed != null && installed.versionCode == apkInfo.getVersionCode();
     }
 }

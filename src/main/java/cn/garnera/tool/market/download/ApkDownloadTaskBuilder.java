@@ -41,4 +41,19 @@ public final class ApkDownloadTaskBuilder extends DownloadTaskBuilder {
     public final void setExtra4(String extra) {
         this.extra4 = extra;
     }
+
+    /** 图标地址，即 extra1 */
+    public final void setIcon(String icon) {
+        setExtra1(icon);
+    }
+
+    /** 即 extra3 */
+    public final void setSelfRun(int selfRun) {
+        setExtra3(selfRun);
+    }
+
+    /** 下载来源，即 extra4 */
+    public final void setCategory(String category) {
+        setExtra4(category);
+    }
 }

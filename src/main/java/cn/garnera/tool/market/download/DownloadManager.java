@@ -6,13 +6,12 @@ import android.os.StatFs;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import cn.garnera.lib.appbase.AppService;
 import cn.garnera.lib.ui.toast.ToastUtils;
-import cn.garnera.tool.market.AppContext;
 import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.entity.market.AppResEntity;
-import cn.garnera.tool.market.utils.ShortcutUtils;
+import cn.garnera.tool.market.update.InstalledPackageCache;
 import cn.garnera.tool.market.utils.database.dao.DownloadDataSource;
 
 import com.umeng.analytics.MobclickAgent;
@@ -112,7 +111,7 @@ public class DownloadManager {
     }
 
     public static void addAll(Context context, List<? extends AppResEntity> list) {
-        MobclickAgent.onEvent(AppContext.getInstance(), "AddAllDownloadTask");
+        MobclickAgent.onEvent(context, "AddAllDownloadTask");
         for (AppResEntity item : list) {
             // 查询任务是否存在
             ApkDownloadTask taskNew = getInstance().findTaskByUrl(item.url);
@@ -171,7 +170,7 @@ public class DownloadManager {
     }
 
     private synchronized void unregister() {
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private static boolean hasEnoughExternalSpace() {
@@ -221,17 +220,17 @@ public class DownloadManager {
     private synchronized void onWaitingAdded() {
         // Every count change posts the new running plus waiting total.
         int activeCount = runningCount.get() + waitingCount.incrementAndGet();
-        c_2.a().c(new TaskCountEvent(activeCount));
+        EventBus.getDefault().post(new TaskCountEvent(activeCount));
     }
 
     private synchronized void onWaitingRemoved() {
         int activeCount = runningCount.get() + waitingCount.decrementAndGet();
-        c_2.a().c(new TaskCountEvent(activeCount));
+        EventBus.getDefault().post(new TaskCountEvent(activeCount));
     }
 
     private synchronized void onRunningStarted() {
         int activeCount = runningCount.incrementAndGet() + waitingCount.get();
-        c_2.a().c(new TaskCountEvent(activeCount));
+        EventBus.getDefault().post(new TaskCountEvent(activeCount));
         // The service is kept alive while any download runs.
         AppService.start(context, DownloadManager.class.getSimpleName());
     }
@@ -240,7 +239,7 @@ public class DownloadManager {
         // The guard keeps the count from going below zero on a repeated stop event.
         if (runningCount.get() > 0) {
             int activeCount = runningCount.decrementAndGet() + waitingCount.get();
-            c_2.a().c(new TaskCountEvent(activeCount));
+            EventBus.getDefault().post(new TaskCountEvent(activeCount));
         }
         if (runningCount.get() == 0) {
             AppService.stop(context, DownloadManager.class.getSimpleName());
@@ -253,12 +252,12 @@ public class DownloadManager {
             if (task.isFinished()) {
                 // The cast assumes every finished task is an ApkDownloadTask; a plain task throws
                 // ClassCastException.
-                boolean isInstalled = ShortcutUtils
-                        .isPackageInstalled(((ApkDownloadTask) task).getExtra2());
+                boolean isInstalled = InstalledPackageCache.getInstance()
+                        .isInstalled(((ApkDownloadTask) task).getExtra2());
                 boolean isHasUpdate = isInstalled
                         && ((ApkDownloadTask) task).getApkInfo() != null
-                        && ShortcutUtils.isUpdateAvailable(((ApkDownloadTask) task).getExtra2(),
-                                ((ApkDownloadTask) task).getApkInfo().getVersionCode());
+                        && InstalledPackageCache.getInstance().getPackageInfo(((ApkDownloadTask) task).getExtra2())
+                                .versionCode < ((ApkDownloadTask) task).getApkInfo().getVersionCode();
                 if (filterUpdate) {
                     // With filterUpdate true, keeps installed tasks with no newer version;
                     // otherwise keeps the rest.
@@ -277,7 +276,7 @@ public class DownloadManager {
 
     public final synchronized void initialize(Context context) {
         this.context = context;
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         // tasks is null until this runs, so other methods fail before initialize.
         reloadTasks();
     }
@@ -298,7 +297,7 @@ public class DownloadManager {
         }
 
         // 发送下载事件
-        c_2.a().c(
+        EventBus.getDefault().post(
                 new DownloadEvent(DownloadState.ADDED, task));
     }
 
@@ -335,7 +334,7 @@ public class DownloadManager {
             // The flag check keeps a task from being counted as waiting twice.
             if (!task.isRunning()) {
                 task.setRunning(true);
-                c_2.a().c(new DownloadEvent(DownloadState.WAITING, task));
+                EventBus.getDefault().post(new DownloadEvent(DownloadState.WAITING, task));
                 onWaitingAdded();
             }
         }
@@ -350,7 +349,7 @@ public class DownloadManager {
             task.pause();
         } else if (task.isRunning()) {
             task.setRunning(false);
-            c_2.a().c(new DownloadEvent(DownloadState.PAUSED, task));
+            EventBus.getDefault().post(new DownloadEvent(DownloadState.PAUSED, task));
             onWaitingRemoved();
         }
     }
@@ -379,7 +378,7 @@ public class DownloadManager {
             tasks.remove(task);
             // 持久化当前任务
             DownloadDataSource.getInstance().delete(task);
-            c_2.a().c(new DownloadEvent(DownloadState.REMOVED, task));
+            EventBus.getDefault().post(new DownloadEvent(DownloadState.REMOVED, task));
         }
     }
 
@@ -397,7 +396,7 @@ public class DownloadManager {
                     tasks.remove(task);
                     DownloadDataSource.getInstance().delete(task);
                     task.deleteFiles();
-                    c_2.a().c(new DownloadEvent(DownloadState.REMOVED, task));
+                    EventBus.getDefault().post(new DownloadEvent(DownloadState.REMOVED, task));
                 }
             }
             onRunningStopped();

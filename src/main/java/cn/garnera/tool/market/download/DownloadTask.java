@@ -11,7 +11,7 @@ import cn.garnera.lib.util.AppLogger;
 import cn.garnera.lib.util.IoUtils;
 import cn.garnera.tool.market.utils.database.pojo.Download;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.io.InputStream;
@@ -179,14 +179,15 @@ public class DownloadTask {
             HttpHelper.init();
             connection = HttpHelper.openGet(url);
             if (offset > 0) {
-                connection.addRequestProperty("Range", String.format("bytes=%d-%d", file.length(), totalSize - 1));
+                connection.addRequestProperty("Range", totalSize > 0 ? String.format("bytes=%d-%d", file.length(), totalSize - 1)
+                        : String.format("bytes=%d-", file.length()));
             }
             connection.connect();
             int code = connection.getResponseCode();
             if (code != HttpURLConnection.HTTP_OK && code != HttpURLConnection.HTTP_PARTIAL) {
                 AppLogger.error("error: "+code);
                 failed = true;
-                c_2.a().c(new DownloadEvent(DownloadState.FAILED, this));
+                EventBus.getDefault().post(new DownloadEvent(DownloadState.FAILED, this));
                 return false;
             }
 
@@ -195,13 +196,15 @@ public class DownloadTask {
             randomAccessFile = new RandomAccessFile(file, "rw");
 
             if (code == HttpURLConnection.HTTP_OK) {
+                // 服务器没有给出长度时为 -1，读到流结束为止
                 totalSize = contentLength;
                 randomAccessFile.setLength(0);
+                offset = 0;
             } else {
                 randomAccessFile.seek(file.length());
             }
 
-            c_2.a().c(new DownloadEvent(DownloadState.STARTED, this));
+            EventBus.getDefault().post(new DownloadEvent(DownloadState.STARTED, this));
 
             inputStream = connection.getInputStream();
             buffer = BufferSizes.smallCache.obtain(4096);
@@ -210,7 +213,10 @@ public class DownloadTask {
             long intervalStartTime = System.currentTimeMillis();
             while (true) {
                 int len = inputStream.read(buffer);
-                if (len == -1 || downloadedBytes >= totalSize) {
+                if (len == -1 || (totalSize >= 0 && downloadedBytes >= totalSize)) {
+                    if (len == -1 && totalSize < 0) {
+                        totalSize = downloadedBytes;
+                    }
                     File f = new File(filePath + ".tmp");
                     long l = f.length();
                     if (l == totalSize && !cancelled && totalSize > 0) {
@@ -222,7 +228,7 @@ public class DownloadTask {
                     break;
                 }
                 if (len > 0) {
-                    if (downloadedBytes > totalSize) {
+                    if (totalSize >= 0 && downloadedBytes > totalSize) {
                         randomAccessFile.write(buffer, 0, (int) (totalSize - (downloadedBytes - len)));
                     } else {
                         randomAccessFile.write(buffer, 0, len);
@@ -233,7 +239,7 @@ public class DownloadTask {
                         speed = (downloadedBytes - lastBytes) * 1000 / intervalTime;
                         lastBytes = downloadedBytes;
                         // 更新UI
-                        c_2.a().c(new DownloadEvent(DownloadState.PROGRESS, this));
+                        EventBus.getDefault().post(new DownloadEvent(DownloadState.PROGRESS, this));
                         intervalStartTime = System.currentTimeMillis();
                     }
                 }
@@ -256,7 +262,7 @@ public class DownloadTask {
                 } else {
                     failReason = FailReason.OTHER;
                 }
-                c_2.a().c(new DownloadEvent(DownloadState.FAILED, this));
+                EventBus.getDefault().post(new DownloadEvent(DownloadState.FAILED, this));
             }
         } finally {
             BufferSizes.smallCache.recycle(buffer);
@@ -277,12 +283,18 @@ public class DownloadTask {
                 }
                 failed = false;
                 finished = true;
-                c_2.a().c(new DownloadEvent(DownloadState.COMPLETED, this));
+                EventBus.getDefault().post(new DownloadEvent(DownloadState.COMPLETED, this));
             }
             downloading = false;
             if (!finished && paused) {
-                c_2.a().c(new DownloadEvent(DownloadState.PAUSED, this));
+                EventBus.getDefault().post(new DownloadEvent(DownloadState.STOPPED, this));
                 return true;
+            }
+            // 连接提前断开、数据不完整：按失败处理，让管理器腾出下载位置
+            if (!finished && !failed && !cancelled) {
+                failed = true;
+                failReason = FailReason.OTHER;
+                EventBus.getDefault().post(new DownloadEvent(DownloadState.FAILED, this));
             }
         }
         return false;
@@ -294,7 +306,7 @@ public class DownloadTask {
         running = false;
         failed = false;
 
-        c_2.a().c(new DownloadEvent(DownloadState.PENDING, this));
+        EventBus.getDefault().post(new DownloadEvent(DownloadState.PENDING, this));
         ThreadHelper.runInBackground(new DownloadRunnable(this));
     }
 

@@ -82,6 +82,21 @@ public class DownloadTaskBuilder {
         this.title = title;
     }
 
+    /** 资源标识“id&versionCode&”，即任务标题 */
+    public final void setResourceId(String resourceId) {
+        setTitle(resourceId);
+    }
+
+    /** 同 {@link #setResourceId} */
+    public final void setTag(String tag) {
+        setTitle(tag);
+    }
+
+    /** 显示用的应用名，存在 packageName 中 */
+    public final void setName(String name) {
+        setPackageName(name);
+    }
+
     public final void setFilePath(String filePath) {
         File file = new File(filePath);
         File tempFile = new File(filePath + ".tmp");

@@ -1,13 +1,11 @@
 package cn.garnera.tool.market.event;
 
-public final class FavoriteActionEvent {
+public final class FavoriteActionEvent extends AppEvent {
 
-    public String ids;
-    public boolean notify;
     public int type;
 
     public FavoriteActionEvent(final boolean notify, final int type) {
-        this.notify = notify;
+        super(notify, FavoriteEventType.of(type));
         this.type = type;
     }
 }

@@ -4,7 +4,7 @@ package cn.garnera.tool.market.event;
  * KeyValue消息
  *
  */
-public final class KeyValueEvent {
+public final class KeyValueEvent implements GiftClaimedEvent {
 
     private final String key;
     private final String value;
@@ -19,6 +19,12 @@ public final class KeyValueEvent {
     }
 
     public final String getKey() {
+        return this.key;
+    }
+
+    /** 键即礼包id */
+    @Override
+    public final String getGiftId() {
         return this.key;
     }
 }

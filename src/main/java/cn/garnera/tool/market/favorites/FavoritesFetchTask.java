@@ -21,7 +21,7 @@ final class FavoritesFetchTask implements Runnable {
 
     @Override
     public final void run() {
-        final Type type = new FavoritesTypeToken(this).b();
+        final Type type = new FavoritesTypeToken(this).getType();
         final TypedRequest<ServerResponse<ArrayList<AppResEntity>>>
             request = new TypedRequest<ServerResponse<ArrayList<AppResEntity>>>(type);
         request.setUrl("http://android.api.market.example/favorites/get?sessionId="

@@ -6,6 +6,8 @@ import cn.garnera.tool.market.event.FavoriteActionEvent;
 import cn.garnera.tool.market.event.FavoritesChangedEvent;
 import cn.garnera.tool.market.utils.database.dao.FavoritesDataSource;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -133,7 +135,7 @@ public final class FavoritesManager {
             s.append(res.id).append(";");
         }
         e.ids = s.toString();
-        b.a.a.c_2.a().c(e);
+        EventBus.getDefault().post(e);
     }
 
     /**
@@ -178,7 +180,7 @@ public final class FavoritesManager {
         } else if (notifyIfExisted) { // 只做【提示】应用已存在
             FavoriteActionEvent e = new FavoriteActionEvent(false, EventType.ADD);
             e.ids = res.id;
-            b.a.a.c_2.a().c(e);
+            EventBus.getDefault().post(e);
         }
 
     }
@@ -258,7 +260,7 @@ public final class FavoritesManager {
     public void addPending(final AppResEntity app) {
         if (!isPending(app)) {
             pending.add(app);
-            b.a.a.c_2.a().c(new FavoritesChangedEvent());
+            EventBus.getDefault().post(new FavoritesChangedEvent());
         }
     }
 
@@ -281,13 +283,13 @@ public final class FavoritesManager {
                 break;
             }
         }
-        b.a.a.c_2.a().c(new FavoritesChangedEvent());
+        EventBus.getDefault().post(new FavoritesChangedEvent());
     }
 
     /** 清空列表中的元素 */
     public void clearPending() {
         pending.clear();
-        b.a.a.c_2.a().c(new FavoritesChangedEvent());
+        EventBus.getDefault().post(new FavoritesChangedEvent());
     }
 
     /**

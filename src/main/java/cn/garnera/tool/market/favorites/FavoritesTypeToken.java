@@ -6,7 +6,7 @@ import cn.garnera.tool.market.entity.market.ServerResponse;
 import java.util.ArrayList;
 
 final class FavoritesTypeToken
-    extends com.a.a.c.a_2<ServerResponse<ArrayList<AppResEntity>>> {
+    extends com.google.gson.reflect.TypeToken<ServerResponse<ArrayList<AppResEntity>>> {
 
     final FavoritesFetchTask owner;
 

@@ -1,10 +1,13 @@
 package cn.garnera.tool.market.favorites;
 
 import cn.garnera.tool.market.AppContext;
+import cn.garnera.tool.market.data.FavoritesPayload;
 import cn.garnera.tool.market.entity.account.UserInfo;
 import cn.garnera.tool.market.entity.market.AppResEntity;
 import cn.garnera.tool.market.event.EventType;
 import cn.garnera.tool.market.event.FavoriteActionEvent;
+
+import de.greenrobot.event.EventBus;
 
 final class PostFavoritesTask implements Runnable {
 
@@ -24,7 +27,7 @@ final class PostFavoritesTask implements Runnable {
     @Override
     public final void run() {
         FavoritesPayload array = new FavoritesPayload(manager.loadFavorites());
-        new com.a.a.k().a(array);
+        new com.google.gson.Gson().toJson(array);
         UserInfo info = AppContext.getInstance().getUserInfo();
         if (AppContext.getInstance().getUserInfo() != null) {
            info.getSessionId();
@@ -35,7 +38,7 @@ final class PostFavoritesTask implements Runnable {
                 s.append(ea.id).append(";");
             }
             e.ids = s.toString();
-            b.a.a.c_2.a().c(e);
+            EventBus.getDefault().post(e);
         }
     }
 }

@@ -11,8 +11,6 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
-import lib.event.bus.EventDispatcher;
-
 import cn.garnera.lib.appbase.AppUtils;
 import cn.garnera.lib.appbase.ThreadHelper;
 import cn.garnera.lib.util.AppLogger;
@@ -25,6 +23,8 @@ import cn.garnera.tool.market.ui.fragment.AppUpdateFragment;
 
 import com.umeng.analytics.MobclickAgent;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.ArrayList;
 
 public class BootReceiver extends BroadcastReceiver {
@@ -35,7 +35,7 @@ public class BootReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         AppLogger.warn("BootReceiver...");
         pendingResult = goAsync();
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         ThreadHelper.runDelayed(new DelayedUpdateCheck(this), 5 * 1000L);
 
     }
@@ -80,7 +80,7 @@ public class BootReceiver extends BroadcastReceiver {
 
 
                 Intent intentSub = new Intent(AppContext.getInstance(), AppUpdateActivity.class);
-                intentSub.putExtra("host_class_name", AppUpdateFragment.class);
+                intentSub.putExtra("host_class_name", AppUpdateFragment.class.getName());
                 PendingIntent pendingIntent = PendingIntent.getActivity(AppContext.getInstance(), 0, intentSub, PendingIntent.FLAG_UPDATE_CURRENT);
                 mBuilder.setContentIntent(pendingIntent);
 
@@ -89,7 +89,7 @@ public class BootReceiver extends BroadcastReceiver {
                 MobclickAgent.onEvent(AppContext.getInstance(), "boot_notify_app_update");
             }
         }
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         pendingResult.finish();
     }
 }

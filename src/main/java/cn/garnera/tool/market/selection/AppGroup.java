@@ -28,6 +28,11 @@ public final class AppGroup implements SelectableGroup {
         }
     }
 
+    /** 同 {@link #selectItem} */
+    public void setChecked(Selectable item, boolean check) {
+        selectItem(item, check);
+    }
+
     @Override
     public void selectAll(boolean check) {
         for (AppItem item : items) {

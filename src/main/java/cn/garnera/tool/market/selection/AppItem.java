@@ -4,7 +4,7 @@ package cn.garnera.tool.market.selection;
  * An app entry that starts checked; lastModified is stored as given.
  */
 public final class AppItem implements Selectable {
-    public String name;
+    public String path;
     public long lastModified;
     public long size;
 

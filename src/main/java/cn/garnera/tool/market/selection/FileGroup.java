@@ -29,6 +29,11 @@ public final class FileGroup implements SelectableGroup {
         }
     }
 
+    /** 同 {@link #selectItem} */
+    public void setChecked(Selectable item, boolean check) {
+        selectItem(item, check);
+    }
+
     @Override
     public void selectAll(boolean check) {
         // Sets the field directly rather than through selectItem, so the totals below are assigned

@@ -4,8 +4,8 @@ package cn.garnera.tool.market.selection;
  * A file entry that starts checked.
  */
 public final class FileItem implements Selectable {
-    public String name;
-    public String path;
+    public String label;
+    public String packageName;
     public long size;
 
     public boolean checked = true;

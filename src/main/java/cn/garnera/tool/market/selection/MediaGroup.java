@@ -27,6 +27,11 @@ public final class MediaGroup implements SelectableGroup {
         }
     }
 
+    /** 同 {@link #selectItem} */
+    public void setChecked(Selectable item, boolean check) {
+        selectItem(item, check);
+    }
+
     @Override
     public void selectAll(boolean check) {
         for (MediaItem item : items) {

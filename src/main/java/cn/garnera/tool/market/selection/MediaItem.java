@@ -4,7 +4,7 @@ package cn.garnera.tool.market.selection;
  * A media entry that starts unchecked, matching a group whose counters start at zero.
  */
 public final class MediaItem implements Selectable {
-    public String name;
+    public String path;
     public long lastModified;
     public long size;
 

@@ -7,10 +7,11 @@ package cn.garnera.tool.market.selection;
 public final class PackageItem implements Selectable {
     public int size = 0;
 
-    public String pkgName;
-    public String version;
-    public int fileCount;
-    public long installedSize;
+    public String packageName;
+    public String versionName;
+    /** 取值见{@link ApkState} */
+    public int state;
+    public int versionCode;
     public String label;
 
     public String path;

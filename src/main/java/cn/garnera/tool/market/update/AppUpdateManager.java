@@ -4,13 +4,13 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import de.greenrobot.event.EventBus;
+import cn.garnera.lib.appbase.AppUtils;
 import cn.garnera.lib.appbase.ThreadHelper;
 import cn.garnera.lib.net.RequestExecutor;
 import cn.garnera.lib.net.request.HttpRequest;
 import cn.garnera.lib.http.response.Result;
 import cn.garnera.lib.util.AppLogger;
 import cn.garnera.lib.util.PreferenceStore;
-import cn.garnera.tool.market.AppContext;
 import cn.garnera.tool.market.event.AppDetailEvent;
 import cn.garnera.tool.market.entity.market.AppDetailEntity;
 import cn.garnera.tool.market.entity.market.ServerResponse;
@@ -60,7 +60,7 @@ public final class AppUpdateManager {
     }
 
     static byte[] buildInstalledAppsJson() {
-        PackageManager packageManager = AppContext.getInstance().getPackageManager();
+        PackageManager packageManager = AppUtils.getPackageManager();
         List<PackageInfo> apps = packageManager.getInstalledPackages(0);
         JSONArray arr = new JSONArray();
         for (PackageInfo packageInfo : apps) {
@@ -165,7 +165,7 @@ public final class AppUpdateManager {
         if (event.getAction() == PackageAction.REMOVED) {
             boolean found = false;
             for (int i = 0; i < this.updatableApps.size(); i++) {
-                if (event.getPackageInfo().packageName.endsWith(this.updatableApps.get(i).id)) {
+                if (event.getPackageInfo().packageName.equals(this.updatableApps.get(i).id)) {
                     this.updatableApps.remove(i);
                     EventBus.getDefault().post(new AppListChangedEvent());
                     AppLogger.warn("removed");
@@ -175,7 +175,7 @@ public final class AppUpdateManager {
             }
             if (!found) {
                 for (int i = 0; i < this.ignoredApps.size(); i++) {
-                    if (event.getPackageInfo().packageName.endsWith(this.ignoredApps.get(i).id)) {
+                    if (event.getPackageInfo().packageName.equals(this.ignoredApps.get(i).id)) {
                         this.ignoredApps.remove(i);
                         EventBus.getDefault().post(new AppListChangedEvent());
                         AppLogger.warn("removed");
@@ -186,7 +186,7 @@ public final class AppUpdateManager {
         } else if (event.getAction() == PackageAction.REPLACED) {
             boolean found = false;
             for (int i = 0; i < this.updatableApps.size(); i++) {
-                if (event.getPackageInfo().packageName.endsWith(this.updatableApps.get(i).id) &&
+                if (event.getPackageInfo().packageName.equals(this.updatableApps.get(i).id) &&
                         event.getPackageInfo().versionCode >= this.updatableApps.get(i).version_code) {
                     this.updatableApps.remove(i);
                     EventBus.getDefault().post(new AppListChangedEvent());
@@ -197,7 +197,7 @@ public final class AppUpdateManager {
             }
             if (!found) {
                 for (int i = 0; i < this.ignoredApps.size(); i++) {
-                    if (event.getPackageInfo().packageName.endsWith(this.ignoredApps.get(i).id) &&
+                    if (event.getPackageInfo().packageName.equals(this.ignoredApps.get(i).id) &&
                             event.getPackageInfo().versionCode >= this.ignoredApps.get(i).version_code) {
                         this.ignoredApps.remove(i);
                         EventBus.getDefault().post(new AppListChangedEvent());

@@ -11,7 +11,7 @@ final class CancelUpdateNoticeRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.manager.notifyManager.cancel(R.drawable.ic_launcher);
+        this.manager.notifyManager.cancel(R.id.notify_update_app);
         this.manager.installApk();
     }
 }

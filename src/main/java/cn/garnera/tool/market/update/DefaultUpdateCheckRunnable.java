@@ -3,6 +3,6 @@ package cn.garnera.tool.market.update;
 final class DefaultUpdateCheckRunnable implements Runnable {
     @Override
     public final void run() {
-        UpdateManager.getInstance().runUpdateCheck();
+        UpdateManager.getInstance().downloadApk();
     }
 }

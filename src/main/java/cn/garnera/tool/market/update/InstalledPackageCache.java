@@ -45,7 +45,7 @@ public final class InstalledPackageCache {
         this.receiver = new PackageChangeReceiver(this);
         IntentFilter packageChangeFilter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
         packageChangeFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
-        packageChangeFilter.addAction(Intent.ACTION_PACKAGE_CHANGED);
+        packageChangeFilter.addAction(Intent.ACTION_PACKAGE_REPLACED);
         packageChangeFilter.addDataScheme("package");
         this.context.registerReceiver(receiver, packageChangeFilter);
     }

@@ -9,6 +9,6 @@ final class UpdateCheckRunnable implements Runnable {
 
     @Override
     public final void run() {
-        manager.runUpdateCheck();
+        manager.downloadApk();
     }
 }

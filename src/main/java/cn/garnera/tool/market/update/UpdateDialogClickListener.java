@@ -11,6 +11,6 @@ final class UpdateDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        listener.manager.onUpdateConfirmed();
+        listener.manager.beginUpdate();
     }
 }

@@ -83,6 +83,15 @@ public final class UpdateManager {
 		
 		File apkFile = new File(dir, entity.md5);
 		getInstance().apkPath = apkFile.getAbsolutePath();
+		// 下载线程从 updateInfo 读取 md5 和下载地址
+		AppUpdateEntity info = new AppUpdateEntity();
+		info.ver = entity.ver;
+		info.md5 = entity.md5;
+		info.dl_url = entity.dl_url;
+		info.content = entity.content;
+		info.ver_title = entity.ver_title;
+		info.regTime = entity.regTime;
+		getInstance().updateInfo = info;
 		
 		// 如果apk文件已存在且 md5校验通过
 		if (apkFile.exists() && KeyUtil.fileMd5(apkFile).equals(entity.md5)) {
@@ -112,7 +121,7 @@ public final class UpdateManager {
 		RequestExecutor.getInstance().enqueue(jsonRequest);
 	}
 
-	private void beginUpdate() {;
+	void beginUpdate() {;
 
 		ToastUtils.show(context, R.string.ready_auto_update, Toast.LENGTH_SHORT);
 
@@ -158,7 +167,7 @@ public final class UpdateManager {
 		notifyManager.notify(R.id.notify_update_app, notifyBuilder.build());
 	}
 
-	private void downloadApk() {
+	void downloadApk() {
 		downloading = true;
 
 		InputStream in = null;

@@ -25,7 +25,7 @@ final class UpdateResultListener implements ResponseCallback {
     final UpdateManager manager;
 
     private void handleUpdateEntity(AppUpdateEntity entity) {
-        manager.resetCheckState();
+        manager.downloading = false;
         manager.updateInfo = entity;
         final Activity activity = (Activity) this.activityRef.get();
         if (activity == null || activity.isFinishing()) {
@@ -53,10 +53,10 @@ final class UpdateResultListener implements ResponseCallback {
 
     @Override
     public final void onError(ErrorInfo error) {
+        manager.downloading = false;
         Activity activity = (Activity) this.activityRef.get();
         if (activity == null || activity.isFinishing()) {
         } else {
-            manager.resetCheckState();
             if (manager.manualCheck) {
                 Toast.makeText(manager.context, R.string.update_fail_str, Toast.LENGTH_SHORT).show();
             }

@@ -20,7 +20,7 @@ public final class BitmapBlur {
      * @return bitmap with blurred pixels, or null if blurRadius is not greater than 0
      */
     @SuppressLint("NewApi")
-    private static Bitmap blur(Bitmap bitmapSrc,
+    static Bitmap blur(Bitmap bitmapSrc,
                                int blurRadius,
                                boolean canReuseInBitmap) {
         Bitmap bitmap;

@@ -26,6 +26,14 @@ public class BlurUtils {
     }
 
     /**
+     * Blurs with RenderScript; when that fails, falls back to the Java box blur.
+     */
+    public static Bitmap blur(Bitmap bitmap, Context context) {
+        Bitmap result = blurBitmap(bitmap, context);
+        return result != null ? result : BitmapBlur.blur(bitmap, 25, false);
+    }
+
+    /**
      * Returns a blurred copy and never changes the input. Returns null on a RenderScript runtime
      * error, so callers must handle null and fall back themselves.
      */

@@ -87,10 +87,10 @@ final class GameShortcutTask implements Runnable {
         if (inputGameList.size() >= 4) {
             // The list is sorted before the first four entries are chosen as the icons.
             Collections.sort(inputGameList, new DescendingCountComparator(this));
-            Bitmap b0 = AppUtils.getAppIcon(inputGameList.get(0).title);
-            Bitmap b1 = AppUtils.getAppIcon(inputGameList.get(1).title);
-            Bitmap b2 = AppUtils.getAppIcon(inputGameList.get(2).title);
-            Bitmap b3 = AppUtils.getAppIcon(inputGameList.get(3).title);
+            Bitmap b0 = AppUtils.getAppIconBitmap(inputGameList.get(0).title);
+            Bitmap b1 = AppUtils.getAppIconBitmap(inputGameList.get(1).title);
+            Bitmap b2 = AppUtils.getAppIconBitmap(inputGameList.get(2).title);
+            Bitmap b3 = AppUtils.getAppIconBitmap(inputGameList.get(3).title);
             int iconSize = AppUtils.dipToPx(48);
             Bitmap bg = Bitmap.createBitmap(iconSize, iconSize, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bg);

@@ -223,12 +223,12 @@ public final class Navigator {
         final SimpleDraweeView imageView = new SimpleDraweeView(ctx);
         // Sets a placeholder colour on the drawee's hierarchy so the square is not blank while the
         // image loads.
-        imageView.a().a(new ColorDrawable(AppUtils.getColor2(R.color.bg_listitem)));
+        imageView.getHierarchy().setPlaceholderImage(new ColorDrawable(AppUtils.getColor2(R.color.bg_listitem)));
         // This builder is configured but never attached to the view, so its settings do not reach
         // the image.
-        com.facebook.drawee.d.e rp = new com.facebook.drawee.d.e();
-        rp.a(false);
-        rp.a((float) AppUtils.dipToPx(4));
+        com.facebook.drawee.generic.RoundingParams rp = new com.facebook.drawee.generic.RoundingParams();
+        rp.setRoundAsCircle(false);
+        rp.setCornersRadius((float) AppUtils.dipToPx(4));
         imageView.setImageURI(uri);
 
         final WindowManager.LayoutParams params = new WindowManager.LayoutParams();
@@ -369,6 +369,13 @@ public final class Navigator {
         i.putExtra("question2", question2);
         i.putExtra("type", type);
         BackActivity.startWithIntent(ctx, i, AccountPwdProtectFragment.class);
+    }
+
+    /**
+     * 打开应用市场（主界面）
+     */
+    public static void openMarket(Context ctx) {
+        openMainPage(ctx);
     }
 
     /**

@@ -46,13 +46,13 @@ final class QuickInstallTask implements Runnable {
                     // install, posting an item event each time so the list can show the
                     // in-progress state.
                     task.setChecked(true);
-                    b.a.a.c_2.a().c(new ItemEvent(task));
+                    de.greenrobot.event.EventBus.getDefault().post(new ItemEvent(task));
 
                     boolean success = RootManager.getInstance().installPackage(apkpath, "auto")
                             .isSuccess();
 
                     task.setChecked(false);
-                    b.a.a.c_2.a().c(new ItemEvent(task));
+                    de.greenrobot.event.EventBus.getDefault().post(new ItemEvent(task));
 
                     if (success) {
                         shellInstall = true;
@@ -76,7 +76,7 @@ final class QuickInstallTask implements Runnable {
                         // through the installer screens.
                         TSHelperService.beginInstall();
                     }
-                    AppLauncher.launchApp(ctx, apkpath);
+                    AppLauncher.install(ctx, apkpath);
                     StatusReporter.report(apkInfo.getPackageName(), 2, isUpdate,
                             task.getExtra4());
                 }

@@ -58,10 +58,10 @@ public final class AesCrypto {
 			// key 固定, iv 随机数
 			byte[] data = text.getBytes("UTF-8");
 			// AES-128 key buffer; a shorter key is zero-padded, so a 10-byte key gets 6 trailing
-			// zero bytes.
+			// zero bytes, and a longer key is cut to its first 16 bytes.
 			byte[] oKey = new byte[16];
 			byte[] beta = key.getBytes("UTF-8");
-			System.arraycopy(beta, 0, oKey, 0, beta.length);
+			System.arraycopy(beta, 0, oKey, 0, Math.min(beta.length, oKey.length));
 			
 			SecretKeySpec kspec = new SecretKeySpec(oKey, AES_ALGORITHM);
 			
@@ -113,7 +113,7 @@ public final class AesCrypto {
 				// pass 固定, iv 取自数据末尾
 				byte[] oKey = new byte[16];
 				byte[] beta = pass.getBytes("UTF-8");
-				System.arraycopy(beta, 0, oKey, 0, beta.length);
+				System.arraycopy(beta, 0, oKey, 0, Math.min(beta.length, oKey.length));
 				
 				// Splits off the last 16 bytes as the IV and leaves the rest as ciphertext.
 				byte[] enc = new byte[data.length-16];

@@ -1,6 +1,6 @@
 package cn.garnera.tool.market.entity.market;
 
-import com.a.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -21,7 +21,7 @@ public class AppGiftEntity implements Serializable {
 	/** 大小 */
 	public int fileSize;
 	/** 包名 */
-	@c_2(a = "package")
+	@SerializedName("package")
 	public String pkg;
 	/** alias */
 	public String dl_alias;

@@ -10,7 +10,7 @@ public class AppDetailActivity extends BackActivity {
 		return AppDetailActivity.class;
 	}
 	
-	private static void start(Context context2, Class<?> cls)
+	public static void start(Context context2, Class<?> cls)
 	{
 		 AppDetailActivity.launchHost2(context2, new Intent(), cls);
 	}

@@ -1,15 +1,15 @@
 package cn.garnera.tool.market.ui.activity;
 
-import com.b.a.as;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import cn.garnera.lib.appbase.ThreadHelper;
 
 final class ApplyCleanTask implements Runnable {
 
     final OneKeyCleanActivity activity;
-    final as result;
+    final ValueAnimator result;
 
-    ApplyCleanTask(OneKeyCleanActivity activity, as result) {
+    ApplyCleanTask(OneKeyCleanActivity activity, ValueAnimator result) {
         this.activity = activity;
         this.result = result;
     }

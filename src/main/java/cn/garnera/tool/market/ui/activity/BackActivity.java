@@ -40,6 +40,18 @@ public class BackActivity extends HostActivity {
 		launchHost(context2, new Intent(), cls);
 	}
 
+	public static void start(Context context, Intent intent, Class<?> fragmentClass) {
+		startWithIntent(context, intent, fragmentClass);
+	}
+
+	public static void start(Context context2, Class<?> cls) {
+		start2(context2, cls);
+	}
+
+	public static void startFragment(Context context2, Class<?> cls) {
+		start2(context2, cls);
+	}
+
 	/**
 	 * Targets BackActivity itself, so subclasses need their own launcher to open their own class.
 	 */
@@ -85,6 +97,20 @@ public class BackActivity extends HostActivity {
 		return slideBack;
 	}
 
+	/**
+	 * 滑动返回开关所在的页面
+	 */
+	public final BackActivity getHostClass() {
+		return this;
+	}
+
+	/**
+	 * 打开或关闭滑动返回
+	 */
+	public final void setSwipeEnabled(boolean enabled) {
+		slideBack.setEnabled(enabled);
+	}
+
 	@Override
 	public void finish() {
 		// slideBack is null only before initLayout runs; then finish closes normally.
@@ -124,6 +150,10 @@ public class BackActivity extends HostActivity {
 
 	private void superFinish() {
 		super.finish();
+	}
+
+	final void finishSelf() {
+		callSuperFinish(this);
 	}
 
 }

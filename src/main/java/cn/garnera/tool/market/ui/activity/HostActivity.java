@@ -171,6 +171,10 @@ public class HostActivity extends BaseActivity {
 		return statusView;
 	}
 
+	public final View getTitleBar() {
+		return getStatusView();
+	}
+
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		// 按键事件先通知Fragment

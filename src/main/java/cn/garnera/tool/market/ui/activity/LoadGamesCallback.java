@@ -3,7 +3,7 @@ package cn.garnera.tool.market.ui.activity;
 import cn.garnera.tool.market.entity.market.AppResEntity;
 import cn.garnera.tool.market.entity.market.ServerResponse;
 
-import com.a.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Response handler for the game list request; it only keeps the owning activity and overrides
  * nothing shown here.
  */
-final class LoadGamesCallback extends a_2<ServerResponse<ArrayList<AppResEntity>>> {
+final class LoadGamesCallback extends TypeToken<ServerResponse<ArrayList<AppResEntity>>> {
 
     final MyGameActivity activity;
 

@@ -150,7 +150,7 @@ public class MyGameActivity extends BaseActivity {
         postBackgroundTask();
         // Registers with the event bus so that onEventMainThread gets package changes. onDestroy
         // unregisters.
-        b.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
 
         MobclickAgent.onEvent(this,"desk_my_game");
 
@@ -158,7 +158,7 @@ public class MyGameActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        b.a.a.c_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         // Pending requests tagged with this activity are cancelled, so their callbacks never reach
         // destroyed views.
         RequestExecutor.getInstance().cancelByTag(this);
@@ -169,8 +169,12 @@ public class MyGameActivity extends BaseActivity {
         root.getViewTreeObserver().addOnGlobalLayoutListener(new RootLayoutListener(this));
     }
 
-    private void postDelayedOptimize() {
+    void postDelayedOptimize() {
         ThreadHelper.runDelayed(new SpeedUpRunnable(this), 1000);
+    }
+
+    static long freeMemoryBytes() {
+        return optimizeMemory();
     }
 
     /**
@@ -211,8 +215,8 @@ public class MyGameActivity extends BaseActivity {
             mTvNoGame.setText(R.string.no_game);
         }
         mMyGameGrid.removeAllViews();
-        mMyGameGrid.setHorizontalSpacing(AppUtils.dp2px(10));
-        mMyGameGrid.setVerticalSpacing(AppUtils.dp2px(10));
+        mMyGameGrid.setHorizontalSpacing(AppUtils.dipToPx(10));
+        mMyGameGrid.setVerticalSpacing(AppUtils.dipToPx(10));
         Iterator<ScanRecord> it = myGames.iterator();
         while (it.hasNext()) {
             View v = LayoutInflater.from(mMyGameGrid.getContext()).inflate(R.layout.item_suggested_game, mMyGameGrid, false);
@@ -220,7 +224,7 @@ public class MyGameActivity extends BaseActivity {
             // Four cells share the width that remains after 80dp of padding and three card
             // margins. For example, a 1080px screen at density 3 with 8px margins gives (1080 -
             // 240 - 24) / 4 = 204px.
-            params.width = (AppUtils.getScreenWidth() - AppUtils.dp2px(80) - AppUtils.getDimensionPixelSize(R.dimen.card_margin) * 3) / 4;
+            params.width = (AppUtils.getScreenWidth() - AppUtils.dipToPx(80) - AppUtils.getDimensionPixelSize(R.dimen.card_margin) * 3) / 4;
             mMyGameGrid.addView(v, params);
             ImageView icon = ViewFinder.findChildView(v, R.id.icon);
             TextView text1 = ViewFinder.findChildView(v, R.id.text1);
@@ -232,10 +236,17 @@ public class MyGameActivity extends BaseActivity {
 
     }
 
+    /**
+     * 已安装的游戏扫描完成后加载推荐游戏。
+     */
+    final void onGamesLoaded() {
+        loadRecommendedGames();
+    }
+
     private void loadRecommendedGames() {
 
-        mDlGameGrid.setHorizontalSpacing(AppUtils.dp2px(10));
-        mDlGameGrid.setVerticalSpacing(AppUtils.dp2px(10));
+        mDlGameGrid.setHorizontalSpacing(AppUtils.dipToPx(10));
+        mDlGameGrid.setVerticalSpacing(AppUtils.dipToPx(10));
         // The callback's generic type tells RequestBuilder how to parse the response.
         Type type = new LoadGamesCallback(this).getType();
         RequestBuilder request = new RequestBuilder(type);
@@ -263,7 +274,7 @@ public class MyGameActivity extends BaseActivity {
             }
             View v = LayoutInflater.from(mDlGameGrid.getContext()).inflate(R.layout.item_suggested_game, mDlGameGrid, false);
             ViewGroup.LayoutParams params = v.getLayoutParams();
-            params.width = (AppUtils.getScreenWidth() - AppUtils.dp2px(80) - AppUtils.getDimensionPixelSize(R.dimen.card_margin) * 3) / 4;
+            params.width = (AppUtils.getScreenWidth() - AppUtils.dipToPx(80) - AppUtils.getDimensionPixelSize(R.dimen.card_margin) * 3) / 4;
             mDlGameGrid.addView(v, params);
             SimpleDraweeView icon = ViewFinder.findChildView(v, R.id.icon);
             TextView text1 = ViewFinder.findChildView(v, R.id.text1);
@@ -293,6 +304,21 @@ public class MyGameActivity extends BaseActivity {
         anim.start();
     }
 
+    /**
+     * 真正结束页面（finish() 只播放退出动画）。
+     */
+    final void dismissActivity() {
+        super.finish();
+    }
+
+    /**
+     * 一次加速结束后，可以点击继续加速。
+     */
+    final void showContinueSpeed() {
+        memoryOptimized = true;
+        speeding = false;
+    }
+
     @OnClick(R.id.bottom_logo)
     void onClickBottomLogo() {
         Navigator.openMarket(this);
@@ -304,7 +330,7 @@ public class MyGameActivity extends BaseActivity {
         // already running.
         if (memoryOptimized && speeding == false) {
             speeding = true;
-            mSpeedLayout.start(new Rect(0, 0, AppUtils.dp2px(64), AppUtils.dp2px(64)));
+            mSpeedLayout.start(new Rect(0, 0, AppUtils.dipToPx(64), AppUtils.dipToPx(64)));
             mTvSubName.setText("加速中...");
             mSpeedLayout.callback = new SpeedLayoutListener(this);
             ThreadHelper.runInBackground(new SpeedUpTask(this));

@@ -28,7 +28,10 @@ import cn.garnera.tool.market.cleaner.ProcessMemory;
 import cn.garnera.tool.market.ui.drawable.PillDrawable;
 import cn.garnera.tool.market.ui.fragment.MainFragment;
 
-import com.b.a.as;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -106,10 +109,10 @@ public class OneKeyCleanActivity extends BaseActivity {
         spinView = (ImageView) decorView.findViewById(R.id.one_key_spark_spin);
         resultView = (ImageView) decorView.findViewById(R.id.one_key_spark_result);
 
-        com.b.c.a_2.d(circleView, sourceBounds.left);
+        ViewHelper.setX(circleView, sourceBounds.left);
         // The circle is square, so a non-square icon uses its shorter side.
         int size = Math.min(sourceBounds.width(), sourceBounds.height());
-        com.b.c.a_2.e(circleView, sourceBounds.top);
+        ViewHelper.setY(circleView, sourceBounds.top);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) circleView.getLayoutParams();
         lp.width = size;
         lp.height = size;
@@ -125,36 +128,36 @@ public class OneKeyCleanActivity extends BaseActivity {
 
         resultView.setVisibility(View.GONE);
 
-        as ringScaleAnim = createScaleAnimator(ringView, 1.4f, 0.9f, 200, 0);
-        as sparkScaleAnim = createScaleAnimator(sparkView, 0.8f, 0.9f, 200, 0);
-        as spinScaleAnim = createScaleAnimator(spinView, 0, 0.9f, 600, 0);
-        spinScaleAnim.a(new OvershootInterpolator());
-        as spinRotateAnim = createRotateAnimator(spinView, -720, 600);
-        spinRotateAnim.a(new OvershootInterpolator());
-        as waveScaleAnim = createScaleAnimator(waveView, 0.8f, 0.9f, 600, 0);
-        waveScaleAnim.a(new OvershootInterpolator());
-        as pulseScaleAnim = createScaleAnimator(pulseView, 0.7f, 0.9f, 600, 0);
-        pulseScaleAnim.a(new OvershootInterpolator());
+        ValueAnimator ringScaleAnim = createScaleAnimator(ringView, 1.4f, 0.9f, 200, 0);
+        ValueAnimator sparkScaleAnim = createScaleAnimator(sparkView, 0.8f, 0.9f, 200, 0);
+        ValueAnimator spinScaleAnim = createScaleAnimator(spinView, 0, 0.9f, 600, 0);
+        spinScaleAnim.setInterpolator(new OvershootInterpolator());
+        ValueAnimator spinRotateAnim = createRotateAnimator(spinView, -720, 600);
+        spinRotateAnim.setInterpolator(new OvershootInterpolator());
+        ValueAnimator waveScaleAnim = createScaleAnimator(waveView, 0.8f, 0.9f, 600, 0);
+        waveScaleAnim.setInterpolator(new OvershootInterpolator());
+        ValueAnimator pulseScaleAnim = createScaleAnimator(pulseView, 0.7f, 0.9f, 600, 0);
+        pulseScaleAnim.setInterpolator(new OvershootInterpolator());
 
-        final com.b.a.e animatorSet = new com.b.a.e();
+        final AnimatorSet animatorSet = new AnimatorSet();
         // The spark and ring scale together first; the spin, rotation, wave and pulse group is
         // tied to the spark scale animator.
-        animatorSet.a(sparkScaleAnim).a(ringScaleAnim);
-        animatorSet.a(spinScaleAnim).a(spinRotateAnim).a(waveScaleAnim).a(pulseScaleAnim).c(sparkScaleAnim);
-        animatorSet.a();
+        animatorSet.play(sparkScaleAnim).with(ringScaleAnim);
+        animatorSet.play(spinScaleAnim).with(spinRotateAnim).with(waveScaleAnim).with(pulseScaleAnim).after(sparkScaleAnim);
+        animatorSet.start();
 
         // The callback receives the activity so later steps can reach its views and fields.
         final OneKeyCleanCallback callback = new OneKeyCleanCallback(this);
-        animatorSet.a(callback);
+        animatorSet.addListener(callback);
     }
 
     /**
      * The duration is doubled, so 600 means 1200 ms of rotation.
      */
-    static as createRotateAnimator(View view, float angle, int duration) {
-        com.b.a.v spinRotateAnim = com.b.a.v.a(view, "rotation", new float[] {0, angle});
-        spinRotateAnim.a_(duration * 2);
-        spinRotateAnim.a(0L);
+    static ValueAnimator createRotateAnimator(View view, float angle, int duration) {
+        ObjectAnimator spinRotateAnim = ObjectAnimator.ofFloat(view, "rotation", new float[] {0, angle});
+        spinRotateAnim.setDuration(duration * 2);
+        spinRotateAnim.setStartDelay(0L);
 
         return spinRotateAnim;
     }
@@ -162,20 +165,20 @@ public class OneKeyCleanActivity extends BaseActivity {
     /**
      * Durations are doubled here too; startDelay is in milliseconds and is not doubled.
      */
-    final as createScaleAnimator(View view, float fromScale, float toScale, int duration, int startDelay) {
-        as scaleAnim = as.b(fromScale, toScale);
-        scaleAnim.d(duration * 2);
-        scaleAnim.a((long) startDelay);
+    final ValueAnimator createScaleAnimator(View view, float fromScale, float toScale, int duration, int startDelay) {
+        ValueAnimator scaleAnim = ValueAnimator.ofFloat(fromScale, toScale);
+        scaleAnim.setDuration(duration * 2);
+        scaleAnim.setStartDelay((long) startDelay);
 
         ScaleUpdateListener lis = new ScaleUpdateListener(this, view);
-        scaleAnim.a(lis);
+        scaleAnim.addUpdateListener(lis);
 
         return scaleAnim;
     }
 
     static void setScale(View view, float scale) {
-        com.b.c.a_2.b(view, scale);
-        com.b.c.a_2.c(view, scale);
+        ViewHelper.setScaleX(view, scale);
+        ViewHelper.setScaleY(view, scale);
     }
 
     /**
@@ -183,6 +186,10 @@ public class OneKeyCleanActivity extends BaseActivity {
      * Memory is counted before each package is killed, since a killed process has no PSS left to
      * read.
      */
+    static long calculateCleanedSize() {
+        return killBackgroundApps();
+    }
+
     static long killBackgroundApps() {
         long lastOptimizeTime = PreferenceStore.getLong("config", "last_memory_optimize_time");
 
@@ -206,9 +213,13 @@ public class OneKeyCleanActivity extends BaseActivity {
      * A long rotation (-72000 degrees over 90 s) keeps the spinner turning while the cleaning task
      * runs in the background; the task receives the animator so it can act on it when it finishes.
      */
+    void onCleanFinished() {
+        startSpinAnimation();
+    }
+
     void startSpinAnimation() {
-        final as spinAnim = createRotateAnimator(spinView, -72000, 45000);
-        spinAnim.a();
+        final ValueAnimator spinAnim = createRotateAnimator(spinView, -72000, 45000);
+        spinAnim.start();
 
         ApplyCleanTask releaseTask = new ApplyCleanTask(this, spinAnim);
         ThreadHelper.runInBackground(releaseTask);
@@ -262,8 +273,8 @@ public class OneKeyCleanActivity extends BaseActivity {
         resultLayout.setLayoutParams(lp2);
 
         setScale(resultIcon, 1.75f);
-        com.b.c.a_2.d(resultLayout, sourceBounds.left + (int) (size * 0.1));
-        com.b.c.a_2.e(resultLayout, sourceBounds.top + (int) (size * 0.1));
+        ViewHelper.setX(resultLayout, sourceBounds.left + (int) (size * 0.1));
+        ViewHelper.setY(resultLayout, sourceBounds.top + (int) (size * 0.1));
 
         LinearLayout.LayoutParams lp3 = (LinearLayout.LayoutParams) resultIcon.getLayoutParams();
         lp3.width = (int) (size * 0.8);
@@ -293,41 +304,41 @@ public class OneKeyCleanActivity extends BaseActivity {
 
         resultView.setVisibility(View.VISIBLE);
 
-        com.b.a.e animatorSet = new com.b.a.e();
+        AnimatorSet animatorSet = new AnimatorSet();
 
-        final as rotateAnim = createRotateAnimator(spinView, 720, 450);
+        final ValueAnimator rotateAnim = createRotateAnimator(spinView, 720, 450);
 
-        as resultScaleAnim = createScaleAnimator(resultView, 0.9f, 0, 450, 0);
-        as spinScaleAnim2 = createScaleAnimator(spinView, 0.9f, 0, 450, 500);
-        as waveScaleAnim2 = createScaleAnimator(waveView, 0.9f, 0.8f, 450, 500);
-        as pulseScaleAnim2 = createScaleAnimator(pulseView, 0.9f, 0.7f, 450, 500);
-        as spinFadeAnim2 = createScaleAnimator(waveView, 0.9f, 0.8f, 450, 500);
+        ValueAnimator resultScaleAnim = createScaleAnimator(resultView, 0.9f, 0, 450, 0);
+        ValueAnimator spinScaleAnim2 = createScaleAnimator(spinView, 0.9f, 0, 450, 500);
+        ValueAnimator waveScaleAnim2 = createScaleAnimator(waveView, 0.9f, 0.8f, 450, 500);
+        ValueAnimator pulseScaleAnim2 = createScaleAnimator(pulseView, 0.9f, 0.7f, 450, 500);
+        ValueAnimator spinFadeAnim2 = createScaleAnimator(waveView, 0.9f, 0.8f, 450, 500);
 
-        as ringScaleAnim2 = createScaleAnimator(ringView, 0.9f, 1.4f, 150, 0);
-        as sparkScaleAnim2 = createScaleAnimator(sparkView, 0.9f, 0.8f, 150, 0);
+        ValueAnimator ringScaleAnim2 = createScaleAnimator(ringView, 0.9f, 1.4f, 150, 0);
+        ValueAnimator sparkScaleAnim2 = createScaleAnimator(sparkView, 0.9f, 0.8f, 150, 0);
 
-        animatorSet.a(rotateAnim).a(resultScaleAnim).a(spinScaleAnim2).a(waveScaleAnim2).a(pulseScaleAnim2).a(spinFadeAnim2);
-        animatorSet.a(ringScaleAnim2).a(sparkScaleAnim2).c(rotateAnim);
+        animatorSet.play(rotateAnim).with(resultScaleAnim).with(spinScaleAnim2).with(waveScaleAnim2).with(pulseScaleAnim2).with(spinFadeAnim2);
+        animatorSet.play(ringScaleAnim2).with(sparkScaleAnim2).after(rotateAnim);
 
-        ringScaleAnim2.a(new ResultRevealListener(this, resultLayout));
+        ringScaleAnim2.addListener(new ResultRevealListener(this, resultLayout));
 
-        as widthAnim = as.b(0, resultTextWidth);
-        widthAnim.d(600);
+        ValueAnimator widthAnim = ValueAnimator.ofInt(0, resultTextWidth);
+        widthAnim.setDuration(600);
 
         WidthAnimatorListener widthAnimatorListener = new WidthAnimatorListener(this, resultText, resultLayout, size);
-        widthAnim.a(widthAnimatorListener);
+        widthAnim.addUpdateListener(widthAnimatorListener);
 
-        animatorSet.a(widthAnim).c(sparkScaleAnim2);
+        animatorSet.play(widthAnim).after(sparkScaleAnim2);
 
         // Runs 3 seconds after the text appears unless the return button is pressed first.
         Runnable finishRunnable = new FinishActivityRunnable(this);
 
         ResultTextRevealListener hideLis = new ResultTextRevealListener(this, textView, btnReturn, finishRunnable);
-        animatorSet.a(hideLis);
+        animatorSet.addListener(hideLis);
 
         btnReturn.setOnClickListener(new ReturnHomeClickListener(this, animatorSet));
 
-        animatorSet.a();
+        animatorSet.start();
     }
 
     void returnToMainPage() {

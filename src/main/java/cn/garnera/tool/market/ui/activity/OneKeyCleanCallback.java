@@ -1,9 +1,9 @@
 package cn.garnera.tool.market.ui.activity;
 
-import com.b.a.a_2;
-import com.b.a.d;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
-final class OneKeyCleanCallback extends d {
+final class OneKeyCleanCallback extends AnimatorListenerAdapter {
 
     final OneKeyCleanActivity activity;
 
@@ -15,7 +15,7 @@ final class OneKeyCleanCallback extends d {
      * Any callback event finishes the clean, whatever its argument.
      */
     @Override
-    public final void a(a_2 e) {
+    public final void onAnimationEnd(Animator e) {
         activity.onCleanFinished();
     }
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 /**
  * When the ring collapse ends, swaps the spark circle for the result bubble.
  */
-final class ResultRevealListener extends com.b.a.d {
+final class ResultRevealListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     final OneKeyCleanActivity activity;
     final LinearLayout resultLayout;
 
@@ -16,8 +16,8 @@ final class ResultRevealListener extends com.b.a.d {
     }
 
     @Override
-    public final void a(com.b.a.a_2 animator) {
-        super.a(animator);
+    public final void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
+        super.onAnimationEnd(animator);
         activity.circleView.setVisibility(View.GONE);
         resultLayout.setVisibility(View.VISIBLE);
     }

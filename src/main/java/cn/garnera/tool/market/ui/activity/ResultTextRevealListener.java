@@ -10,7 +10,7 @@ import cn.garnera.lib.appbase.ThreadHelper;
  * Once the whole result animation ends, shows the message and button and schedules the auto-close
  * 3 seconds later.
  */
-final class ResultTextRevealListener extends com.b.a.d {
+final class ResultTextRevealListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     final OneKeyCleanActivity activity;
     final TextView textView;
     final Button button;
@@ -24,8 +24,8 @@ final class ResultTextRevealListener extends com.b.a.d {
     }
 
     @Override
-    public final void a(com.b.a.a_2 animator) {
-        super.a(animator);
+    public final void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
+        super.onAnimationEnd(animator);
         textView.setVisibility(View.VISIBLE);
         button.setVisibility(View.VISIBLE);
 

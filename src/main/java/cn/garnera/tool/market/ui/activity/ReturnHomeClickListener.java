@@ -7,16 +7,16 @@ import android.view.View;
  */
 final class ReturnHomeClickListener implements View.OnClickListener {
     final OneKeyCleanActivity activity;
-    final com.b.a.e animatorSet;
+    final com.nineoldandroids.animation.AnimatorSet animatorSet;
 
-    ReturnHomeClickListener(OneKeyCleanActivity activity, com.b.a.e animatorSet) {
+    ReturnHomeClickListener(OneKeyCleanActivity activity, com.nineoldandroids.animation.AnimatorSet animatorSet) {
         this.activity = activity;
         this.animatorSet = animatorSet;
     }
 
     @Override
     public final void onClick(View v) {
-        animatorSet.h();
+        animatorSet.cancel();
 
         activity.returnToMainPage();
         activity.finish();

@@ -2,13 +2,13 @@ package cn.garnera.tool.market.ui.activity;
 
 import android.view.View;
 
-import com.b.a.as;
-import com.b.a.az;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Applies the animated value as both the X and the Y scale of one view.
  */
-final class ScaleUpdateListener implements az {
+final class ScaleUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final OneKeyCleanActivity activity;
     final View view;
 
@@ -18,9 +18,9 @@ final class ScaleUpdateListener implements az {
     }
 
     @Override
-    public final void a(as animator) {
-        float value = (Float) animator.n();
-        com.b.c.a_2.b(view, value);
-        com.b.c.a_2.c(view, value);
+    public final void onAnimationUpdate(ValueAnimator animator) {
+        float value = (Float) animator.getAnimatedValue();
+        ViewHelper.setScaleX(view, value);
+        ViewHelper.setScaleY(view, value);
     }
 }

@@ -12,7 +12,7 @@ final class ShowResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        host.result.b();
+        host.result.cancel();
         host.activity.showCleanResult();
     }
 }

@@ -13,7 +13,7 @@ final class SpeedLayoutListener implements SpeedFinishListener {
     }
 
     @Override
-    public final void onFinish() {
+    public final void onSpeedFinish() {
         mMyGameActivity.mSpeedLayout.onSpeedFinish();
     }
 }

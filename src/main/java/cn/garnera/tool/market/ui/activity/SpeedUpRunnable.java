@@ -20,7 +20,7 @@ final class SpeedUpRunnable implements Runnable {
                 new Rect(0, 0, AppUtils.dipToPx(64), AppUtils.dipToPx(64)));
         // The listener is set after startAnimation, so a finish reported during startAnimation
         // would not reach it.
-        activity.mSpeedLayout.speedFinishListener = new OnSpeedFinishCallback(this);
+        activity.mSpeedLayout.callback = new OnSpeedFinishCallback(this);
         // Memory is freed in the background so the UI thread stays free during the animation.
         ThreadHelper.runInBackground(new FreeMemoryTask(this));
     }

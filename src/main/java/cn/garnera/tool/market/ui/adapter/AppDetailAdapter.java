@@ -67,7 +67,7 @@ public final class AppDetailAdapter extends RecyclerView.Adapter
         // becomes 1500000000000L.
         Date date = new Date(1000L * (long)appdetailentity.updateDate);
         textview2.setText((new StringBuilder()).append(AppUtils.getStringById(2131362149)).append(" ").append(simpledateformat.format(date)).toString());
-        expandabletextview.setContent(appdetailentity.news);
+        expandabletextview.setExpandableText(appdetailentity.news);
         dlbutton.setEntity(appdetailentity);
         // The expanded state lives on the entity and not the view holder, so it survives view
         // recycling; a missing tag counts as collapsed.

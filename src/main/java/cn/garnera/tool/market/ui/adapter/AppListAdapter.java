@@ -91,7 +91,7 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
         appSize.setText(resEntity.dl_alias + AppUtils.getStringById(R.string.item_downloads)
                 + " | " + Formatter.formatShortFileSize(holder.itemView.getContext(), resEntity.fileSize));
         description.setText(resEntity.c_word);
-        appIcon.a(resEntity.icon);
+        appIcon.setImageURI(resEntity.icon);
 
         ApkTargetHelper.bindApkTargets(holder.itemView, resEntity);
 

@@ -99,12 +99,12 @@ public final class ClassifyAdapter extends RecyclerView.Adapter implements View.
                 // Only cells after the first column get a left gap, and only cells after the first
                 // row get a top gap, so the grid has no outer margin.
                 if (i % gvClassify.getColumnCount() != 0) {
-                    ((GridLayout.LayoutParams) item.getLayoutParams()).leftMargin = AppUtils.getDimensionSize(2131230796);
+                    ((GridLayout.LayoutParams) item.getLayoutParams()).leftMargin = AppUtils.getDimensionPixelSize(2131230796);
                 } else {
                     ((GridLayout.LayoutParams) item.getLayoutParams()).leftMargin = 0;
                 }
                 if (i >= gvClassify.getColumnCount()) {
-                    ((GridLayout.LayoutParams) item.getLayoutParams()).topMargin = AppUtils.getDimensionSize(2131230796);
+                    ((GridLayout.LayoutParams) item.getLayoutParams()).topMargin = AppUtils.getDimensionPixelSize(2131230796);
                 } else {
                     ((GridLayout.LayoutParams) item.getLayoutParams()).topMargin = 0;
                 }

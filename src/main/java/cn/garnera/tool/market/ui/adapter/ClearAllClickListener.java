@@ -9,9 +9,9 @@ import cn.garnera.tool.market.ui.widget.dialog.MessageDialog;
  * Asks for confirmation before clearing all upgradable tasks.
  */
 final class ClearAllClickListener implements View.OnClickListener {
-	final DownloadAdapter$HeaderViewHolder holder;
+	final DownloadAdapter.HeaderViewHolder holder;
 
-	ClearAllClickListener(DownloadAdapter$HeaderViewHolder holder) {
+	ClearAllClickListener(DownloadAdapter.HeaderViewHolder holder) {
 		this.holder = holder;
 	}
 

@@ -29,7 +29,7 @@ final class ClearAllConfirmListener implements ButtonClickListener {
 		if ((this.clickListener.holder.adapter.downloadingList.size() + this.clickListener.holder.adapter.finishedList.size())
 				+ this.clickListener.holder.adapter.upgradeList.size() == 0
 				&& this.clickListener.holder.adapter.listener != null) {
-			DownloadAdapter downloadAdapter = this.clickListener.holder.adapter;
+			this.clickListener.holder.adapter.listener.onAction();
 		}
 	}
 }

@@ -30,6 +30,10 @@ final class DeleteConfirmListener implements ButtonClickListener {
         int downloadingSize = parent.adapter.downloadingList.size();
         int finishedSize = parent.adapter.finishedList.size();
         int updateSize = parent.adapter.upgradeList.size();
+        // An emptied list is reported to the listener.
+        if (downloadingSize + finishedSize + updateSize == 0 && parent.adapter.listener != null) {
+            parent.adapter.listener.onAction();
+        }
     }
 
 }

@@ -26,8 +26,10 @@ final class DeleteConfirmListener2 implements ButtonClickListener {
 		// Row positions shift after a removal, so the expanded row is cleared rather than left
 		// pointing at another item.
 		this.holder.adapter.expandedPosition = -1;
-		this.holder.adapter.downloadingList.size();
-		this.holder.adapter.finishedList.size();
-		this.holder.adapter.upgradeList.size();
+		// An emptied list is reported to the listener.
+		if (this.holder.adapter.downloadingList.size() + this.holder.adapter.finishedList.size()
+				+ this.holder.adapter.upgradeList.size() == 0 && this.holder.adapter.listener != null) {
+			this.holder.adapter.listener.onAction();
+		}
 	}
 }

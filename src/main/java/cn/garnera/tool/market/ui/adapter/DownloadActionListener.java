@@ -10,7 +10,7 @@ import cn.garnera.lib.ui.toast.ToastUtils;
 import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.download.ApkDownloadTask;
 import cn.garnera.tool.market.download.DownloadManager;
-import cn.garnera.tool.market.utils.RoundDrawableUtil;
+import cn.garnera.lib.util.BitmapUtils;
 
 /**
  * Pauses or resumes a task and updates the row's button to match the new state.
@@ -35,7 +35,7 @@ final class DownloadActionListener implements View.OnClickListener {
             if (task.isDownloading() || task.isRunning()) {
                 DownloadManager.getInstance().pauseTask(task);
                 // The green button with 2dp corners marks the paused state, ready to continue.
-                Drawable selector = RoundDrawableUtil.createRoundDrawable(0xFF4DCF90, 0xFF45BA81, AppUtils.dipToPx(2));
+                Drawable selector = BitmapUtils.createRoundRectSelector(0xFF4DCF90, 0xFF45BA81, AppUtils.dipToPx(2));
                 holder.btnDown.setBackgroundDrawable(selector);
                 holder.btnDown.setText(R.string.item_download_continue);
                 holder.tvSecond.setText(AppUtils.getStringById(R.string.downloading_suspend));
@@ -47,7 +47,7 @@ final class DownloadActionListener implements View.OnClickListener {
                 } else {
                     DownloadManager.getInstance().resumeTask(task);
                     // The red button marks an active task that can be paused.
-                    Drawable selector = RoundDrawableUtil.createRoundDrawable(0xFFFA584C, 0xFFE14F44, AppUtils.dipToPx(2));
+                    Drawable selector = BitmapUtils.createRoundRectSelector(0xFFFA584C, 0xFFE14F44, AppUtils.dipToPx(2));
                     holder.btnDown.setBackgroundDrawable(selector);
                     if (task.isRunning()) {
                         holder.btnDown.setText(R.string.task_status_running);

@@ -31,9 +31,10 @@ import cn.garnera.tool.market.download.DownloadState;
 import cn.garnera.tool.market.download.DownloadTask;
 import cn.garnera.tool.market.download.FailReason;
 import cn.garnera.tool.market.update.InstalledPackageCache;
+import cn.garnera.tool.market.update.PackageAction;
 import cn.garnera.tool.market.update.PackageChangeEvent;
 import cn.garnera.tool.market.ui.widget.OtherLikesLayout;
-import cn.garnera.tool.market.utils.RoundDrawableUtil;
+import cn.garnera.lib.util.BitmapUtils;
 import cn.garnera.tool.market.utils.ShortcutUtils;
 
 import java.io.File;
@@ -145,7 +146,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
 
             ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
             if (layoutParams != null && (layoutParams instanceof ViewGroup.MarginLayoutParams)) {
-                int margin = AppUtils.getDimensionSize(R.dimen.other_likes_layout_margin);
+                int margin = AppUtils.getDimensionPixelSize(R.dimen.other_likes_layout_margin);
                 ((ViewGroup.MarginLayoutParams) layoutParams).topMargin = margin;
                 ((ViewGroup.MarginLayoutParams) layoutParams).bottomMargin = margin;
             }
@@ -201,20 +202,20 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
         // "run" with zero speed. Anything else shows "resume", and the speed text becomes a
         // failure or paused message.
         if (downloadTask.isDownloading()) {
-            final Drawable greenRound = RoundDrawableUtil
-                    .createRoundDrawable(0xFFFA584C, 0xFFE14F44, AppUtils.dipToPx(2));
+            final Drawable greenRound = BitmapUtils
+                    .createRoundRectSelector(0xFFFA584C, 0xFFE14F44, AppUtils.dipToPx(2));
             holder.btnDown.setBackgroundDrawable(greenRound);
             holder.btnDown.setText(R.string.download_info_button_stop);
         } else if (downloadTask.isRunning()) {
-            final Drawable greenRound = RoundDrawableUtil
-                    .createRoundDrawable(0xFFFA584C, 0xFFE14F44, AppUtils.dipToPx(2));
+            final Drawable greenRound = BitmapUtils
+                    .createRoundRectSelector(0xFFFA584C, 0xFFE14F44, AppUtils.dipToPx(2));
             final String speed = formatSpeed(0L);
             holder.tvSecond.setText(speed);
             holder.btnDown.setBackgroundDrawable(greenRound);
             holder.btnDown.setText(R.string.download_info_button_run);
         } else {
-            final Drawable redRound = RoundDrawableUtil
-                    .createRoundDrawable(0xFF4DCF90, 0xFF45BA81, AppUtils.dipToPx(2));
+            final Drawable redRound = BitmapUtils
+                    .createRoundRectSelector(0xFF4DCF90, 0xFF45BA81, AppUtils.dipToPx(2));
             holder.btnDown.setBackgroundDrawable(redRound);
             holder.btnDown.setText(R.string.download_info_button_resume);
             String speed = null;
@@ -286,19 +287,19 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
                 if (packageInfo.versionCode >= apkInfo.getVersionCode()) {
                     holder.btnDown.setText(R.string.download_info_button_open);
                     holder.btnDown.setOnClickListener(new OpenAppClickListener(this, packageInfo));
-                    Drawable redRound = RoundDrawableUtil.createRoundDrawable(0xFFFFAF14, 0xFFE59D12, AppUtils
+                    Drawable redRound = BitmapUtils.createRoundRectSelector(0xFFFFAF14, 0xFFE59D12, AppUtils
                             .dipToPx(2));
                     holder.btnDown.setBackgroundDrawable(redRound);
                 } else {
                     holder.btnDown.setText(R.string.download_info_button_update);
                     holder.btnDown.setOnClickListener(new StartDownloadClickListener(this, download));
-                    Drawable redRound = RoundDrawableUtil.createRoundDrawable(0xFF4DCF90, 0xFF45BA81, AppUtils
+                    Drawable redRound = BitmapUtils.createRoundRectSelector(0xFF4DCF90, 0xFF45BA81, AppUtils
                             .dipToPx(2));
                     holder.btnDown.setBackgroundDrawable(redRound);
                 }
             } else {
                 holder.btnDown.setText(R.string.download_info_button_install);
-                Drawable redRound = RoundDrawableUtil.createRoundDrawable(0xFF2BA2FE, 0xFF2791E4, AppUtils
+                Drawable redRound = BitmapUtils.createRoundRectSelector(0xFF2BA2FE, 0xFF2791E4, AppUtils
                         .dipToPx(2));
                 holder.btnDown.setBackgroundDrawable(redRound);
                 holder.btnDown.setOnClickListener(new ResumeDownloadClickListener(this, download));
@@ -321,7 +322,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
                 if (packageInfo != null) {
                     holder.btnDown.setText(R.string.download_info_button_open);
                     holder.btnDown.setOnClickListener(new LaunchAppClickListener(this, packageInfo));
-                    Drawable redRound = RoundDrawableUtil.createRoundDrawable(0xFFFFAF14, 0xFFE59D12, AppUtils
+                    Drawable redRound = BitmapUtils.createRoundRectSelector(0xFFFFAF14, 0xFFE59D12, AppUtils
                             .dipToPx(2));
                     holder.btnDown.setBackgroundDrawable(redRound);
                     holder.btnDown.setVisibility(View.VISIBLE);
@@ -469,20 +470,20 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
                 }
                 downloadingHolder.progressBar.setProgress(progress);
                 if (downloadTask.isDownloading()) {
-                    final Drawable greenRound = RoundDrawableUtil
-                            .createRoundDrawable(0xFFFA584C, 0xFFE14F44, AppUtils.dipToPx(2));
+                    final Drawable greenRound = BitmapUtils
+                            .createRoundRectSelector(0xFFFA584C, 0xFFE14F44, AppUtils.dipToPx(2));
                     downloadingHolder.btnDown.setBackgroundDrawable(greenRound);
                     downloadingHolder.btnDown.setText(R.string.download_info_button_stop);
                 } else if (downloadTask.isRunning()) {
-                    final Drawable greenRound = RoundDrawableUtil
-                            .createRoundDrawable(0xFFFA584C, 0xFFE14F44, AppUtils.dipToPx(2));
+                    final Drawable greenRound = BitmapUtils
+                            .createRoundRectSelector(0xFFFA584C, 0xFFE14F44, AppUtils.dipToPx(2));
                     final String speed = formatSpeed(0L);
                     downloadingHolder.tvSecond.setText(speed);
                     downloadingHolder.btnDown.setBackgroundDrawable(greenRound);
                     downloadingHolder.btnDown.setText(R.string.download_info_button_run);
                 } else {
-                    final Drawable redRound = RoundDrawableUtil
-                            .createRoundDrawable(0xFF4DCF90, 0xFF45BA81, AppUtils.dipToPx(2));
+                    final Drawable redRound = BitmapUtils
+                            .createRoundRectSelector(0xFF4DCF90, 0xFF45BA81, AppUtils.dipToPx(2));
                     downloadingHolder.btnDown.setBackgroundDrawable(redRound);
                     downloadingHolder.btnDown.setText(R.string.download_info_button_resume);
                     String speed = null;
@@ -561,7 +562,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
 
             ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
             if (layoutParams != null && (layoutParams instanceof ViewGroup.MarginLayoutParams)) {
-                int margin = AppUtils.getDimensionSize(R.dimen.other_likes_layout_margin);
+                int margin = AppUtils.getDimensionPixelSize(R.dimen.other_likes_layout_margin);
                 ((ViewGroup.MarginLayoutParams) layoutParams).topMargin = margin;
                 ((ViewGroup.MarginLayoutParams) layoutParams).bottomMargin = margin;
             }
@@ -578,10 +579,14 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
             View v = LayoutInflater.from(context).inflate(R.layout.list_item_download_downloading, parent, false);
             holder = new DownloadingHolder(this, v);
         } else if (viewType == VIEW_TYPE_OTHER_LIKES) {
-            // One OtherLikesLayout instance is reused for every recommendation holder. It is added
-            // straight to the parent and built once, in the constructor.
+            // The OtherLikesLayout built in the constructor goes to the first holder (the id marks
+            // it as given), a later holder gets its own; RecyclerView attaches it itself.
+            if (otherLikesLayout.getId() == R.id.layout_other_likes) {
+                otherLikesLayout = new OtherLikesLayout(this.context);
+                otherLikesLayout.init();
+            }
             otherLikesLayout.setId(R.id.layout_other_likes);
-            parent.addView(otherLikesLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            otherLikesLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             holder = new DownloadItemHolder(this, otherLikesLayout);
         } else {
             View v = LayoutInflater.from(context).inflate(R.layout.list_item_download_finished, parent, false);
@@ -596,7 +601,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
             // Progress redraws only that task's row: list index +1 to skip the header. A task not
             // in the list gives indexOf -1, so row 0 is notified.
             notifyItemChanged(downloadingList.indexOf(task) + 1);
-        } else if (event.getType() == DownloadState.START) {
+        } else if (event.getType() == DownloadState.ADDED) {
             // move item to top
             downloadingList.add(0, task);
             Iterator<DownloadTask> finishedIterator = finishedList.iterator();
@@ -614,10 +619,9 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
                 }
             }
             notifyDataSetChanged();
-        } else if (event.getType() == DownloadState.COMPLETE) {
-            // Compares a list index with an adapter position, which is off by the header's one
-            // row.
-            if (expandedPosition == downloadingList.indexOf(task)) {
+        } else if (event.getType() == DownloadState.COMPLETED) {
+            // The row position is the list index plus the header's one row.
+            if (expandedPosition == downloadingList.indexOf(task) + 1) {
                 expandedPosition = -1;
             }
             downloadingList.remove(task);
@@ -640,7 +644,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
     public final void onEventMainThread(PackageChangeEvent event) {
         String packageName = event.getPackageInfo().packageName;
         switch (event.getAction()) {
-            case PACK_INSTALL:
+            case PackageAction.REMOVED:
                 // The list is changed inside its for-each loop, but returning right after avoids a
                 // ConcurrentModificationException.
                 for (DownloadTask task : upgradeList) {
@@ -659,9 +663,10 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
                     }
                 }
                 break;
-            // The mirror of PACK_INSTALL: the first matching finished task moves to the end of the
+            // The mirror of REMOVED: the first matching finished task moves to the end of the
             // upgrade list, replacing any older upgrade entry.
-            case PACK_UPDATE:
+            case PackageAction.ADDED:
+            case PackageAction.REPLACED:
                 for (DownloadTask task : finishedList) {
                     if (((ApkDownloadTask) task).getExtra2().equals(packageName)) {
                         finishedList.remove(task);

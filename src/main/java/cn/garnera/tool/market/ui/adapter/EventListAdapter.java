@@ -31,7 +31,7 @@ public final class EventListAdapter extends BaseListAdapter {
 		layoutParams.height = (w * 2) / 5;
 		imageView.setLayoutParams(layoutParams);
 		text1.setText(event.title);
-		imageView.a(event.icon);
+		imageView.setImageURI(event.icon);
 		text2.startCountdown(event);
 		button1.setOnClickListener(new OpenEventClickListener(this, event));
 		// An event counts as closed when is_end is 1 or expires is 0. Closed events get the other
@@ -65,7 +65,7 @@ public final class EventListAdapter extends BaseListAdapter {
 		layoutParams.height = (w * 2) / 5;
 		imageView.setLayoutParams(layoutParams);
 		text1.setText(data.title);
-		imageView.a(data.icon);
+		imageView.setImageURI(data.icon);
 		text2.startCountdown(data);
 		button.setOnClickListener(new OpenEventClickListener(this, data));
 		// Setting both branches fully keeps recycled rows from carrying over the state of a

@@ -30,7 +30,7 @@ final class ExpandToggleListener implements View.OnClickListener {
         // A null tag is treated as collapsed, so the first click expands the description.
         Boolean isExpanded = (Boolean) entity.getTag(RelatedAppsAdapter.EXPANDED_KEY);
         if (isExpanded != null && isExpanded) {
-            descriptionView.b(true);
+            descriptionView.collapse(true);
             // The state is stored on the entity rather than on the view, so the next bind of a
             // recycled row restores it.
             entity.setTag(RelatedAppsAdapter.EXPANDED_KEY, false);
@@ -38,7 +38,7 @@ final class ExpandToggleListener implements View.OnClickListener {
             // each turn lasts 300ms.
             arrowView.animate().rotationBy(180).rotation(0).setDuration(300).start();
         } else {
-            descriptionView.a(true);
+            descriptionView.expand(true);
             entity.setTag(RelatedAppsAdapter.EXPANDED_KEY, true);
             arrowView.animate().rotation(180).setDuration(300).start();
         }

@@ -2,6 +2,8 @@ package cn.garnera.tool.market.ui.adapter;
 
 import android.view.View;
 
+import de.greenrobot.event.EventBus;
+
 import cn.garnera.tool.market.entity.market.AppDetailEntity;
 import cn.garnera.tool.market.event.AppDetailEvent;
 
@@ -20,7 +22,7 @@ final class FavoriteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        b.a.a.c_2.a().c(new AppDetailEvent(entity, true));
+        EventBus.getDefault().post(new AppDetailEvent(entity, true));
     }
 
 }

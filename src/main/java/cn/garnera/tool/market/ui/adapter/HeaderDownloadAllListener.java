@@ -10,9 +10,9 @@ import cn.garnera.tool.market.utils.Navigator;
  * Sends every finished task to the installer.
  */
 final class HeaderDownloadAllListener implements View.OnClickListener {
-	final DownloadAdapter$HeaderViewHolder holder;
+	final DownloadAdapter.HeaderViewHolder holder;
 
-	HeaderDownloadAllListener(DownloadAdapter$HeaderViewHolder holder) {
+	HeaderDownloadAllListener(DownloadAdapter.HeaderViewHolder holder) {
 		this.holder = holder;
 	}
 

@@ -2,6 +2,8 @@ package cn.garnera.tool.market.ui.adapter;
 
 import android.view.View;
 
+import de.greenrobot.event.EventBus;
+
 import cn.garnera.lib.util.PreferenceStore;
 import cn.garnera.tool.market.entity.market.AppDetailEntity;
 import cn.garnera.tool.market.event.AppDetailEvent;
@@ -30,6 +32,6 @@ final class IgnoreClickListener
         // because no position is known here.
         adapter.entities.remove(entity);
         adapter.notifyDataSetChanged();
-        b.a.a.c_2.a().c(new AppDetailEvent(entity, false));
+        EventBus.getDefault().post(new AppDetailEvent(entity, false));
     }
 }

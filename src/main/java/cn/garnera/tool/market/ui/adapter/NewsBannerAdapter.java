@@ -8,7 +8,7 @@ import cn.garnera.lib.appbase.AppUtils;
 import cn.garnera.lib.ui.widget.RecyclingPagerAdapter;
 import cn.garnera.tool.market.entity.NewsEntity;
 
-import com.facebook.drawee.d.b_2;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.ArrayList;
@@ -34,17 +34,17 @@ public final class NewsBannerAdapter extends RecyclingPagerAdapter {
 		SimpleDraweeView imageView;
 		// A new image view is built only when no recycled view is passed in.
 		if (view == null) {
-			b_2 builder = new b_2(AppUtils.getResources());
-			builder.g(AppUtils.getDrawable2(2131623952));
-			imageView = new SimpleDraweeView(this.context, builder.t());
-			imageView.a().b(new ColorDrawable(AppUtils.getColor2(2131623950)));
+			GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(AppUtils.getResources());
+			builder.setPlaceholderImage(AppUtils.getDrawable2(2131623952));
+			imageView = new SimpleDraweeView(this.context, builder.build());
+			imageView.getHierarchy().setBackgroundImage(new ColorDrawable(AppUtils.getColor2(2131623950)));
 		} else {
 			imageView = (SimpleDraweeView) view;
 		}
 		// The modulo maps the huge pager position back onto the list. With 3 items, position 7
 		// shows item 1. getCount returns 0 for an empty list, so this never divides by zero.
 		NewsEntity news = this.news.get(position % this.news.size());
-		imageView.a(news.icon);
+		imageView.setImageURI(news.icon);
 		imageView.setOnClickListener(new NewsBannerClickListener(this, news));
 		return imageView;
 	}

@@ -31,7 +31,7 @@ public final class NewsListAdapter extends BaseListAdapter {
 		TextView title = (TextView) ViewFinder.find(holder.itemView, 2131689701);
 		TextView date = (TextView) ViewFinder.find(holder.itemView, 2131689702);
 		SimpleDraweeView icon = (SimpleDraweeView) ViewFinder.find(holder.itemView, 2131689686);
-		icon.a(news.icon);
+		icon.setImageURI(news.icon);
 		title.setText(news.title);
 		// regTime is in seconds
 		this.calendar.setTimeInMillis(((long) news.regTime) * 1000);
@@ -49,7 +49,7 @@ public final class NewsListAdapter extends BaseListAdapter {
 		SimpleDraweeView icon = (SimpleDraweeView) ViewFinder.find(holder.itemView, 2131689686);
 		TextView title = (TextView) ViewFinder.find(holder.itemView, 2131689701);
 		TextView date = (TextView) ViewFinder.find(holder.itemView, 2131689702);
-		icon.a(data.icon);
+		icon.setImageURI(data.icon);
 		title.setText(data.title);
 		// Time is converted from seconds to milliseconds, as in bindNews.
 		this.calendar.setTimeInMillis(((long) data.regTime) * 1000);

@@ -45,7 +45,7 @@ public final class RelatedAppsAdapter extends RecyclerView.Adapter {
     static final String EXPANDED_KEY = UUID.randomUUID().toString();
     Context context;
     /**
-     * One likes view is created for the adapter and reused for every likes row.
+     * One likes view is created for the adapter, for the first likes holder.
      */
     private OtherLikesLayout likesLayout;
 
@@ -55,9 +55,9 @@ public final class RelatedAppsAdapter extends RecyclerView.Adapter {
         this.apps = apps;
         this.extraApps = extraList;
 
-        // Built once here so that onCreateViewHolder can return the same instance.
+        // Built here so that the first likes row shows it already loading.
         likesLayout = new OtherLikesLayout(this.context);
-        likesLayout.b();
+        likesLayout.init();
     }
 
     /**
@@ -68,13 +68,13 @@ public final class RelatedAppsAdapter extends RecyclerView.Adapter {
         View initView = holder.itemView.findViewById(R.id.other_likes_layout);
         if (initView != null) {
             OtherLikesLayout otherLikesLayout = (OtherLikesLayout) initView;
-            otherLikesLayout.a(R.string.apps_gallery_likes_wm);
-            otherLikesLayout.a().setBackgroundResource(R.drawable.bg_other_likes_wm);
+            otherLikesLayout.setTitle(R.string.apps_gallery_likes_wm);
+            otherLikesLayout.getContentView().setBackgroundResource(R.drawable.bg_other_likes_wm);
             ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
             // The margins only apply when the parent gives margin-capable layout params.
             if (lp != null && lp instanceof ViewGroup.MarginLayoutParams) {
-                ((ViewGroup.MarginLayoutParams) lp).topMargin = AppUtils.getDimensionSize(R.dimen.space_130);
-                ((ViewGroup.MarginLayoutParams) lp).bottomMargin = AppUtils.getDimensionSize(R.dimen.space_130);
+                ((ViewGroup.MarginLayoutParams) lp).topMargin = AppUtils.getDimensionPixelSize(R.dimen.space_130);
+                ((ViewGroup.MarginLayoutParams) lp).bottomMargin = AppUtils.getDimensionPixelSize(R.dimen.space_130);
             }
         }
     }
@@ -96,7 +96,7 @@ public final class RelatedAppsAdapter extends RecyclerView.Adapter {
 
         final AppDetailEntity appInfoEntity = apps.get(position);
 
-        appIcon.a(appInfoEntity.icon);
+        appIcon.setImageURI(appInfoEntity.icon);
         appTypeName.setText(appInfoEntity.name);
         version.setText(context.getString(R.string.home_app_version) + " " + appInfoEntity.version + " | "
                 + Formatter.formatFileSize(context, appInfoEntity.fileSize));
@@ -105,7 +105,7 @@ public final class RelatedAppsAdapter extends RecyclerView.Adapter {
         // expects; 1700000000 becomes 1700000000000.
         Date dt = new Date(appInfoEntity.updateDate * 1000L);
         date.setText(AppUtils.getStringById(R.string.my_need_update) + " " + df.format(dt));
-        description.a(appInfoEntity.news);
+        description.setExpandableText(appInfoEntity.news);
 
         // 下载
         download.setEntity(appInfoEntity);
@@ -115,10 +115,10 @@ public final class RelatedAppsAdapter extends RecyclerView.Adapter {
         if (isExpanded != null && isExpanded) {
             // The state is restored without animation, because the row may be recycled while
             // scrolling.
-            description.a(false);
+            description.expand(false);
             ivToggleButton.setRotation(180);
         } else {
-            description.b(false);
+            description.collapse(false);
             ivToggleButton.setRotation(0);
         }
 
@@ -172,7 +172,7 @@ public final class RelatedAppsAdapter extends RecyclerView.Adapter {
 
             final AppDetailEntity appInfoEntity = apps.get(position);
 
-            appIcon.a(appInfoEntity.icon);
+            appIcon.setImageURI(appInfoEntity.icon);
             appTypeName.setText(appInfoEntity.name);
             version.setText(context.getString(R.string.home_app_version) + " " + appInfoEntity.version + " | "
                     + Formatter.formatFileSize(context, appInfoEntity.fileSize));
@@ -181,17 +181,17 @@ public final class RelatedAppsAdapter extends RecyclerView.Adapter {
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
             Date dt = new Date(appInfoEntity.updateDate * 1000L);
             date.setText(AppUtils.getStringById(R.string.my_need_update) + " " + df.format(dt));
-            description.a(appInfoEntity.news);
+            description.setExpandableText(appInfoEntity.news);
 
             // 下载
             download.setEntity(appInfoEntity);
 
             Boolean isExpanded = (Boolean) appInfoEntity.getTag(EXPANDED_KEY);
             if (isExpanded != null && isExpanded) {
-                description.a(false);
+                description.expand(false);
                 ivToggleButton.setRotation(180);
             } else {
-                description.b(false);
+                description.collapse(false);
                 ivToggleButton.setRotation(0);
             }
 
@@ -220,11 +220,17 @@ public final class RelatedAppsAdapter extends RecyclerView.Adapter {
         } else if (viewType == TYPE_MORE) {
             itemView = LayoutInflater.from(context).inflate(R.layout.item_ignore_update_wm, parent, false);
         } else {
-            // The shared likes view gets a fixed id so bindLikesLayout can find it through
+            // RecyclerView attaches the view itself. The view built in the constructor goes to the
+            // first holder (the id marks it as given), a later holder gets its own.
+            if (likesLayout.getId() == R.id.other_likes_layout) {
+                likesLayout = new OtherLikesLayout(this.context);
+                likesLayout.init();
+            }
+            // The likes view gets a fixed id so bindLikesLayout can find it through
             // findViewById.
             likesLayout.setId(R.id.other_likes_layout);
-            // The view is added with width MATCH_PARENT (-1) and height WRAP_CONTENT (-2).
-            parent.addView(likesLayout, -1, -2);
+            // Width MATCH_PARENT (-1) and height WRAP_CONTENT (-2).
+            likesLayout.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
             itemView = likesLayout;
         }
         return new RelatedAppViewHolder(this, itemView);

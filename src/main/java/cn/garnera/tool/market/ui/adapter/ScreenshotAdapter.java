@@ -68,14 +68,14 @@ public final class ScreenshotAdapter extends RecyclerView.Adapter
     {
         ViewGroup.MarginLayoutParams marginlayoutparams;
         GenericDraweeHierarchyBuilder genericdraweehierarchybuilder = new GenericDraweeHierarchyBuilder(AppUtils.getResources());
-        genericdraweehierarchybuilder.g(AppUtils.getDrawable2(2131623952));
+        genericdraweehierarchybuilder.setPlaceholderImage(AppUtils.getDrawable2(2131623952));
         SimpleDraweeView simpledraweeview = new SimpleDraweeView(context, genericdraweehierarchybuilder.build());
         // width is 9/16 of the row height
         marginlayoutparams = new ViewGroup.MarginLayoutParams((9 * viewgroup.getHeight()) / 16, viewgroup.getHeight());
         simpledraweeview.setLayoutParams(marginlayoutparams);
-        simpledraweeview.getHierarchy().b(new ColorDrawable(AppUtils.getColor2(2131623950)));
+        simpledraweeview.getHierarchy().setBackgroundImage(new ColorDrawable(AppUtils.getColor2(2131623950)));
         RoundingParams roundingparams = new RoundingParams();
-        roundingparams.a((float)AppUtils.dipToPx(2));
+        roundingparams.setCornersRadius((float)AppUtils.dipToPx(2));
         simpledraweeview.getHierarchy().setRoundingParams(roundingparams);
         return new ScreenshotViewHolder(this, simpledraweeview);
     }

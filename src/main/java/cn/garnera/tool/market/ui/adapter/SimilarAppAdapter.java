@@ -71,7 +71,7 @@ public final class SimilarAppAdapter extends RecyclerView.Adapter {
         tvSize.setText(resEntity.dl_alias + AppUtils.getStringById(R.string.item_downloads)
                 + " | " + Formatter.formatShortFileSize(context, resEntity.fileSize));
         tvDesc.setText(resEntity.c_word);
-        ivIcon.a(resEntity.icon);
+        ivIcon.setImageURI(resEntity.icon);
 
         // The callback is only set while a tag is present, so an empty or null tag leaves no
         // tracking callback for the row.

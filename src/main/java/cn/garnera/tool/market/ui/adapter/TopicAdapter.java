@@ -27,7 +27,7 @@ public final class TopicAdapter extends BaseListAdapter {
         TextView tvTitle = (TextView) ViewFinder.findView(holder.itemView, R.id.item_topic_title);
         TextView tvTime = (TextView) ViewFinder.findView(holder.itemView, R.id.item_topic_time);
 
-        icon.a(topic.image);
+        icon.setImageURI(topic.image);
         tvTitle.setText(topic.title);
         // Appending an empty string turns the view count into text; the view itself is named as if
         // it showed a time.

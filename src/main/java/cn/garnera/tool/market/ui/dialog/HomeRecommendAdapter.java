@@ -60,7 +60,7 @@ final class HomeRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     TextView mTv_app_name = (TextView)holder.itemView.findViewById(R.id.tv_app_name);
     CheckBox mCheckBox = (CheckBox)holder.itemView.findViewById(R.id.check_box);
     
-    mSdv_icon.a(mEntity.icon);
+    mSdv_icon.setImageURI(mEntity.icon);
     mTv_app_name.setText(mEntity.name);
     
     // Tapping the icon toggles the box, which in turn fires the checked-change listener.

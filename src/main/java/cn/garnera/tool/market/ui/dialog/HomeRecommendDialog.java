@@ -29,7 +29,7 @@ import cn.garnera.lib.ui.toast.ToastUtils;
 import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.download.DownloadManager;
 import cn.garnera.tool.market.entity.market.AppResEntity;
-import cn.garnera.tool.market.ui.widget.dialog.ConfirmDialog;
+import cn.garnera.tool.market.ui.widget.dialog.MessageDialog;
 import cn.garnera.tool.market.utils.RoundDrawableUtil;
 
 import java.util.ArrayList;
@@ -144,7 +144,7 @@ public class HomeRecommendDialog extends DialogFragment {
         // From API 23 storage must be granted at runtime; the dialog stays open so the user can
         // tap download again after granting.
         if(Build.VERSION.SDK_INT >= 23 && !AppUtils.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            ConfirmDialog d = new ConfirmDialog(getActivity());
+            MessageDialog d = new MessageDialog(getActivity());
             d.setMessage(AppUtils.getStringById(R.string.sd_storage_permission_apply));
             d.addPositiveButton(new HomeRecommendPermissionListener(this));
             d.show();

@@ -10,7 +10,7 @@ import cn.garnera.tool.market.R;
 /**
  * Non-cancellable by outside taps; shows the text given before the first show.
  */
-public final class MessageDialog extends Dialog
+public class MessageDialog extends Dialog
 {
   private String message;
   

@@ -49,9 +49,9 @@ public class AppClassifyFragment extends HostActivityFragment {
     private int type = TYPE_ONE;
     ArrayList<AppClassifyTreeEntity> entities = new ArrayList<>();
 
-    private void loadData(final boolean isForceRefresh) {
+    void loadData(final boolean isForceRefresh) {
         // An in-flight request blocks a second one, so repeated refresh taps issue one request.
-        if (mRecyclerView.isLoading()) {
+        if (mRecyclerView.isLoadingMore()) {
             return;
         }
 
@@ -74,7 +74,7 @@ public class AppClassifyFragment extends HostActivityFragment {
             return;
         }
         // Set before enqueueing so the guard at the top sees this request as pending.
-        mRecyclerView.setLoading(true);
+        mRecyclerView.setLoadingMore(true);
 
         TypedRequest<Object> typedRequest = new TypedRequest<>(getListType());
         typedRequest.setUrl(getRequestUrl());
@@ -94,8 +94,8 @@ public class AppClassifyFragment extends HostActivityFragment {
     /**
      * Clears both loading flags; an empty result switches the flipper to child 2.
      */
-    private void finishLoading() {
-        mRecyclerView.setLoading(false);
+    void onLoadFailed() {
+        mRecyclerView.setLoadingMore(false);
         mRefreshLayout.setRefreshing(false);
         if (entities.size() == 0) {
             mViewFlipper.setDisplayedChild(2);

@@ -19,7 +19,7 @@ final class AppDetailCallback implements ResponseCallback {
     private void applyDetail(ServerResponse<AppDetailEntity> response) {
         if (response.status == 0) {
             fragment.appDetail = response.data;
-            fragment.showAppDetails();
+            fragment.populateDetail();
         }
     }
 

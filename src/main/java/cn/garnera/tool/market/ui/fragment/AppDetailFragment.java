@@ -222,7 +222,7 @@ public class AppDetailFragment extends HostActivityFragment {
     AppDetailEntity appDetail;
 
     //填充详情页内容。
-    private void populateDetail() {
+    void populateDetail() {
         // A response can arrive after the view is gone; without this check the bound view fields
         // would be used after they were cleared.
         if (getView() == null) {
@@ -327,7 +327,7 @@ public class AppDetailFragment extends HostActivityFragment {
         // The favourite box starts checked only if the local FavoritesManager already holds this
         // app; later changes come through the AppEvent handler.
         mFavCheckBox.setState(FavoritesManager.getInstance().contains(appDetail) ? SubmitState.enableChecked : SubmitState.disableChecked);
-        mFavCheckBox.setOnCheckListener(new DownloadCheckListener(this));
+        mFavCheckBox.setStateListener(new DownloadCheckListener(this));
     }
 
     /**
@@ -444,7 +444,7 @@ public class AppDetailFragment extends HostActivityFragment {
                     ViewGroup viewItem = (ViewGroup) LayoutInflater.from(hostActivity).inflate(R.layout.fragment_app_detail_grid_item, mLayoutFourApp, false);
                     ViewGroup.LayoutParams params = viewItem.getLayoutParams();
                     //间隙为5份
-                    params.width = (AppUtils.getScreenWidth() - AppUtils.getDimensionSize(R.dimen.simple_grid_divider) * 5) / 4;
+                    params.width = (AppUtils.getScreenWidth() - AppUtils.getDimensionPixelSize(R.dimen.simple_grid_divider) * 5) / 4;
                     mLayoutFourApp.addView(viewItem, params);
 
                     AppResEntity resEntity = appDetail.relates.get(i);
@@ -482,10 +482,10 @@ public class AppDetailFragment extends HostActivityFragment {
         // state cannot get out of step.
         if (!mTvDesc.isExpanded() && !mTvDesc.isAnimating()) {
             mIvDescArrow.animate().rotation(180).setDuration(300).start();
-            mTvDesc.expand();
+            mTvDesc.expandAnimated();
         } else if (mTvDesc.isExpanded() && !mTvDesc.isAnimating()) {
             mIvDescArrow.animate().rotationBy(180).rotation(0).setDuration(300).start();
-            mTvDesc.collapse();
+            mTvDesc.collapseAnimated();
         }
     }
 
@@ -493,10 +493,10 @@ public class AppDetailFragment extends HostActivityFragment {
     public void onClickLayoutUpdate() {
         if (!mTvUpdateDesc.isExpanded() && !mTvUpdateDesc.isAnimating()) {
             mIvUpdateDescArrow.animate().rotation(180).setDuration(300).start();
-            mTvUpdateDesc.expand();
+            mTvUpdateDesc.expandAnimated();
         } else if (mTvUpdateDesc.isExpanded() && !mTvUpdateDesc.isAnimating()) {
             mIvUpdateDescArrow.animate().rotationBy(180).rotation(0).setDuration(300).start();
-            mTvUpdateDesc.collapse();
+            mTvUpdateDesc.collapseAnimated();
         }
     }
 
@@ -592,7 +592,7 @@ public class AppDetailFragment extends HostActivityFragment {
         switch (event.type) {
             case ADD_SUCCESS:
                 if (event.notify) {
-                    mFavCheckBox.setState(SubmitState.enableChecked, false);
+                    mFavCheckBox.updateState(SubmitState.enableChecked, false);
                     // 前三次收藏成功时弹出提示对话框
                     SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
                     int count = preferences.getInt("add_favorites", 0);
@@ -603,21 +603,21 @@ public class AppDetailFragment extends HostActivityFragment {
                         ToastUtils.show(getActivity(), R.string.add_fav_success, Toast.LENGTH_SHORT);
                     }
                 } else {
-                    mFavCheckBox.setState(SubmitState.disableChecked, false);
+                    mFavCheckBox.updateState(SubmitState.disableChecked, false);
                     ToastUtils.show(getActivity(), R.string.add_fav_failed, Toast.LENGTH_SHORT);
                 }
                 break;
             case DEL_SUCCESS:
                 // For deletion, a true notify means the removal succeeded and the box is
                 // unchecked; otherwise the checked state is restored.
-                mFavCheckBox.setState(event.notify ? SubmitState.disableChecked : SubmitState.enableChecked, false);
+                mFavCheckBox.updateState(event.notify ? SubmitState.disableChecked : SubmitState.enableChecked, false);
                 ToastUtils.show(getActivity(), event.notify ? R.string.cancel_fav_success : R.string.cancel_fav_failed, Toast.LENGTH_SHORT);
                 break;
             case REFRESH_SUCCESS:
                 if (FavoritesManager.getInstance().contains(appDetail)) {
-                    mFavCheckBox.setState(SubmitState.enableChecked, false);
+                    mFavCheckBox.updateState(SubmitState.enableChecked, false);
                 } else {
-                    mFavCheckBox.setState(SubmitState.disableChecked, false);
+                    mFavCheckBox.updateState(SubmitState.disableChecked, false);
                 }
                 break;
         }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * Carries the full generic type for parsing ServerResponse<ArrayList<AppResEntity>>.
  */
-final class AppResListResponseType extends com.a.a.c.a_2<ServerResponse<ArrayList<AppResEntity>>> {
+final class AppResListResponseType extends com.google.gson.reflect.TypeToken<ServerResponse<ArrayList<AppResEntity>>> {
     final MainHomeFragment fragment;
 
     AppResListResponseType(MainHomeFragment fragment) {

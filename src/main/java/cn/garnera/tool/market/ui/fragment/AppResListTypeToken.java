@@ -6,7 +6,7 @@ import cn.garnera.tool.market.entity.market.ServerResponse;
 import java.util.ArrayList;
 
 // Captures the generic response type for deserialization
-final class AppResListTypeToken extends com.a.a.c.a_2<ServerResponse<ArrayList<AppResEntity>>> {
+final class AppResListTypeToken extends com.google.gson.reflect.TypeToken<ServerResponse<ArrayList<AppResEntity>>> {
     /**
      * Held only for the anonymous-type capture; no member reads it.
      */

@@ -139,7 +139,7 @@ public class AppRichListFragment extends BaseListFragment
      * Loop bound is data's size but it reads items, so it can throw when data outnumbers items.
      */
     @Override
-    protected final boolean containsTypeOne(Object data) {
+    protected final boolean isValidData(Object data) {
         ArrayList<HomeItemEntity> temp = (ArrayList<HomeItemEntity>)data;
         int len = 0;
         for (int i = 0; i < temp.size(); i++) {
@@ -151,7 +151,7 @@ public class AppRichListFragment extends BaseListFragment
     }
 
     @Override
-    protected final HeaderFooterAdapter getAdapter() {
+    protected final HeaderFooterAdapter createAdapter() {
         if (adapter2 == null) {
             // Created once and cached; the inner adapter is given its wrapper so both refer to
             // each other.

@@ -80,7 +80,7 @@ public class AppSimpleListFragment extends BaseListFragment
         adapter3.notifyDataSetChanged();
     }
     @Override
-    protected final HeaderFooterAdapter getAdapter() {
+    protected final HeaderFooterAdapter createAdapter() {
         if (adapter3 == null) {
             adapter3 = new HeaderFooterAdapter<>(new SimilarAppAdapter(hostActivity, items));
         }

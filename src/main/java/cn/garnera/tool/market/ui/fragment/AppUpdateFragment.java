@@ -113,7 +113,7 @@ public class AppUpdateFragment extends HostActivityFragment {
             // 弹对话框提示存储权限
             MessageDialog dialog = new MessageDialog(getContext());
             dialog.setMessage(AppUtils.getStringById(R.string.permission_explain_storage));
-            dialog.setOnConfirmListener(new StoragePermissionRequester(this));
+            dialog.addPositiveButton(new StoragePermissionRequester(this));
             dialog.show();
         }
     }

@@ -12,6 +12,6 @@ final class AppUpdateRefreshListener implements SwipeRefreshLayout.OnRefreshList
     @Override
     public final void onRefresh() {
         // A swipe refresh reloads the app info from the start.
-        fragment.initAppsInfo();
+        fragment.loadUpdates(false);
     }
 }

@@ -21,7 +21,7 @@ final class BannerLoadCallback implements ResponseCallback {
 		// Replaces all banners; the pager is told the new page count before the adapter refreshes.
 		fragment.banners.clear();
 		fragment.banners.addAll(response.data);
-		fragment.bannerPager.setPageCount(fragment.banners.size());
+		fragment.bannerPager.setDotCount(fragment.banners.size());
 		fragment.bannerPager.notifyDataChanged();
 		fragment.bannerAdapter.notifyDataSetChanged();
 		// With no banners the caption is left as it was, since there is no first entry to show.

@@ -91,7 +91,7 @@ public abstract class BaseListFragment<T> extends HostActivityFragment {
 
     protected abstract HeaderFooterAdapter createAdapter();
 
-    protected abstract void onLoadResult(boolean isRefresh, T result);
+    protected abstract void onDataLoaded(boolean isRefresh, T result);
 
     protected abstract Type getResponseType();
 
@@ -135,7 +135,7 @@ public abstract class BaseListFragment<T> extends HostActivityFragment {
         refreshLayout.setColorSchemeColors(AppUtils.getColor2(R.color.color_swipe_refresh));
         refreshLayout.setOnRefreshListener(new SwipeRefreshListener(this));
 
-        // Starts on flipper child 1, the loading page; finishLoading switches to child 2 when
+        // Starts on flipper child 1, the loading page; onLoadFailed switches to child 2 when
         // there is still no data.
         flipper.setDisplayedChild(1);
         loadingFooter.setOnClickListener(new BaseRetryClickListener(this));
@@ -206,7 +206,7 @@ public abstract class BaseListFragment<T> extends HostActivityFragment {
      * Shared end of a failed load: with no items the full error page shows, otherwise only the
      * footer retry.
      */
-    private void finishLoading() {
+    void onLoadFailed() {
         recyclerView.setLoadingMore(false);
         refreshLayout.setRefreshing(false);
         //第一次加载失败，显示错误页面；非第一次加载，可直接显示失败的RETRY提示

@@ -30,8 +30,14 @@ public class BaseStateFragment extends Fragment {
      * Visibility is only the flag set through setUserVisible and setUserInvisible, not the
      * fragment's real visibility.
      */
-    private boolean isUserVisible() {
+    private boolean isUserVisibleFlag() {
         return userVisible;
+    }
+
+    /**
+     * Runs on every setUserVisible; subclasses override it (calling super) for work due each time.
+     */
+    public void isUserVisible() {
     }
 
     private boolean isLoaded() {
@@ -71,6 +77,7 @@ public class BaseStateFragment extends Fragment {
      */
     public final void setUserVisible() {
         this.userVisible = true;
+        isUserVisible();
         //仅在第一次可见时触发onLazyLoad
         if (!loaded) {
             this.loaded = true;

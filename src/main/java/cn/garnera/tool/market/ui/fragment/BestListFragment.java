@@ -100,7 +100,7 @@ public class BestListFragment extends BaseListFragment {
      * Builds the wrapped adapter lazily once and returns the same instance afterwards.
      */
     @Override
-    protected final HeaderFooterAdapter<HomeItemAdapter> isLoaded() {
+    protected final HeaderFooterAdapter<HomeItemAdapter> createAdapter() {
         if (adapter5 == null) {
             // Only the app type uses view type 3; game and other use view type 2 and the game tag.
             int viewType = HomeItemAdapter.VIEW_TYPE_2;

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import cn.garnera.lib.appbase.AppUtils;
@@ -21,7 +22,7 @@ final class BigImageAdapter extends RecyclingPagerAdapter {
     @Override
     public final int getCount() {
         // The pager size follows the fragment's image list, so that list must not be null.
-        return fragment.imageUrls.size();
+        return fragment.urls.size();
     }
 
     @Override
@@ -30,12 +31,12 @@ final class BigImageAdapter extends RecyclingPagerAdapter {
         // rebound on every call.
         if (convertView == null) {
             SimpleDraweeView draweeView = new SimpleDraweeView(fragment.hostActivity);
-            draweeView.a().a(com.facebook.drawee.c.w.c);
-            draweeView.a().b(new ColorDrawable(AppUtils.getColor2(R.color.itools_gray)));
+            draweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
+            draweeView.getHierarchy().setPlaceholderImage(new ColorDrawable(AppUtils.getColor2(R.color.itools_gray)));
             convertView = draweeView;
         }
         SimpleDraweeView img = (SimpleDraweeView) convertView;
-        String url = (String) fragment.imageUrls.get(position);
+        String url = (String) fragment.urls.get(position);
         // An empty URL leaves whatever image the reused view was already showing.
         if (!TextUtils.isEmpty(url)) {
             img.setImageURI(Uri.parse(url));

@@ -35,9 +35,9 @@ public class BigImageFragment extends HostActivityFragment {
         View rootView = inflater.inflate(R.layout.fragment_big_image, null);
         ButterKnife.bind(this, rootView);
         //noinspection unchecked
-        urls = (ArrayList<String>) getExtra(EXTRA_URLS);
+        urls = (ArrayList<String>) getArgument(EXTRA_URLS);
         //noinspection ConstantConditions
-        index = (Integer) getExtra(EXTRA_INDEX);
+        index = (Integer) getArgument(EXTRA_INDEX);
 
         // Both extras are required: a missing index fails on unboxing, and urls must be non-null
         // for the dot count. The index should lie within the urls list.

@@ -95,7 +95,7 @@ public class CardListFragment extends BaseListFragment {
     }
 
     @Override
-    protected final void onLoadResult(boolean reachEnd, Object model) {
+    protected final void onDataLoaded(boolean reachEnd, Object model) {
         @SuppressWarnings("unchecked") ArrayList<AppGiftEntity> temps = (ArrayList<AppGiftEntity>) model;
         if (reachEnd) {
             gifts.clear();
@@ -126,7 +126,7 @@ public class CardListFragment extends BaseListFragment {
 
     @Override
     protected final Type getResponseType() {
-        return new GiftListTypeToken(this).b();
+        return new GiftListTypeToken(this).getType();
     }
 
     @Override
@@ -138,7 +138,7 @@ public class CardListFragment extends BaseListFragment {
     @Override
     public void onDestroyView() {
         GiftAdapter adapter = adapter7.getInner();
-        b.a.a.c_2.a().b(adapter);
+        de.greenrobot.event.EventBus.getDefault().unregister(adapter);
         super.onDestroyView();
     }
 

@@ -12,8 +12,8 @@ import cn.garnera.tool.market.utils.Navigator;
 import java.util.List;
 
 final class ClassifyAdapter extends RecyclerView.Adapter implements View.OnClickListener {
-    public static final int TYPE_GAME = 1;
-    public static final int TYPE_SOFT = 2;
+    public static final int TYPE_GAME = 2;
+    public static final int TYPE_SOFT = 1;
     final ClassifyCenterFragment fragment;
     private List<AppClassifyEntity> entities;
     int type;

@@ -12,7 +12,7 @@ final class ClassifyHideLoadingRunnable implements Runnable {
     	fragment.mRefreshLayout.setRefreshing(false);
       // The empty page (child 3) shows only if either list is empty; with both filled, the current
       // page stays.
-      if ((this.fragment.gameClassifyList.size() != 0) && (this.fragment.softClassifyList.size() != 0)) {
+      if ((this.fragment.gameEntities.size() != 0) && (this.fragment.softEntities.size() != 0)) {
         return;
       }
       this.fragment.mViewFlipper.setDisplayedChild(3);

@@ -29,7 +29,7 @@ final class ClassifyLoadCallback implements ResponseCallback {
 
     @Override
     public final void onError(ErrorInfo error) {
-        fragment.showLoadError();
+        fragment.isLoaded();
     }
 
     private void handleResponse(ServerResponse<ArrayList<AppClassifyEntity>> response) {
@@ -37,27 +37,27 @@ final class ClassifyLoadCallback implements ResponseCallback {
         if (response.status == 0) {
           // The content page is shown when either list was still empty before this response, so
           // the first response to arrive reveals it.
-          if ((fragment.softClassifyList.size() == 0) || (fragment.gameClassifyList.size() == 0))
+          if ((fragment.softEntities.size() == 0) || (fragment.gameEntities.size() == 0))
             fragment.mViewFlipper.setDisplayedChild(0);
           if (listType == 1) {
-            fragment.softClassifyList.clear();
+            fragment.softEntities.clear();
             // Replaces the list rather than appending, and data must not be null or addAll throws.
-            fragment.softClassifyList.addAll((Collection)response.data);
-            fragment.softAdapter.notifyDataSetChanged();
+            fragment.softEntities.addAll((Collection)response.data);
+            fragment.softsAdapter.notifyDataSetChanged();
             fragment.mSoftsListView.setLoadingMore(false);
-            fragment.onClassifyLoaded(1);
+            fragment.onLoadFinished(1);
             return;
           }
             if (listType == 2) {
-                fragment.gameClassifyList.clear();
-                fragment.gameClassifyList.addAll((Collection)response.data);
-                fragment.gameAdapter.notifyDataSetChanged();
+                fragment.gameEntities.clear();
+                fragment.gameEntities.addAll((Collection)response.data);
+                fragment.gamesAdapter.notifyDataSetChanged();
                 fragment.mGamesListView.setLoadingMore(false);
-                fragment.onClassifyLoaded(2);
+                fragment.onLoadFinished(2);
                 return;
             }
             return;
         }
-        fragment.showLoadError();
+        fragment.isLoaded();
     }
 }

@@ -11,7 +11,7 @@ final class ClassifyRefreshListener implements SwipeRefreshLayout.OnRefreshListe
 
     @Override
     public final void onRefresh() {
-        // A pull to refresh reloads both classify lists through refreshData.
-        fragment.refreshData();
+        // A pull to refresh reloads both classify lists through loadData.
+        fragment.loadData(true);
     }
 }

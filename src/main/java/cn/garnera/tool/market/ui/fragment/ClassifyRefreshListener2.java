@@ -14,6 +14,6 @@ final class ClassifyRefreshListener2 implements SwipeRefreshLayout.OnRefreshList
 
     @Override
     public final void onRefresh() {
-        this.owner.refreshData();
+        this.owner.loadData(true);
     }
 }

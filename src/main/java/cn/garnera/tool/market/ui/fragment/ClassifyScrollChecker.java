@@ -10,7 +10,7 @@ final class ClassifyScrollChecker implements ScrollChecker {
     }
 
     @Override
-    public final boolean isScrolled() {
+    public final boolean canScrollUp() {
         // The view counts as scrolled when either the games list or the softs list is off its top.
         return fragment.mGamesListView.computeVerticalScrollOffset() > 0 || fragment.mSoftsListView.computeVerticalScrollOffset() > 0;
     }

@@ -18,7 +18,7 @@ final class ConfigPostOpenDayCallback implements ResponseCallback<byte[]> {
     }
 
     /**
-     * Repeats the logic of onSuccess and is not called in this class.
+     * Repeats the logic of onResponse and is not called in this class.
      */
     private void logOpenDay(int statusCode) {
         if (statusCode == 200) {
@@ -27,7 +27,7 @@ final class ConfigPostOpenDayCallback implements ResponseCallback<byte[]> {
     }
 
     @Override
-    public final void onSuccess(int statusCode, Object result) {
+    public final void onResponse(int statusCode, byte[] result) {
         if (statusCode == 200) {
             PreferenceStore.putLong("config", "post_open_day", this.timestamp);
         }

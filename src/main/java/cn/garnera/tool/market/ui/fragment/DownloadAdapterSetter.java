@@ -21,10 +21,10 @@ final class DownloadAdapterSetter implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.fragment.unfinished.addAll(DownloadManager.getInstance().getUnfinishedTasks());
-        owner.fragment.downloading.addAll(DownloadManager.getInstance().filterTasks(false));
-        owner.fragment.finished.addAll(DownloadManager.getInstance().filterTasks(true));
-        owner.fragment.adapter = new DownloadAdapter(owner.fragment.hostActivity, owner.fragment.unfinished, owner.fragment.downloading, owner.fragment.finished);
+        this.owner.fragment.downloadingItems.addAll(DownloadManager.getInstance().getUnfinishedTasks());
+        owner.fragment.pausedItems.addAll(DownloadManager.getInstance().filterTasks(false));
+        owner.fragment.completedItems.addAll(DownloadManager.getInstance().filterTasks(true));
+        owner.fragment.adapter = new DownloadAdapter(owner.fragment.hostActivity, owner.fragment.downloadingItems, owner.fragment.pausedItems, owner.fragment.completedItems);
         owner.fragment.adapter.listener = new DownloadAdapterCallback(this);
         owner.fragment.mRecyclerView.setAdapter(owner.fragment.adapter);
         owner.fragment.mViewFlipper.setDisplayedChild(1);

@@ -2,6 +2,7 @@ package cn.garnera.tool.market.ui.fragment;
 
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +50,7 @@ public class DownloadFragment extends HostActivityFragment {
         mRecyclerView.setLayoutManager(layoutManager);
         // With change animations off, rows do not cross-fade on every item change, such as
         // repeated progress updates.
-        mRecyclerView.getItemAnimator().setSupportsChangeAnimations(false);
+        ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         // Task data loads in the background so view creation never waits on it.
         ThreadHelper.runInBackground(new DownloadDataRunnable(this));
         return root;

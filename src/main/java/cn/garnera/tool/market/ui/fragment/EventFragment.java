@@ -61,7 +61,7 @@ public class EventFragment extends BaseListFragment {
     }
 
     @Override
-    protected final void onLoadResult(boolean clearOld, Object data) {
+    protected final void onDataLoaded(boolean clearOld, Object data) {
         //noinspection unchecked
         appendEvents(clearOld, (ArrayList<EventEntity>) data);
     }

@@ -5,7 +5,7 @@ import cn.garnera.tool.market.entity.market.ServerResponse;
 
 import java.util.ArrayList;
 
-final class EventListTypeToken extends com.a.a.c.a_2<ServerResponse<ArrayList<EventEntity>>> {
+final class EventListTypeToken extends com.google.gson.reflect.TypeToken<ServerResponse<ArrayList<EventEntity>>> {
     final EventFragment fragment;
 
     EventListTypeToken(EventFragment fragment) {

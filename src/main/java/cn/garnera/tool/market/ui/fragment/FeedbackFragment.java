@@ -1,12 +1,14 @@
 package cn.garnera.tool.market.ui.fragment;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -26,7 +28,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.message.BasicNameValuePair;
 
-public class FeedbackFragment extends BaseFragment {
+public class FeedbackFragment extends HostActivityFragment {
 
     ProgressDialog progressDialog;
 
@@ -111,6 +113,16 @@ public class FeedbackFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_feedback,null);
         ButterKnife.bind(this, view);
         return view;
+    }
+
+    /**
+     * Hides the soft keyboard of the view that has focus, if any.
+     */
+    void hideKeyboard() {
+        View focus = hostActivity.getCurrentFocus();
+        if (focus != null) {
+            ((InputMethodManager) hostActivity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
     }
 
     @Override

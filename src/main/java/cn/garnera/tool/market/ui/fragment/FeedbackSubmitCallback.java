@@ -26,7 +26,7 @@ final class FeedbackSubmitCallback implements ResponseCallback<byte[]> {
     }
 
     @Override
-    public final void onResponse(int statusCode, Object obj) {
+    public final void onResponse(int statusCode, byte[] obj) {
         if (fragment.progressDialog != null) {
             fragment.progressDialog.dismiss();
             fragment.hideKeyboard();

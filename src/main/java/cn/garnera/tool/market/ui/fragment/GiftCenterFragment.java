@@ -16,7 +16,7 @@ import cn.garnera.lib.ui.pager.FragmentTabAdapter;
 import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.ui.widget.PagerSlidingTabStrip;
 
-public class GiftCenterFragment extends BaseFragment {
+public class GiftCenterFragment extends HostActivityFragment {
 
     @Bind(R.id.back)
     TextView mTvTitle;
@@ -59,7 +59,7 @@ public class GiftCenterFragment extends BaseFragment {
                 thirdTabArgs,
                 new Bundle()
         };
-        String[] titles = AppUtils.getStringArray2(R.array.gift_center_category);
+        String[] titles = AppUtils.getStringArray(R.array.gift_center_category);
         pagerAdapter = new FragmentTabAdapter(getChildFragmentManager(), hostActivity, classes, titles, args);
         pagerAdapter.containerId = mViewPager.getId();
         mViewPager.setAdapter(pagerAdapter);

@@ -37,7 +37,7 @@ import cn.garnera.tool.market.update.PackageAction;
 import cn.garnera.tool.market.update.PackageChangeEvent;
 import cn.garnera.tool.market.utils.Navigator;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -49,7 +49,7 @@ import org.json.JSONObject;
 /**
  * 礼包详情
  */
-public class GiftDetailFragment extends BaseFragment {
+public class GiftDetailFragment extends HostActivityFragment {
     public static final String EXTRA_TITLE = "title";
     public static final String EXTRA_URL = "url";
     public static final String EXTRA_APP_INFO = "app_info";
@@ -119,7 +119,7 @@ public class GiftDetailFragment extends BaseFragment {
     }
 
     private void isLoaded(){
-        mIvIcon.a(appInfo.icon);
+        mIvIcon.setImageURI(appInfo.icon);
         AppResEntity appRes = new AppResEntity();
         appRes.icon = appInfo.icon;
         appRes.name = appInfo.app_name;
@@ -203,8 +203,8 @@ public class GiftDetailFragment extends BaseFragment {
         }
 
         // register with the event bus
-        c_2.a().a(this);
-        mIvIcon.a(appInfo.icon);
+        EventBus.getDefault().register(this);
+        mIvIcon.setImageURI(appInfo.icon);
         AppResEntity appRes = new AppResEntity();
         appRes.icon = appInfo.icon;
         appRes.name = appInfo.app_name;
@@ -221,12 +221,12 @@ public class GiftDetailFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // unregister from the event bus
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDestroyView() {
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * The Class GiftListTypeToken.
  */
-final class GiftListTypeToken extends com.a.a.c.a_2<ServerResponse<ArrayList<AppGiftEntity>>> {
+final class GiftListTypeToken extends com.google.gson.reflect.TypeToken<ServerResponse<ArrayList<AppGiftEntity>>> {
 
     /** The owner. */
     final CardListFragment owner;

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * Carries the full generic type for parsing ServerResponse<ArrayList<HomeItemEntity>>.
  */
-final class HomeItemListResponseType extends com.a.a.c.a_2<ServerResponse<ArrayList<HomeItemEntity>>> {
+final class HomeItemListResponseType extends com.google.gson.reflect.TypeToken<ServerResponse<ArrayList<HomeItemEntity>>> {
     final MainHomeFragment fragment;
 
     HomeItemListResponseType(MainHomeFragment fragment) {

@@ -20,7 +20,7 @@ final class HomePopCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(int statusCode, Object result) {
+    public final void onResponse(int statusCode, Object result) {
         handlePopResponse((ServerResponse) result);
     }
 

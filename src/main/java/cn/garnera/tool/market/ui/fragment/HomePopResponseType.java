@@ -6,7 +6,7 @@ import cn.garnera.tool.market.entity.market.home.HomePopEntity;
 /**
  * Carries the full generic type for parsing ServerResponse<HomePopEntity>.
  */
-final class HomePopResponseType extends com.a.a.c.a_2<ServerResponse<HomePopEntity>> {
+final class HomePopResponseType extends com.google.gson.reflect.TypeToken<ServerResponse<HomePopEntity>> {
     final MainHomeFragment fragment;
 
     HomePopResponseType(MainHomeFragment fragment) {

@@ -37,7 +37,7 @@ final class HomeRecommendCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(int statusCode, Object result) {
+    public final void onResponse(int statusCode, Object result) {
         showRecommendDialog((ServerResponse) result);
     }
 

@@ -8,7 +8,7 @@ import cn.garnera.tool.market.entity.market.HomeUpdateTimeEntity;
 import cn.garnera.tool.market.entity.market.ServerResponse;
 import cn.garnera.tool.market.event.BaseEvent;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 final class HomeUpdateTimeCallback implements ResponseCallback {
     final MainHomeFragment fragment;
@@ -41,14 +41,14 @@ final class HomeUpdateTimeCallback implements ResponseCallback {
             }
             // Only one BaseEvent is posted, even when both dots were set.
             if (changed) {
-                c_2.a().c(new BaseEvent());
+                EventBus.getDefault().post(new BaseEvent());
             }
         }
         this.fragment.finishLoading();
     }
 
     @Override
-    public final void onSuccess(int statusCode, Object result) {
+    public final void onResponse(int statusCode, Object result) {
         handleUpdateTime((ServerResponse) result);
     }
 

@@ -6,7 +6,7 @@ import cn.garnera.tool.market.entity.market.ServerResponse;
 /**
  * Carries the full generic type for parsing ServerResponse<HomeUpdateTimeEntity>.
  */
-final class HomeUpdateTimeResponseType extends com.a.a.c.a_2<ServerResponse<HomeUpdateTimeEntity>> {
+final class HomeUpdateTimeResponseType extends com.google.gson.reflect.TypeToken<ServerResponse<HomeUpdateTimeEntity>> {
     final MainHomeFragment fragment;
 
     HomeUpdateTimeResponseType(MainHomeFragment fragment) {

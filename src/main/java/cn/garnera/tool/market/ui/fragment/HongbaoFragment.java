@@ -47,18 +47,18 @@ public class HongbaoFragment extends HostActivityFragment {
 
         isLoaded();
         updateSwitchState();
-        hostActivity.getTitleBar()
+        hostActivity.getStatusView()
                 .setBackgroundResource(R.drawable.common_button_dadi_red);
-        hostActivity.getContainer()
+        hostActivity.getRootView()
                 .setBackgroundColor(0);
 
-        b.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
 
         return view;
     }
 
     @Override public void onDestroy() {
-        b.a.a.c_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

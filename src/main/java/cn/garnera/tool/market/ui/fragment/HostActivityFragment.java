@@ -25,7 +25,7 @@ public class HostActivityFragment extends BaseStateFragment {
      */
     private void replaceFragment(HostActivityFragment fragment) {
         HostActivity hostActivity = this.hostActivity;
-        hostActivity.getSupportFragmentManager().beginTransaction().replace(R.id.itools_fragment_content, fragment).commit();
+        hostActivity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_content, fragment).commit();
         hostActivity.getSupportFragmentManager().executePendingTransactions();
     }
 
@@ -41,6 +41,20 @@ public class HostActivityFragment extends BaseStateFragment {
     }
 
     public void onNewIntent(Intent intent) {
+    }
+
+    /**
+     * Called by HostActivity once it has added this fragment: a top-level fragment is visible, so
+     * it loads.
+     */
+    public void onHostCreate() {
+        setUserVisible();
+    }
+
+    /**
+     * Called by HostActivity before it dispatches a key event; nothing to do by default.
+     */
+    public static void onHostKeyEvent() {
     }
 
     public boolean onBackPressed() {

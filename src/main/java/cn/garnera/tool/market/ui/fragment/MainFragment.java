@@ -12,6 +12,8 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import de.greenrobot.event.EventBus;
+
 import cn.garnera.lib.appbase.AppUtils;
 import cn.garnera.lib.net.RequestExecutor;
 import cn.garnera.lib.net.http.HttpRequest;
@@ -94,7 +96,7 @@ public class MainFragment extends HostActivityFragment {
         }
         mRadioLayout.setSelectedIndex(index);
         mRadioLayout.setOnSelectListener(new MainFragmentTabListener(this));
-        mContentLayout.setup(getChildFragmentManager(), names, bundles, index);
+        mContentLayout.init(getChildFragmentManager(), names, bundles, index);
 
         UpdateManager.getInstance().checkUpdate(hostActivity, false);
         if (splashAd != null) {
@@ -106,7 +108,7 @@ public class MainFragment extends HostActivityFragment {
         }
         isLoaded();
         onEventMainThread(new AppListChangedEvent());
-        b.a.a.c_2.a().a(this);
+        EventBus.getDefault().register(this);
 
         // 提交首次检测更新失败请求
         if (AppUpdateManager.getInstance()
@@ -159,7 +161,7 @@ public class MainFragment extends HostActivityFragment {
             req.setMethod("POST");
             req.setUrl("http://stats.market.example/?r=count/firstStartAndroid");
             req.setEntity(new ByteArrayEntity(Rc4Cipher.rc4Crypt(postJson.getBytes(), "STATS_KEY_PLACEHOLDER".getBytes())));
-            req.setCallback(new ConfigPostOpenDayCallback(this, ref));
+            req.setCallback(new ConfigPostOpenDayCallback(this, System.currentTimeMillis() / 0x5265c00));
             RequestExecutor.getInstance().enqueue(req);
         }
     }
@@ -263,7 +265,7 @@ public class MainFragment extends HostActivityFragment {
     }
 
     @Override public void onDestroyView() {
-        b.a.a.c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 

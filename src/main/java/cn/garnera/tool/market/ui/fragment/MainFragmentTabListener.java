@@ -3,7 +3,7 @@ package cn.garnera.tool.market.ui.fragment;
 import cn.garnera.lib.ui.widget.OnRadioSelectListener;
 import cn.garnera.tool.market.event.CountEvent;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import com.umeng.analytics.MobclickAgent;
 
@@ -20,7 +20,7 @@ final class MainFragmentTabListener implements OnRadioSelectListener {
     @Override
     public final boolean onSelect(int index) {
         if (this.fragment.mContentLayout.getCurrentIndex() == index) {
-            c_2.a().c(new CountEvent(index));
+            EventBus.getDefault().post(new CountEvent(index));
         }
         this.fragment.mContentLayout.setCurrentIndex(index);
         // The event name is one-based: index 0 is logged as "home_click_tab1".

@@ -85,14 +85,14 @@ public class MainGameFragment extends HostActivityFragment {
         };
         // The class-name array, the tab-title array and buildTabArgs must all have the same length
         // and order.
-        pagerAdapter = new FragmentTabAdapter(getChildFragmentManager(), hostActivity, fragments, AppUtils.getStringArray2(R.array.array_tab_game), buildTabArgs());
+        pagerAdapter = new FragmentTabAdapter(getChildFragmentManager(), hostActivity, fragments, AppUtils.getStringArray(R.array.array_tab_game), buildTabArgs());
         pagerAdapter.containerId = mViewPager.getId();
         mViewPager.setAdapter(pagerAdapter);
         // A limit of 2 keeps all three pages alive, so switching tabs never recreates a child
         // fragment.
         mViewPager.setOffscreenPageLimit(2);
         // attach the tab strip to the pager
-        mTabStrip.a(mViewPager);
+        mTabStrip.setViewPager(mViewPager);
         // Only page 0 is marked visible here, because no page-change event fires for the page
         // shown first.
         mViewPager.addOnPageChangeListener(new MainGamePageChangeListener(this));

@@ -76,7 +76,7 @@ public class MainHomeFragment extends BaseListFragment {
      * Removes any older pop entry with the same action before adding this one, so there is at most
      * one copy of each action.
      */
-    private void insertPopItem(HomePopEntity entity) {
+    void insertPopItem(HomePopEntity entity) {
         if (entity != null) {
             for (HomeItemEntity entity1 : items) {
                 if (entity1.type10 != null && entity1.type10.action.equals(entity.action)) {
@@ -180,7 +180,7 @@ public class MainHomeFragment extends BaseListFragment {
 
     @Override
     @SuppressWarnings("unchecked")
-    final protected boolean hasData(Object data) {
+    final protected boolean isValidData(Object data) {
         return hasItems((ArrayList<HomeItemEntity>) data);
     }
 
@@ -195,7 +195,7 @@ public class MainHomeFragment extends BaseListFragment {
      * The loading flag is set once and never cleared, so the update-time request runs at most once
      * per fragment instance.
      */
-    private void finishLoading() {
+    void finishLoading() {
         if (!loading) {
             loading = true;
             Type type = new HomeUpdateTimeResponseType(this).getType();
@@ -343,7 +343,7 @@ public class MainHomeFragment extends BaseListFragment {
 
     private void requestDailyRecommend() {
 
-        Type type = new HomeRecommendResponseType(this).getType();
+        Type type = new AppResListResponseType(this).getType();
         ApiRequest<ArrayList<HomeItemEntity>> request = new ApiRequest<ArrayList<HomeItemEntity>>(
                 type);
         request.setUrl(ApiUrls.getLikeUrl(36));

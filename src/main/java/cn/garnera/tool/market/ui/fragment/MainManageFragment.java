@@ -41,7 +41,7 @@ import java.util.Map;
  * Manage tab: shows memory and storage gauges, the updatable-app badge, and runs a one-tap memory
  * boost.
  */
-public class MainManageFragment extends LazyLoadFragment {
+public class MainManageFragment extends HostActivityFragment {
 
     @Bind(R.id.top_view)
     OptimizeTopView mMainPageTopView;
@@ -50,7 +50,7 @@ public class MainManageFragment extends LazyLoadFragment {
 
     /**
      * Set when a boost starts; while true, further boost requests only show a toast. It is cleared
-     * outside this class.
+     * by ManageRefreshTask when the gauges reload.
      */
     boolean optimizing = false;
 
@@ -66,28 +66,28 @@ public class MainManageFragment extends LazyLoadFragment {
 
     @OnClick(R.id.lay_mem)
     void onClickMem() {
-        BackActivity.startFragment(hostActivity, MemoryOptimizeFragment.class);
+        BackActivity.start2(hostActivity, MemoryOptimizeFragment.class);
     }
 
     @OnClick(R.id.lay_sd)
     void onClickSd() {
-        BackActivity.startFragment(hostActivity, StorageOptimizeFragment.class);
+        BackActivity.start2(hostActivity, StorageOptimizeFragment.class);
     }
 
     @OnClick(R.id.lay_auto_start)
     void onClickAutoStart() {
-        BackActivity.startFragment(hostActivity, AutostartFragment.class);
+        BackActivity.start2(hostActivity, AutostartFragment.class);
     }
 
     @OnClick(R.id.lay_uninstall)
     void onClickUninstallApp() {
-        BackActivity.startFragment(hostActivity, UninstallAppFragment.class);
+        BackActivity.start2(hostActivity, UninstallAppFragment.class);
     }
 
     @OnClick(R.id.lay_setting)
     void onClickSetting() {
         MobclickAgent.onEvent(hostActivity, "openSetting");
-        BackActivity.startFragment(hostActivity, SettingFragment.class);
+        BackActivity.start2(hostActivity, SettingFragment.class);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class MainManageFragment extends LazyLoadFragment {
         MobclickAgent.onEvent(hostActivity, "Manage_Clean_Memory");
         // The saved time is only written when a boost frees memory, so empty runs do not restart
         // the 10 second window.
-        if (System.currentTimeMillis() - PreferenceStore.getLong("config", "last_memory_optimize_time") < 10 * 1000) {
+        if (System.currentTimeMillis() - PreferenceStore.getLong2("config", "last_memory_optimize_time") < 10 * 1000) {
             ToastUtils.show(hostActivity, R.string.memory_optimized_recently);
             return;
         }

@@ -1,7 +1,7 @@
 package cn.garnera.tool.market.ui.fragment;
 
 /**
- * Runs the fragment's lazy load when posted.
+ * Ends the boost and runs the fragment's lazy load when posted.
  */
 final class ManageRefreshTask implements Runnable {
     final MainManageFragment fragment;
@@ -12,6 +12,7 @@ final class ManageRefreshTask implements Runnable {
 
     @Override
     public final void run() {
+        this.fragment.optimizing = false;
         this.fragment.onLazyLoad();
     }
 }

@@ -18,7 +18,7 @@ final class ManageTabSelectListener implements IndexCallback {
         if (index == 1) {
             this.fragment.isLoaded();
         } else if (index == 2) {
-            BackActivity.startFragment(this.fragment.hostActivity, StorageOptimizeFragment.class);
+            BackActivity.start2(this.fragment.hostActivity, StorageOptimizeFragment.class);
         }
     }
 }

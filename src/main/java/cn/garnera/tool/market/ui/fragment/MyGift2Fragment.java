@@ -35,7 +35,7 @@ import java.util.ArrayList;
 /**
  * Gift list fragment with paging, pull to refresh, and a ViewFlipper that switches between states.
  */
-public class MyGift2Fragment extends LazyLoadFragment {
+public class MyGift2Fragment extends HostActivityFragment {
 
     @Bind(R.id.viewflipper)
     ViewFlipper mViewFlipper;
@@ -47,9 +47,6 @@ public class MyGift2Fragment extends LazyLoadFragment {
     protected LoadingFooter footer;
     HeaderFooterAdapter<AppGiftAdapter> adapter;
     ArrayList<AppGiftEntity> gifts = new ArrayList<>();
-    /**
-     * Never reset here on refresh.
-     */
     int page = 0;
 
     @OnClick(R.id.title)
@@ -61,7 +58,7 @@ public class MyGift2Fragment extends LazyLoadFragment {
     @OnClick({R.id.nav_hongbao, R.id.btn_go_gift_center})
     void onClickGoToGift() {
         MobclickAgent.onEvent(hostActivity, "open_gift_center");
-        BackActivity.startFragment(hostActivity, GiftCenterFragment.class);
+        BackActivity.start2(hostActivity, GiftCenterFragment.class);
     }
 
     @OnClick({R.id.retry, R.id.btn_refresh})
@@ -96,7 +93,7 @@ public class MyGift2Fragment extends LazyLoadFragment {
         adapter.addFooter(footer);
 
         //init swipe refresh layout
-        mRefreshLayout.setColorSchemeColors(AppUtils.getColor(R.color.default_progress_color));
+        mRefreshLayout.setColorSchemeColors(AppUtils.getColor2(R.color.default_progress_color));
         mRefreshLayout.setOnRefreshListener(new MyGift2SwipeRefreshListener(this));
 
         footer.setOnClickListener(new MyGift2ClickRefreshListener(this));
@@ -116,7 +113,7 @@ public class MyGift2Fragment extends LazyLoadFragment {
         super.onDestroyView();
     }
 
-    private void loadGifts(final boolean refresh) {
+    void loadGifts(final boolean refresh) {
         // Stops overlapping loads. The flag is set below, just before the background task starts.
         if (mRecyclerView.isLoading()) {
             return;
@@ -138,6 +135,7 @@ public class MyGift2Fragment extends LazyLoadFragment {
             return;
         }
         if (refresh) {
+            page = 0;
             mRecyclerView.setNoMore(false);
             mRefreshLayout.setRefreshing(true);
         }
@@ -145,6 +143,10 @@ public class MyGift2Fragment extends LazyLoadFragment {
         // dropped.
         mRecyclerView.setLoading(true);
         ThreadHelper.runInBackground(new MyGift2LoadTask(this, refresh));
+    }
+
+    static void showError(MyGift2Fragment fragment) {
+        fragment.isLoaded();
     }
 
     /**

@@ -1,11 +1,11 @@
 package cn.garnera.tool.market.ui.fragment;
 
-import cn.garnera.tool.market.ui.widget.ScrollUpChecker;
+import cn.garnera.tool.market.ui.widget.ScrollChecker;
 
 /**
  * Lets the refresh layout start a pull only when the list is already scrolled to the top.
  */
-final class MyGiftCanScrollUpChecker implements ScrollUpChecker {
+final class MyGiftCanScrollUpChecker implements ScrollChecker {
 	final MyGiftFragment fragment;
 
 	MyGiftCanScrollUpChecker(MyGiftFragment fragment) {

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 /**
  * Gift list for the logged-in user, with a login prompt, paging, and a banner offering a refresh.
  */
-public class MyGiftFragment extends LazyLoadFragment {
+public class MyGiftFragment extends HostActivityFragment {
 
     @Bind(R.id.viewflipper)
     ViewFlipper mViewFlipper;
@@ -96,11 +96,11 @@ public class MyGiftFragment extends LazyLoadFragment {
         adapter.addFooter(footer);
 
         //init swipe refresh layout
-        mRefreshLayout.setColorSchemeColors(AppUtils.getColor(R.color.default_progress_color));
+        mRefreshLayout.setColorSchemeColors(AppUtils.getColor2(R.color.default_progress_color));
         mRefreshLayout.setOnRefreshListener(new MyGiftSwipeRefreshListener(this));
-        mRefreshLayout.setScrollUpChecker(new MyGiftCanScrollUpChecker(this));
+        mRefreshLayout.setScrollChecker(new MyGiftCanScrollUpChecker(this));
 
-        mRefreshLayout2.setColorSchemeColors(AppUtils.getColor(R.color.default_progress_color));
+        mRefreshLayout2.setColorSchemeColors(AppUtils.getColor2(R.color.default_progress_color));
         mRefreshLayout2.setOnRefreshListener(new MyGiftClickRefreshListener(this));
 
         footer.setOnClickListener(new MyGiftRefreshClickListener(this));
@@ -123,7 +123,7 @@ public class MyGiftFragment extends LazyLoadFragment {
         super.onDestroyView();
     }
 
-    private void loadGifts(final boolean refresh) {
+    void loadGifts(final boolean refresh) {
         // Without user info, the login page (child 4) is shown and nothing is loaded. A later
         // UserInfoEvent triggers a reload.
         if (AppContext.getInstance().getUserInfo() == null) {
@@ -158,6 +158,10 @@ public class MyGiftFragment extends LazyLoadFragment {
         }
         mRecyclerView.setLoading(true);
         ThreadHelper.runInBackground(new MyGiftLoadTask(this, refresh));
+    }
+
+    static void showError(MyGiftFragment fragment) {
+        fragment.isLoaded();
     }
 
     /**

@@ -17,6 +17,8 @@ import cn.garnera.tool.market.ui.adapter.NewsBannerAdapter;
 import cn.garnera.tool.market.ui.adapter.NewsListAdapter;
 import cn.garnera.tool.market.ui.widget.DotViewPager;
 
+import de.greenrobot.event.EventBus;
+
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +37,7 @@ public class NewsBannerFragment extends BaseListFragment {
 
     @Override
     protected final Type getResponseType() {
-        return new NewsResponseType(this).b();
+        return new NewsResponseType(this).getType();
     }
 
     @Override
@@ -52,7 +54,7 @@ public class NewsBannerFragment extends BaseListFragment {
      * listeners are never duplicated.
      */
     @Override
-    protected final HeaderFooterAdapter isLoaded() {
+    protected final HeaderFooterAdapter createAdapter() {
         if (adapter8 == null) {
             NewsListAdapter newsListAdapter = new NewsListAdapter(hostActivity, newsList);
             adapter8 = new HeaderFooterAdapter<>(newsListAdapter);
@@ -123,7 +125,7 @@ public class NewsBannerFragment extends BaseListFragment {
         if (refresh) {
             newsList.clear();
         }
-        handleNews(list);
+        markLoaded(list);
         newsList.addAll(list);
         // Notifies the wrapping adapter so header positions stay counted in the change.
         adapter8.notifyDataSetChanged();
@@ -135,12 +137,12 @@ public class NewsBannerFragment extends BaseListFragment {
         super.onCreate(savedInstanceState);
         // Registers for events here and unregisters in onDestroyView, so event methods only run
         // while the view exists.
-        b.a.a.c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroyView() {
-        b.a.a.c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 

@@ -5,12 +5,12 @@ import cn.garnera.tool.market.entity.market.ServerResponse;
 
 import java.util.ArrayList;
 
-import com.a.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token carrying the generic server response of a news entity list.
  */
-final class NewsResponseType extends a_2<ServerResponse<ArrayList<NewsEntity>>> {
+final class NewsResponseType extends TypeToken<ServerResponse<ArrayList<NewsEntity>>> {
     final NewsBannerFragment fragment;
 
     NewsResponseType(NewsBannerFragment fragment) {

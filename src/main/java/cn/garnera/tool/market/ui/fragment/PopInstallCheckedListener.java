@@ -13,8 +13,7 @@ final class PopInstallCheckedListener implements CompoundButton.OnCheckedChangeL
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        // Toggles the stored flag instead of writing b, so the switch and the flag can drift if
-        // they start out different.
-        PreferenceStore.toggleBoolean("config", "pop_install");
+        // Stores the switch's new state, so the flag always follows the switch.
+        PreferenceStore.putBoolean("config", "pop_install", b);
     }
 }

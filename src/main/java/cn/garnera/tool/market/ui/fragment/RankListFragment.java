@@ -91,7 +91,7 @@ public class RankListFragment extends BaseListFragment {
     }
 
     @Override
-    protected final HeaderFooterAdapter<RankAdapter2> isLoaded() {
+    protected final HeaderFooterAdapter<RankAdapter2> createAdapter() {
         if (adapter6 == null) {
             RankAdapter2 adapter1 = new RankAdapter2(hostActivity, items);
             // The game list uses rank type 1 and the other list uses rank type 2, each with its
@@ -123,13 +123,13 @@ public class RankListFragment extends BaseListFragment {
     }
 
     /**
-     * Scrolls to top only when the parent's current page is 1, the ranking page.
+     * Scrolls to top only when the parent's current page is 2, the ranking page.
      */
     public void onEventMainThread(CountEvent event) {
         if ((event.getCount() == 1 && type == TYPE_GAME)
                 || (event.getCount() == 2 && type == TYPE_APP)) {
             MainGameFragment parentFragment = ((MainGameFragment) getParentFragment());
-            if (parentFragment.isLoaded() == 1) {
+            if (parentFragment.isLoaded() == 2) {
                 recyclerView.smoothScrollToPosition(0);
             }
         }

@@ -31,9 +31,9 @@ final class RichListScrollListener extends RecyclerView.OnScrollListener {
 
                 // Fade spans one dimension unit, e.g. unit 100, width 1080, offset 400: distance
                 // 140, alpha 357, clamped to 255.
-                int alpha = distance * 255 / AppUtils.getDimensionPixelOffset(2131230847);
+                int alpha = distance * 255 / AppUtils.getDimensionOffset(2131230847);
                 alpha = Math.max(0, Math.min(255, alpha));
-                fragment.mLayoutTitle.setAlpha(255 - alpha);
+                fragment.mLayoutTitle.setTransparency(255 - alpha);
             }
         }
     }

@@ -24,6 +24,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import de.greenrobot.event.EventBus;
+
 import cn.garnera.lib.appbase.AppUtils;
 import cn.garnera.lib.net.RequestExecutor;
 import cn.garnera.lib.net.request.ServerRequest;
@@ -33,6 +35,8 @@ import cn.garnera.lib.util.HttpUtils;
 import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.entity.market.AppResEntity;
 import cn.garnera.tool.market.ui.adapter.HeaderFooterAdapter;
+import cn.garnera.tool.market.ui.adapter.ItemClickCallback;
+import cn.garnera.tool.market.ui.adapter.OnItemClickListener;
 import cn.garnera.tool.market.ui.adapter.RankAdapter;
 import cn.garnera.tool.market.ui.adapter.SimilarAppAdapter;
 import cn.garnera.tool.market.ui.adapter.StringListAdapter;
@@ -150,7 +154,7 @@ public class SearchFragment extends HostActivityFragment {
         onEventMainThread(new HotWordsChangedEvent());
 
         // Registers for the word-change events; the matching unregister is in onDestroyView.
-        b.a.a.c_2.a().a(this);
+        EventBus.getDefault().register(this);
         SearchWordManager.getInstance().loadRandomWords();
         SearchWordManager.getInstance().loadHotWords();
 
@@ -159,14 +163,13 @@ public class SearchFragment extends HostActivityFragment {
 
     private void initAllSearch() {
         allSearchAdapter = new RankAdapter(hostActivity, allSearchWords);
-        allSearchAdapter.itemClickListener = new View.OnClickListener() {
+        allSearchAdapter.itemClickListener = new ItemClickCallback() {
             @Override
-            public void onClick(View v) {
-                int position = (int) v.getTag();
+            public void onItemClick(int position) {
 
                 /*点击搜索*/
                 keyword = allSearchWords.get(position);
-                search(false);
+                refreshSearch();
 
                 /*隐藏提示词*/
                 suggestions.clear();
@@ -215,9 +218,10 @@ public class SearchFragment extends HostActivityFragment {
     private void initSuggestList() {
 
         suggestAdapter = new StringListAdapter(hostActivity, suggestions);
-        suggestAdapter.setListener(new StringListAdapter.IStringListListener() {
+        suggestAdapter.setListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(String item) {
+            public void onItemClick(int position) {
+                String item = suggestions.get(position);
 
                 /*隐藏提示词*/
                 suggestions.clear();
@@ -225,7 +229,7 @@ public class SearchFragment extends HostActivityFragment {
 
                 /*搜索*/
                 keyword = item;
-                search(false);
+                refreshSearch();
             }
         });
 
@@ -245,12 +249,13 @@ public class SearchFragment extends HostActivityFragment {
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
 
                     keyword = mSearchEdit.getText().toString().trim();
-                    // Blank input is not searched, and the key is passed on unhandled.
+                    // Blank input searches the hint word; with no hint the key is passed on unhandled.
+                    if (keyword.length() == 0 && hintWord != null) keyword = hintWord;
                     if (keyword.length() == 0) return false;
 
                     removeArgument(keyword);
                     // Start search
-                    search(false);
+                    refreshSearch();
                     return true;
                 }
                 return false;
@@ -264,7 +269,7 @@ public class SearchFragment extends HostActivityFragment {
      * Empties the list before searching so the loading page appears and the first page is loaded
      * again.
      */
-    private void refreshSearch() {
+    void refreshSearch() {
         resultList.clear();
         searchResultAdapter.notifyDataSetChanged();
         search(true);
@@ -294,7 +299,7 @@ public class SearchFragment extends HostActivityFragment {
         RequestExecutor.getInstance().cancelByTag(searchTag);
         RequestExecutor.getInstance().cancelByTag(suggestTag);
         mSearchEdit.removeTextChangedListener(textWatcher);
-        b.a.a.c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -312,7 +317,7 @@ public class SearchFragment extends HostActivityFragment {
         return handled;
     }
 
-    private void search(boolean isRefreshing) {
+    void search(boolean isRefreshing) {
         // The watcher is detached while the field is rewritten, so putting the keyword into the
         // box does not start a suggestion lookup; it is attached again right after.
         mSearchEdit.removeTextChangedListener(textWatcher);
@@ -381,6 +386,10 @@ public class SearchFragment extends HostActivityFragment {
         RequestExecutor.getInstance().enqueue(serverRequest);
     }
 
+    void querySearchSuggestion(String text) {
+        removeArgument(text);
+    }
+
     /**
      * Shows suggestions for the text: a cached entry is shown at once, otherwise the list is
      * emptied and a server lookup is made.
@@ -439,8 +448,9 @@ public class SearchFragment extends HostActivityFragment {
                 mTvAllSearch.setVisibility(View.GONE);
             }
 
-            // Load suggestions for the input
+            // Load suggestions for the input, shown on flipper child 1; blank input goes back to child 0
             removeArgument(key);
+            mViewFlipper.setDisplayedChild(key.length() == 0 ? 0 : 1);
 
         }
     }
@@ -487,7 +497,7 @@ public class SearchFragment extends HostActivityFragment {
                 public void onItemClicked(View view, int position) {
                     keyword = hotWords.get(position);
                     removeArgument(keyword);
-                    search(false);
+                    refreshSearch();
                 }
             });
         }

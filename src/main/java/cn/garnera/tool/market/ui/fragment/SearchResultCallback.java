@@ -25,6 +25,7 @@ final class SearchResultCallback implements ResponseCallback {
      */
     private void handleResponse(ServerResponse<ArrayList<AppResEntity>> response) {
         fragment.mRecyclerView.setLoading(false);
+        fragment.mRecyclerView.setLoadMoreEnabled(true);
         fragment.loadingFooter.hide();
         fragment.mSearchEdit.setKeyListener(fragment.keyListener);
         if (showProgress)

@@ -76,7 +76,7 @@ public class SettingFragment extends HostActivityFragment {
 
     @OnClick({R.id.fragment_setting_btn_pop_install})
     void onClickPopInstall() {
-        PreferenceStore.remove("config", "pop_install");
+        PreferenceStore.remove2("config", "pop_install");
         mSbPopInstall.toggle();
     }
 
@@ -90,9 +90,9 @@ public class SettingFragment extends HostActivityFragment {
 
     @OnClick({R.id.fragment_setting_btn_quick_install})
     void onClickQuickInstall() {
-        boolean isCheck = PreferenceStore.getBoolean("config", "quick_install", false);
+        boolean isCheck = PreferenceStore.getBoolean2("config", "quick_install", false);
         if (isCheck) {
-            mSbQuickInstall.a(false,false);
+            mSbQuickInstall.setChecked(false,false);
             PreferenceStore.putBoolean("config", "quick_install", false);
         } else {
             RootManager.getInstance();
@@ -102,7 +102,7 @@ public class SettingFragment extends HostActivityFragment {
             }
 
             if (RootManager.getInstance().hasRootAccess()) {
-                mSbQuickInstall.a(true,false);
+                mSbQuickInstall.setChecked(true,false);
                 PreferenceStore.putBoolean("config", "quick_install", true);
             } else {//应该是已经获取了ROOT权限但是ROOT管理器拒绝给本应用ROOT权限。
                 ToastUtils.show(hostActivity, R.string.setting_no_root_access, 0);
@@ -129,12 +129,12 @@ public class SettingFragment extends HostActivityFragment {
 
     @OnClick({R.id.fragment_setting_btn_help})
     void onClickAbout() {
-        BackActivity.start(hostActivity, AboutFragment.class);
+        BackActivity.start2(hostActivity, AboutFragment.class);
     }
 
     @OnClick({R.id.fragment_setting_btn_feedback})
     void onClickFeedBack() {
-        BackActivity.start(hostActivity, FeedbackFragment.class);
+        BackActivity.start2(hostActivity, FeedbackFragment.class);
     }
 
     @OnClick({R.id.fragment_setting_btn_root})
@@ -144,21 +144,21 @@ public class SettingFragment extends HostActivityFragment {
     @SuppressWarnings("unused")
     public void onEventMainThread(UpdateEvent event) {
         boolean isAutoInstallOpen = AccessUtils.isServiceEnabled(hostActivity, TSHelperService.class);
-        mSbAutoInstall.a(isAutoInstallOpen,false);
+        mSbAutoInstall.setChecked(isAutoInstallOpen,false);
         PreferenceStore.putBoolean("config", "auto_install", isAutoInstallOpen);
     }
 
     private void isLoaded() {
-        boolean isQuickInstallOpen = PreferenceStore.getBoolean("config", "quick_install", false);
-        mSbQuickInstall.a(isQuickInstallOpen, false);
+        boolean isQuickInstallOpen = PreferenceStore.getBoolean2("config", "quick_install", false);
+        mSbQuickInstall.setChecked(isQuickInstallOpen, false);
 
-        boolean isPopInstallOpen = PreferenceStore.getBoolean("config", "pop_install", true);
-        mSbPopInstall.a(isPopInstallOpen, false);
+        boolean isPopInstallOpen = PreferenceStore.getBoolean2("config", "pop_install", true);
+        mSbPopInstall.setChecked(isPopInstallOpen, false);
         mSbPopInstall.setOnCheckedChangeListener(new PopInstallCheckedListener(this));
 
         mSbQuickInstall.setOnCheckedChangeListener(new QuickInstallCheckedListener(this));
         boolean isAutoInstallOpen = AccessUtils.isServiceEnabled(hostActivity, TSHelperService.class);
-        mSbAutoInstall.a(isAutoInstallOpen,false);
+        mSbAutoInstall.setChecked(isAutoInstallOpen,false);
         mSbAutoInstall.setEnabled(false);
     }
 

@@ -6,7 +6,7 @@ import cn.garnera.tool.market.entity.market.SplashAdEntity;
 import java.util.ArrayList;
 
 // Captures the generic response type for deserialization
-final class SplashAdListTypeToken extends com.a.a.c.a_2<ServerResponse<ArrayList<SplashAdEntity>>> {
+final class SplashAdListTypeToken extends com.google.gson.reflect.TypeToken<ServerResponse<ArrayList<SplashAdEntity>>> {
     final SplashFragment fragment;
 
     SplashAdListTypeToken(SplashFragment fragment) {

@@ -30,8 +30,8 @@ final class SplashAdShowRunnable implements Runnable {
                 } else if (fragment.adEntity.pos == 3) {
                     focusPoint.y = 1.0F;
                 }
-                fragment.mIvAd.a().a(focusPoint);
-                fragment.mIvAd.a(fragment.adEntity.icon);
+                fragment.mIvAd.getHierarchy().setActualImageFocusPoint(focusPoint);
+                fragment.mIvAd.setImageURI(fragment.adEntity.icon);
                 // Counts 360 down to 0 over 3000 ms, about 120 units a second on the skip ring.
                 ValueAnimator animator = ValueAnimator.ofInt(360, 0);
                 animator.addUpdateListener(new SplashSkipAnimatorUpdateListener(this));

@@ -60,7 +60,7 @@ public class SplashFragment extends HostActivityFragment {
         calendar.set(Calendar.DATE, 12);
         if (System.currentTimeMillis() < calendar.getTimeInMillis()) {
         	GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(AppUtils.getResources());
-        	GenericDraweeHierarchy hierarchy = builder.a(AppUtils.getDrawable2(R.drawable.ic_splash)).a(ScalingUtils.ScaleType.CENTER_CROP).build();
+        	GenericDraweeHierarchy hierarchy = builder.setPlaceholderImage(AppUtils.getDrawable2(R.drawable.ic_splash)).setPlaceholderImageScaleType(ScalingUtils.ScaleType.CENTER_CROP).build();
         	mIvAd.setHierarchy(hierarchy);
         }
         
@@ -76,6 +76,13 @@ public class SplashFragment extends HostActivityFragment {
     public void onDestroyView() {
         super.onDestroyView();
         RequestExecutor.getInstance().cancelByTag(this);
+    }
+
+    /**
+     * Readies the shown ad: from now on a tap on the ad opens it.
+     */
+    void setUpTextView() {
+        adLoaded = true;
     }
 
     @OnClick({R.id.fragment_splash_iv_ad})

@@ -3,7 +3,7 @@ package cn.garnera.tool.market.ui.fragment;
 import java.util.ArrayList;
 
 // Captures the generic response type for deserialization
-final class StringListTypeToken extends com.a.a.c.a_2<ArrayList<String>> {
+final class StringListTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<String>> {
     final SearchFragment fragment;
 
     StringListTypeToken(SearchFragment fragment) {

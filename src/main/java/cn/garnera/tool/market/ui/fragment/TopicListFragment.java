@@ -69,7 +69,7 @@ public class TopicListFragment extends BaseListFragment {
     }
 
     @Override
-    protected final HeaderFooterAdapter getAdapter() {
+    protected final HeaderFooterAdapter createAdapter() {
         // Created once so the adapter keeps wrapping the same topics list.
         if (this.adapter == null) {
             TopicAdapter topicAdapter = new TopicAdapter(hostActivity, this.topics);
@@ -85,7 +85,7 @@ public class TopicListFragment extends BaseListFragment {
 
     @Override
     protected final Type getResponseType() {
-        return new TopicListCallback(this).b();
+        return new TopicListCallback(this).getType();
     }
 
     @Override

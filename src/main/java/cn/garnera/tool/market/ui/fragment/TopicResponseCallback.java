@@ -5,7 +5,7 @@ import cn.garnera.lib.http.response.ResponseCallback;
 import cn.garnera.tool.market.entity.market.ServerResponse;
 
 /**
- * Applies one page of topic results to the list fragment; refresh tells onLoadResult whether to
+ * Applies one page of topic results to the list fragment; refresh tells onDataLoaded whether to
  * replace or append.
  */
 final class TopicResponseCallback implements ResponseCallback {
@@ -26,7 +26,7 @@ final class TopicResponseCallback implements ResponseCallback {
                 this.owner.flipper.setDisplayedChild(0);
             }
 
-            this.owner.onLoadResult(this.refresh, result.data);
+            this.owner.onDataLoaded(this.refresh, result.data);
             // The page counter is updated after the data is added, so the check below sees the new
             // count.
             this.owner.page = this.owner.adjustCount(this.owner.page, result.data);
@@ -35,6 +35,7 @@ final class TopicResponseCallback implements ResponseCallback {
             // on; at total 21 it stops.
             if(this.owner.getDataCount() + this.owner.page < result.total && this.owner.isValidData(result.data)) {
                 this.owner.loadingFooter.showLoading();
+                this.owner.recyclerView.setLoadMoreEnabled(true);
             } else {
                 this.owner.loadingFooter.showNoMore();
                 this.owner.recyclerView.setNoMore(true);
@@ -65,10 +66,11 @@ final class TopicResponseCallback implements ResponseCallback {
                 this.owner.flipper.setDisplayedChild(0);
             }
 
-            this.owner.onLoadResult(this.refresh, response.data);
+            this.owner.onDataLoaded(this.refresh, response.data);
             this.owner.page = this.owner.adjustCount(this.owner.page, response.data);
             if(this.owner.getDataCount() + this.owner.page < response.total && this.owner.isValidData(response.data)) {
                 this.owner.loadingFooter.showLoading();
+                this.owner.recyclerView.setLoadMoreEnabled(true);
             } else {
                 this.owner.loadingFooter.showNoMore();
                 this.owner.recyclerView.setNoMore(true);

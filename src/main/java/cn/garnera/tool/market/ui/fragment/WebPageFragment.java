@@ -134,6 +134,9 @@ public class WebPageFragment extends HostActivityFragment {
 
     @SuppressWarnings("unused")
     public void onEventMainThread(UserInfoEvent event) {
+        if (event.getUserInfo() == null) {
+            return;
+        }
         StringBuilder builder = new StringBuilder(url);
         if (url.contains("?")) {
             builder.append("&");

@@ -68,12 +68,12 @@ public final class FirstPublishHelper {
 		holder.tvThird.setText("游戏状态: " + entity.game_status);
 		holder.tvFourth.setText("Appverse特权: " + entity.privilege);
 
-		holder.btnDown.bindApp(entity);
+		holder.btnDown.setEntity(entity);
 
 		if (type == TYPE_HOT) {
-			holder.btnDown.setEventKey("androidm_home_first_hot");
+			holder.btnDown.setCategory("androidm_home_first_hot");
 		} else if (type == TYPE_ON) {
-			holder.btnDown.setEventKey("androidm_home_first_on");
+			holder.btnDown.setCategory("androidm_home_first_on");
 		}
 
 		holder.tvDesc.setText(entity.c_word);

@@ -16,9 +16,9 @@ import cn.garnera.tool.market.ui.dialog.MessageDialog;
 import cn.garnera.tool.market.ui.widget.dialog.BaseDialog;
 import cn.garnera.tool.market.ui.widget.dialog.ButtonClickListener;
 
-import com.a.a.z;
+import com.google.gson.JsonObject;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.lang.reflect.Type;
 
 import org.apache.http.entity.StringEntity;
@@ -46,17 +46,17 @@ final class PayConfirmListener implements ButtonClickListener {
 		AppLogger.warn("imei = %s", imei);
 		final UserInfo userInfo = AppContext.getInstance().getUserInfo();
 
-		Type type = new PayResponseType().b();
+		Type type = new PayResponseType().getType();
 		HttpRequest<ServerResponse<LoginRet>> request = new HttpRequest<ServerResponse<LoginRet>>(type);
 		request.setMethod("POST");
 		request.setUrl("http://sms.appverse.example/api/pay");
-		z jsonObject = new z();
-		jsonObject.a("uid", userInfo.getUid());
-		jsonObject.a("imei", imei);
-		jsonObject.a("imsi", imsi);
+		JsonObject jsonObject = new JsonObject();
+		jsonObject.addProperty("uid", userInfo.getUid());
+		jsonObject.addProperty("imei", imei);
+		jsonObject.addProperty("imsi", imsi);
 		try {
 			request.setEntity(new StringEntity(jsonObject.toString(), "utf-8"));
-		} catch (UnsupportedEncodingException e) {
+		} catch (UnsupportedCharsetException e) {
 			e.printStackTrace();
 		}
 

@@ -9,7 +9,6 @@ import cn.garnera.tool.market.entity.account.LoginRet;
 import cn.garnera.tool.market.entity.account.ServerResponse;
 import cn.garnera.tool.market.entity.account.UserInfo;
 import cn.garnera.tool.market.ui.dialog.MessageDialog;
-import cn.garnera.tool.market.ui.widget.dialog.ConfirmDialog;
 
 final class VipCheckCallback implements ResponseCallback {
 	final UserInfo userInfo;
@@ -31,10 +30,10 @@ final class VipCheckCallback implements ResponseCallback {
 				userInfo.setIsVip(true);
 				userInfo.saveUserInfo();
 			} else {
-				ConfirmDialog confirmDialog = new ConfirmDialog(context);
+				cn.garnera.tool.market.ui.widget.dialog.MessageDialog confirmDialog = new cn.garnera.tool.market.ui.widget.dialog.MessageDialog(context);
 				confirmDialog.setMessage("成为VIP才能领取礼包, 需要支付20元");
-				confirmDialog.setPositiveButton("确认支付", new PayConfirmListener(this));
-				confirmDialog.setNegativeButton("取消");
+				confirmDialog.setButtons("确认支付", new PayConfirmListener(this));
+				confirmDialog.setPositiveText("取消");
 				confirmDialog.show();
 			}
 		}

@@ -15,9 +15,9 @@ import cn.garnera.tool.market.entity.account.UserInfo;
 import cn.garnera.tool.market.ui.dialog.MessageDialog;
 import cn.garnera.tool.market.utils.Navigator;
 
-import com.a.a.z;
+import com.google.gson.JsonObject;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.lang.reflect.Type;
 
 import org.apache.http.entity.StringEntity;
@@ -40,17 +40,17 @@ public final class VipPaymentHelper {
 		AppLogger.warn("imei = %s", imei);
 		final UserInfo userInfo = AppContext.getInstance().getUserInfo();
 
-		Type type = new PayResponseType().b();
+		Type type = new PayResponseType().getType();
 		HttpRequest<ServerResponse<LoginRet>> request = new HttpRequest<ServerResponse<LoginRet>>(type);
 		request.setMethod("POST");
 		request.setUrl("http://sms.appverse.example/api/pay");
-		z jsonObject = new z();
-		jsonObject.a("uid", userInfo.getUid());
-		jsonObject.a("imei", imei);
-		jsonObject.a("imsi", imsi);
+		JsonObject jsonObject = new JsonObject();
+		jsonObject.addProperty("uid", userInfo.getUid());
+		jsonObject.addProperty("imei", imei);
+		jsonObject.addProperty("imsi", imsi);
 		try {
 			request.setEntity(new StringEntity(jsonObject.toString(), "utf-8"));
-		} catch (UnsupportedEncodingException e) {
+		} catch (UnsupportedCharsetException e) {
 			e.printStackTrace();
 		}
 
@@ -72,17 +72,17 @@ public final class VipPaymentHelper {
 		AppLogger.warn("imei = %s", imei);
 		final UserInfo userInfo = AppContext.getInstance().getUserInfo();
 
-		Type type = new PayResponseType().b();
+		Type type = new PayResponseType().getType();
 		HttpRequest<ServerResponse<LoginRet>> request = new HttpRequest<ServerResponse<LoginRet>>(type);
 		request.setMethod("POST");
 		request.setUrl("http://sms.appverse.example/api/pay");
-		z jsonObject = new z();
-		jsonObject.a("uid", userInfo.getUid());
-		jsonObject.a("imei", imei);
-		jsonObject.a("imsi", imsi);
+		JsonObject jsonObject = new JsonObject();
+		jsonObject.addProperty("uid", userInfo.getUid());
+		jsonObject.addProperty("imei", imei);
+		jsonObject.addProperty("imsi", imsi);
 		try {
 			request.setEntity(new StringEntity(jsonObject.toString(), "utf-8"));
-		} catch (UnsupportedEncodingException e) {
+		} catch (UnsupportedCharsetException e) {
 			e.printStackTrace();
 		}
 
@@ -100,7 +100,7 @@ public final class VipPaymentHelper {
 			dialog.setCanceledOnTouchOutside(false);
 			dialog.setMessage(AppUtils.getStringById(R.string.s_vip_checking));
 			dialog.show();
-			Type type = new UserInfoResponseType().b();
+			Type type = new UserInfoResponseType().getType();
 			HttpRequest<ServerResponse<LoginRet>> request = new HttpRequest<ServerResponse<LoginRet>>(type);
 			request.setMethod("GET");
 			request.setUrl("http://sms.appverse.example/api/users/" + userInfo.getUid());

@@ -27,7 +27,7 @@ final class AutoScrollTask implements Runnable {
         this.pager.setCurrentItem(this.pager.getCurrentItem() + 1, true);
         // Stores itself on the pager before reposting, so the pager holds the task now pending.
         this.pager.autoScrollTask = AutoScrollTask.this;
-        ThreadHelper.runDelayed(AutoScrollTask.this, this.pager.scrollInterval);
+        ThreadHelper.runDelayed(AutoScrollTask.this, this.pager.autoScrollDelay);
     }
 
     final DotViewPager pager;

@@ -13,7 +13,7 @@ final class CollapseEndListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        ExpandableTextView.access$5800(view);
+        view.animating = false;
         view.expanded = false;
     }
 

@@ -16,6 +16,10 @@ public class CustomRefreshLayout extends SwipeRefreshLayout {
         scrollChecker = checker;
     }
 
+    public final void setScrollUpChecker(ScrollUpChecker checker) {
+        setScrollChecker(checker);
+    }
+
     public CustomRefreshLayout(Context context) {
         super(context);
     }
@@ -28,7 +32,7 @@ public class CustomRefreshLayout extends SwipeRefreshLayout {
     public boolean canChildScrollUp() {
     	// When a checker is set, it alone decides whether the child can scroll up, and so whether
     	// a pull starts a refresh.
-    	return scrollChecker != null ? scrollChecker.isScrollable() : super.canChildScrollUp();
+    	return scrollChecker != null ? scrollChecker.canScrollUp() : super.canChildScrollUp();
     }
 
     @Override

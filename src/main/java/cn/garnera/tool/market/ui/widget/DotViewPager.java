@@ -265,6 +265,22 @@ public class DotViewPager extends ViewPager {
         this.dotCount = dotCount;
         invalidate();
     }
+
+    public final void setPageCount(int pageCount) {
+        setDotCount(pageCount);
+    }
+
+    /**
+     * Takes the selected dot from the current page again, e.g. before the first adapter is set.
+     */
+    public final void initDots() {
+        currentPage = getCurrentItem();
+        invalidate();
+    }
+
+    public final void notifyDataChanged() {
+        initDots();
+    }
     
     /**
      * Cancels any pending task before scheduling a new one, so only one auto-scroll task is

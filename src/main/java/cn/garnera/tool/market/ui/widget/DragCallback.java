@@ -42,8 +42,8 @@ final class DragCallback extends ViewDragHelper.Callback {
         // The new top is stored before the layout pass so that layout places the content at it.
         this.layout.contentTop = paramInt2;
         this.layout.requestLayout();
-        DragTopLayout.access$4200(this.layout, this.layout.contentTop);
-        DragTopLayout.access$5800(this.layout);
+        this.layout.callback(this.layout.contentTop);
+        this.layout.calculateScrollPercent();
     }
 
     @Override

@@ -17,7 +17,7 @@ final class ExpandEndListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        ExpandableTextView.access$5800(view);
+        view.animating = false;
         view.expanded = true;
     }
 

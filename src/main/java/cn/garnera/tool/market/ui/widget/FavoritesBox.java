@@ -35,8 +35,7 @@ public class FavoritesBox extends TextView implements View.OnClickListener {
     }
     
     private void initIcons() {
-        // Starts as disableChecked with no top drawable set. An early disableChecked update
-        // therefore changes nothing, because the state already matches.
+        // Starts as disableChecked; its icon is set below once the icons are loaded.
         this.state = SubmitState.disableChecked;
         this.enabledIcon = AppUtils.getDrawable2(R.drawable.ico_favorites_selected);
         enabledIcon.setBounds(0, 0, enabledIcon.getIntrinsicWidth(), enabledIcon.getIntrinsicHeight());
@@ -44,11 +43,20 @@ public class FavoritesBox extends TextView implements View.OnClickListener {
         disabledIcon.setBounds(0, 0, disabledIcon.getIntrinsicWidth(), disabledIcon.getIntrinsicHeight());
         this.submittingIcon = (Animatable) AppUtils.getDrawable2(R.drawable.loading_progress_black);
         ((Drawable) submittingIcon).setBounds(0, 0, disabledIcon.getIntrinsicWidth(), disabledIcon.getIntrinsicHeight());
+        setCompoundDrawables(null, disabledIcon, null, null);
         setOnClickListener(this);
     }
 
     public final void setStateListener(SubmitStateChecker invoker) {
         this.stateListener = invoker;
+    }
+
+    public final void setOnCheckListener(SubmitStateChecker invoker) {
+        setStateListener(invoker);
+    }
+
+    public final void setState(SubmitState state, boolean checked) {
+        updateState(state, checked);
     }
     
     /**

@@ -14,7 +14,7 @@ final class LoadMoreListener extends RecyclerView.OnScrollListener {
       super.onScrollStateChanged(recyclerView, newState);
       // When idle after a load request, nothing is dispatched here; the flag is only cleared.
       if (canLoad) {
-        if (!view.loading && view.loadMoreListeners != null) {
+        if (!view.loadingMore && view.scrollCallbacks != null) {
           boolean noMore = view.noMoreData;
         }
 
@@ -40,11 +40,11 @@ final class LoadMoreListener extends RecyclerView.OnScrollListener {
 
         // Skipped while loading, with no listeners, or when no more data exists, so each
         // end-of-list scroll fires at most once per load cycle.
-        if (!view.loading
-            && view.loadMoreListeners != null
+        if (!view.loadingMore
+            && view.scrollCallbacks != null
             && !view.noMoreData) {
           canLoad = true;
-          for (LoadMoreListener2 mLoadMoreListener2 : view.loadMoreListeners) {
+          for (LoadMoreListener2 mLoadMoreListener2 : view.scrollCallbacks) {
             mLoadMoreListener2.onLoadMore();
           }
         }

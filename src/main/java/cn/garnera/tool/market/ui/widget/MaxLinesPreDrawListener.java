@@ -13,8 +13,8 @@ final class MaxLinesPreDrawListener implements ViewTreeObserver.OnPreDrawListene
 
     @Override
     public final boolean onPreDraw() {
-        view.lineCount = view.getLineCount();
-        view.setMaxLines(view.expanded ? view.lineCount : view.collapsedMaxLines);
+        view.expandedLines = view.getLineCount();
+        view.setMaxLines(view.expanded ? view.expandedLines : view.collapsedLines);
         // Removed after the first run so later draws do not reset the limit while it is animating.
         view.getViewTreeObserver().removeOnPreDrawListener(MaxLinesPreDrawListener.this);
         return true;

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * Typed callback for the suggested-apps server response.
  */
-final class OtherLikesRequestCallback extends com.a.a.c.a_2<ServerResponse<ArrayList<AppResEntity>>> {
+final class OtherLikesRequestCallback extends com.google.gson.reflect.TypeToken<ServerResponse<ArrayList<AppResEntity>>> {
 
   final OtherLikesLayout layout;
 

@@ -62,7 +62,7 @@ final class OtherLikesResponseHandler implements ResponseCallback {
             + " | "
             + Formatter.formatShortFileSize(container.getContext(), appResEntity.fileSize));
         commendWordTv.setText(appResEntity.c_word);
-        icon.a(appResEntity.icon);
+        icon.setImageURI(appResEntity.icon);
         ApkTargetHelper.bindApkTargets(childView, appResEntity);
         // Targets are bound twice; the second call's count sets how much title width is given up.
         int targets = ApkTargetHelper.bindApkTargets(childView, appResEntity);

@@ -11,6 +11,11 @@ import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
+
 import cn.garnera.tool.market.R;
 
 /**
@@ -19,7 +24,7 @@ import cn.garnera.tool.market.R;
  */
 public class SpeedLayout extends FrameLayout {
     private Rect bounds;
-    private com.b.a.e animatorSet;
+    private AnimatorSet animatorSet;
 
     public SpeedLayout(Context context) {
         super(context);
@@ -39,7 +44,7 @@ public class SpeedLayout extends FrameLayout {
         super.onFinishInflate();
     }
 
-    com.b.a.as animator;
+    ValueAnimator animator;
 
     /**
      * The view is placed at the rect's top-left and sized to the shorter side, so a 300x200 rect
@@ -59,9 +64,9 @@ public class SpeedLayout extends FrameLayout {
 
         // Position and size are applied before the icons are pre-scaled, so the first frame
         // already sits in the target rect.
-        com.b.c.a_2.d(target, bounds.left);
+        ViewHelper.setX(target, bounds.left);
         int min = Math.min(bounds.width(), bounds.height());
-        com.b.c.a_2.e(target, bounds.top);
+        ViewHelper.setY(target, bounds.top);
         ViewGroup.LayoutParams params = target.getLayoutParams();
         params.width = min;
         params.height = min;
@@ -75,28 +80,44 @@ public class SpeedLayout extends FrameLayout {
         applyScale(iconBottomLeft, 0.8f);
         applyScale(iconRight, 0.8f);
         iconHidden.setVisibility(View.GONE);
-        com.b.a.as main = createScale(iconMain, 1.4f, 200);
-        com.b.a.as right = createScale(iconRight, 0.8f, 200);
+        ValueAnimator main = createScale(iconMain, 1.4f, 200);
+        ValueAnimator right = createScale(iconRight, 0.8f, 200);
         // The rotating and left-side icons use triple duration and an overshoot so they bounce
         // after the quick main/right pair.
-        com.b.a.as rotate = createScale(iconRotate, 0, 200 * 3);
-        rotate.a(new OvershootInterpolator());
-        com.b.a.as rotate2 = createRotation(iconRotate, -720, 200 * 3);
-        rotate2.a(new OvershootInterpolator());
-        com.b.a.as leftbottom = createScale(iconBottomLeft, 0.8f, 200 * 3);
-        leftbottom.a(new OvershootInterpolator());
-        com.b.a.as left = createScale(iconLeft, 0.7f, 200 * 3);
-        left.a(new OvershootInterpolator());
-        animatorSet = new com.b.a.e();
-        animatorSet.a(right).a(main);
+        ValueAnimator rotate = createScale(iconRotate, 0, 200 * 3);
+        rotate.setInterpolator(new OvershootInterpolator());
+        ValueAnimator rotate2 = createRotation(iconRotate, -720, 200 * 3);
+        rotate2.setInterpolator(new OvershootInterpolator());
+        ValueAnimator leftbottom = createScale(iconBottomLeft, 0.8f, 200 * 3);
+        leftbottom.setInterpolator(new OvershootInterpolator());
+        ValueAnimator left = createScale(iconLeft, 0.7f, 200 * 3);
+        left.setInterpolator(new OvershootInterpolator());
+        animatorSet = new AnimatorSet();
+        animatorSet.play(right).with(main);
         // Chaining on right means the second group starts relative to the right icon's animator
         // rather than the main one.
-        animatorSet.a(rotate).a(rotate2).a(leftbottom).a(left).c(right);
-        animatorSet.a();
+        animatorSet.play(rotate).with(rotate2).with(leftbottom).with(left).after(right);
+        animatorSet.start();
         // The listener is attached after the set is started, so it only sees callbacks delivered
         // after this line.
-        animatorSet.a(new SpeedAnimatorListener(this));
+        animatorSet.addListener(new SpeedAnimatorListener(this));
 
+    }
+
+    public final void startAnimation(Rect r) {
+        start(r);
+    }
+
+    /**
+     * After the burst the rotating icon keeps spinning until the animation is stopped.
+     */
+    public final void onSpeedFinish() {
+        animator = createEndlessRotation(iconRotate);
+        animator.start();
+    }
+
+    public final void stopAnimation() {
+        cancel();
     }
 
     /**
@@ -107,7 +128,7 @@ public class SpeedLayout extends FrameLayout {
 
         animating = true;
         if (animator != null) {
-            animator.b();
+            animator.cancel();
         }
 
     }
@@ -117,37 +138,37 @@ public class SpeedLayout extends FrameLayout {
      * Roughly one full turn every 225 ms: 72000 degrees over the doubled duration of 90000 ms is
      * 200 turns in 90 s.
      */
-    static com.b.a.as createEndlessRotation(View v) {
+    static ValueAnimator createEndlessRotation(View v) {
         return createRotation(v, -72000.0f, 45000);
     }
 
     /**
      * The duration is doubled, so passing 600 gives a 1200 ms rotation with no start delay.
      */
-    static com.b.a.as createRotation(View v, float degree, int duration) {
-        com.b.a.v objectAnimator = com.b.a.v.a(v, "rotation", new float[]{0, degree});
-        objectAnimator.a_(duration * 2);
-        objectAnimator.a(0L);
+    static ValueAnimator createRotation(View v, float degree, int duration) {
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(v, "rotation", new float[]{0, degree});
+        objectAnimator.setDuration(duration * 2);
+        objectAnimator.setStartDelay(0L);
         return objectAnimator;
     }
 
     private static void applyScale(View v, float scale) {
-        com.b.c.a_2.b(v, scale);
-        com.b.c.a_2.c(v, scale);
+        ViewHelper.setScaleX(v, scale);
+        ViewHelper.setScaleY(v, scale);
     }
 
     /**
      * Every scale animator runs from toScale to 0.9 over twice the given duration, so 200 means
      * 400 ms.
      */
-    private com.b.a.as createScale(View view, float toScale, int duration) {
+    private ValueAnimator createScale(View view, float toScale, int duration) {
         long delay = 0;
 
-        com.b.a.as animator = com.b.a.as.b(toScale, 0.9f);
-        animator.d(duration * 2);
-        animator.a(delay);
+        ValueAnimator animator = ValueAnimator.ofFloat(toScale, 0.9f);
+        animator.setDuration(duration * 2);
+        animator.setStartDelay(delay);
 
-        animator.a(new ScaleAnimatorListener(this, view));
+        animator.addUpdateListener(new ScaleAnimatorListener(this, view));
         return animator;
     }
 
@@ -179,9 +200,9 @@ public class SpeedLayout extends FrameLayout {
         iconRotate = (ImageView) ButterKnife.findById(this, R.id.icon_rotate);
         iconHidden = (ImageView) ButterKnife.findById(this, R.id.icon_hidden);
 
-        com.b.c.a_2.d(target, bounds.left);
+        ViewHelper.setX(target, bounds.left);
         int min = Math.min(bounds.width(), bounds.height());
-        com.b.c.a_2.e(target, bounds.top);
+        ViewHelper.setY(target, bounds.top);
         ViewGroup.LayoutParams params = target.getLayoutParams();
         params.width = min;
         params.height = min;
@@ -193,21 +214,21 @@ public class SpeedLayout extends FrameLayout {
         applyScale(iconBottomLeft, 0.8f);
         applyScale(iconRight, 0.8f);
         iconHidden.setVisibility(View.GONE);
-        com.b.a.as main = createScale(iconMain, 1.4f, 200);
-        com.b.a.as right = createScale(iconRight, 0.8f, 200);
-        com.b.a.as rotate = createScale(iconRotate, 0, 200 * 3);
-        rotate.a(new OvershootInterpolator());
-        com.b.a.as rotate2 = createRotation(iconRotate, -720, 200 * 3);
-        rotate2.a(new OvershootInterpolator());
-        com.b.a.as leftbottom = createScale(iconBottomLeft, 0.8f, 200 * 3);
-        leftbottom.a(new OvershootInterpolator());
-        com.b.a.as left = createScale(iconLeft, 0.7f, 200 * 3);
-        left.a(new OvershootInterpolator());
-        animatorSet = new com.b.a.e();
-        animatorSet.a(right).a(main);
-        animatorSet.a(rotate).a(rotate2).a(leftbottom).a(left).c(right);
-        animatorSet.a();
-        animatorSet.a(new SpeedAnimatorListener(this));
+        ValueAnimator main = createScale(iconMain, 1.4f, 200);
+        ValueAnimator right = createScale(iconRight, 0.8f, 200);
+        ValueAnimator rotate = createScale(iconRotate, 0, 200 * 3);
+        rotate.setInterpolator(new OvershootInterpolator());
+        ValueAnimator rotate2 = createRotation(iconRotate, -720, 200 * 3);
+        rotate2.setInterpolator(new OvershootInterpolator());
+        ValueAnimator leftbottom = createScale(iconBottomLeft, 0.8f, 200 * 3);
+        leftbottom.setInterpolator(new OvershootInterpolator());
+        ValueAnimator left = createScale(iconLeft, 0.7f, 200 * 3);
+        left.setInterpolator(new OvershootInterpolator());
+        animatorSet = new AnimatorSet();
+        animatorSet.play(right).with(main);
+        animatorSet.play(rotate).with(rotate2).with(leftbottom).with(left).after(right);
+        animatorSet.start();
+        animatorSet.addListener(new SpeedAnimatorListener(this));
 
     }
 

@@ -1,13 +1,13 @@
 package cn.garnera.tool.market.utils.database;
 
-import cn.garnera.tool.market.AppContext;
+import cn.garnera.lib.appbase.AppUtils;
 import cn.garnera.tool.market.utils.database.gen.DaoMaster;
 import cn.garnera.tool.market.utils.database.gen.DaoSession;
 import cn.garnera.tool.market.utils.database.gen.DownloadDao;
 import cn.garnera.tool.market.utils.database.gen.FavoritesDao;
 import cn.garnera.tool.market.utils.database.gen.OpenHelper;
 
-import org.a.a.g.t;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Singleton that opens the market database and hands out the table daos, e.g.
@@ -28,10 +28,10 @@ public final class DatabaseManager {
 	 */
 	DatabaseManager() {
 		setLogging(false);
-		openHelper = new MarketOpenHelper(this, AppContext.getInstance(), DATABASE_NAME);
+		openHelper = new MarketOpenHelper(this, AppUtils.getContext(), DATABASE_NAME);
 		// The daoMaster is built on the database returned by the helper, and the session comes
 		// from that master, so this order cannot change.
-		daoMaster  = new DaoMaster(openHelper.a());
+		daoMaster  = new DaoMaster(openHelper.getWritableDb());
 		daoSession = daoMaster.openSession();
 	}
 
@@ -45,14 +45,14 @@ public final class DatabaseManager {
 	}
 
 	/**
-	 * Switches the query logging flags of {@link t}.
+	 * Switches the query logging flags of {@link QueryBuilder}.
 	 *
 	 * @param enable whether queries and their values are logged
 	 */
 	private static void setLogging(boolean enable) {
 		// Both flags take the same value; there is no way to log queries without their values.
-		t.a = enable;
-		t.b = enable;
+		QueryBuilder.LOG_SQL = enable;
+		QueryBuilder.LOG_VALUES = enable;
 	}
 
 	private static boolean isLogging() {

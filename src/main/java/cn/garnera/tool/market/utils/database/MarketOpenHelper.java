@@ -4,6 +4,8 @@ import android.content.Context;
 
 import cn.garnera.tool.market.utils.database.gen.OpenHelper;
 
+import org.greenrobot.greendao.database.Database;
+
 /**
  * Passes the upgrade straight to the generated helper, keeping the manager reference for later
  * use.
@@ -20,8 +22,8 @@ final class MarketOpenHelper extends OpenHelper {
 	}
 
 	@Override
-	public final void a(org.a.a.d.a_2 db, int oldVersion, int newVersion) {
+	public final void onUpgrade(Database db, int oldVersion, int newVersion) {
 		// Any schema change from oldVersion to newVersion is handled entirely by the superclass.
-		super.a(db, oldVersion, newVersion);
+		super.onUpgrade(db, oldVersion, newVersion);
 	}
 }

@@ -3,7 +3,7 @@ package cn.garnera.tool.market.utils.shell;
 /**
  * Runs a command and flags root when any output line contains uid=0.
  */
-final class RootCheckCallback extends com.chrisplus.a.a.a_2 {
+final class RootCheckCallback extends com.chrisplus.rootmanager.container.Command {
 	RootCheckCallback(RootManager rootManager, String... commands) {
 		super(commands);
 		owner=rootManager;
@@ -12,11 +12,11 @@ final class RootCheckCallback extends com.chrisplus.a.a.a_2 {
 	final RootManager owner;
 
 	@Override
-	public final void a() {
+	public final void onFinished(int id) {
 	}
 
 	@Override
-	public final void a(String line) {
+	public final void onUpdate(int id, String line) {
 		// "id"命令输出包含uid=0说明有root权限
 		if ((line != null) && (line.toLowerCase().contains("uid=0"))) {
             // Only ever set to true here; probeRoot resets it before each run.

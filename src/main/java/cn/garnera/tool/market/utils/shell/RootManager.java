@@ -2,8 +2,10 @@ package cn.garnera.tool.market.utils.shell;
 
 import android.text.TextUtils;
 
-import com.chrisplus.a.a.e;
-import com.chrisplus.a.a.g;
+import com.chrisplus.rootmanager.container.Result;
+import com.chrisplus.rootmanager.container.Shell;
+import com.chrisplus.rootmanager.exception.PermissionException;
+import com.chrisplus.rootmanager.utils.RootUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -32,9 +34,9 @@ public final class RootManager {
      * @param command 命令
      * @return 命令执行结果
      */
-    public static com.chrisplus.a.a.c_2 runCommand(String command) {
+    public static Result runCommand(String command) {
         // Delegates to the shared shell instance and returns its result object unchanged.
-        return com.chrisplus.a.b_2.a().a(command);
+        return com.chrisplus.rootmanager.RootManager.getInstance().runCommand(command);
     }
 
     /**
@@ -42,40 +44,40 @@ public final class RootManager {
      * @param path 文件路径
      * @return 命令执行结果
      */
-    public static com.chrisplus.a.a.c_2 deleteSystemFile(String path) {
-        com.chrisplus.a.b_2 root = com.chrisplus.a.b_2.a();
-        com.chrisplus.a.c.c_2.a();
-        final e builder = new e();
+    public static Result deleteSystemFile(String path) {
+        com.chrisplus.rootmanager.RootManager root = com.chrisplus.rootmanager.RootManager.getInstance();
+        RootUtils.checkUIThread();
+        final Result.ResultBuilder builder = new Result.ResultBuilder();
         // Returns the builder's default result without running anything when the path is empty,
         // /system/ cannot be remounted read-write, or the file is missing.
         if (TextUtils.isEmpty(path) 
-        		|| !com.chrisplus.a.b_2.a("/system/", "rw") 
+        		|| !com.chrisplus.rootmanager.RootManager.remount("/system/", "rw") 
         		|| !new File(path).exists()) {
-            return builder.k().l();
+            return builder.setFailed().build();
         } else {
             // 转义单引号, 防止路径被当作shell命令解析
-            return root.a("rm '" + path.replace("'", "'\\''") + "'");
+            return root.runCommand("rm '" + path.replace("'", "'\\''") + "'");
         }
     }
     
     public static boolean isRootGranted() {
-        return com.chrisplus.a.b_2.a().b();
+        return com.chrisplus.rootmanager.RootManager.getInstance().obtainPermission();
     }
 
-    private com.chrisplus.a.a.c_2 installAuto(String path) {
+    private Result installAuto(String path) {
         return installPackage(path, "auto");
     }
 
-    public final com.chrisplus.a.a.c_2 installPackage(String path, String mode) {
-    	com.chrisplus.a.c.c_2.a();
-        final e builder = new e();
+    public final Result installPackage(String path, String mode) {
+    	RootUtils.checkUIThread();
+        final Result.ResultBuilder builder = new Result.ResultBuilder();
         if (TextUtils.isEmpty(path)) {
-            return builder.k().l();
+            return builder.setFailed().build();
         } else {
             String cmd = "pm install -r ";
-            if (com.chrisplus.a.c.c_2.c()) {
+            if (RootUtils.isNeedPathSDK()) {
                 // Some devices need the library path set before pm will run under root; the
-                // condition is decided by c_2.c().
+                // condition is decided by RootUtils.isNeedPathSDK().
                 cmd = "LD_LIBRARY_PATH=/vendor/lib:/system/lib pm install -r ";
             }
             // 路径加引号并转义单引号, 防止被当作shell命令解析
@@ -95,23 +97,23 @@ public final class RootManager {
             try {
                 // Output lines go into sb through the callback, which sets the result on builder
                 // when the command finishes.
-                g.a().a(shellCallback).b();
+                Shell.startRootShell().add(shellCallback).waitForFinish();
             } catch (InterruptedException e) {
                 e.printStackTrace();
                 // Each exception type sets a distinct failure state on the builder before the
                 // common return.
-                builder.c();
+                builder.setCommandFailedInterrupted();
             } catch (IOException e) {
                 e.printStackTrace();
-                builder.d();
+                builder.setCommandFailed();
             } catch (TimeoutException e) {
                 e.printStackTrace();
-                builder.a();
-            } catch (com.chrisplus.a.b.a_2 e) {
+                builder.setCommandFailedTimeout();
+            } catch (PermissionException e) {
                 e.printStackTrace();
-                builder.b();
+                builder.setCommandFailedDenied();
             }
-            return builder.l();
+            return builder.build();
         }
     }
     
@@ -142,7 +144,7 @@ public final class RootManager {
         rootGranted = false;
         RootCheckCallback shellCallback = new RootCheckCallback(this, "id");
         try {
-            g.a().a(shellCallback).b();
+            Shell.startRootShell().add(shellCallback).waitForFinish();
             // Read only after the command completes without exception; any exception leaves result
             // false.
             result = rootGranted;
@@ -152,7 +154,7 @@ public final class RootManager {
             e.printStackTrace();
         } catch (TimeoutException e) {
             e.printStackTrace();
-        } catch (com.chrisplus.a.b.a_2 e) {
+        } catch (PermissionException e) {
             e.printStackTrace();
         }
         return result;

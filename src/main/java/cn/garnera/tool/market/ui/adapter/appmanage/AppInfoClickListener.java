@@ -40,7 +40,7 @@ final class AppInfoClickListener implements View.OnClickListener {
         TextView title = (TextView) view.findViewById(R.id.textView_title);
         TextView info = (TextView) view.findViewById(R.id.textView_info);
 
-        title.setText(entry.name);
+        title.setText(entry.label);
 
         StringBuilder builder1 = new StringBuilder();
         // Produces text like "Size 1.50 MB". Formatter chooses the unit.
@@ -51,7 +51,7 @@ final class AppInfoClickListener implements View.OnClickListener {
         int size = AppUtils.dipToPx(28);
         // The default icon is shown until the loader has displayed the icon for this path.
         icon.setImageResource(R.drawable.ic_app);
-        ImageLoader.display(ImageRequest.obtain(entry.path, 2, size, size), icon);
+        ImageLoader.display(ImageRequest.obtain(entry.packageName, 2, size, size), icon);
 
         view.findViewById(R.id.textView_cancel).setOnClickListener(new DismissClickListener(this, dialog));
         view.findViewById(R.id.textView_yes).setOnClickListener(new UninstallClickListener(this, dialog));

@@ -45,7 +45,7 @@ public final class AppListAdapter2 extends BaseAdapter {
         this.compact = compact;
         this.listener = selectionListener;
         if (!this.selectable) {
-            this.sortLabels = AppUtils.getStringArray2(R.array.arr_sort_labels);
+            this.sortLabels = AppUtils.getStringArray(R.array.arr_sort_labels);
         }
         // The initial sort is applied without notifying, because the list has not been shown yet.
         setSortMode(defaultSortMode(this.selectable), false);

@@ -22,17 +22,17 @@ final class DeleteClickListener implements View.OnClickListener {
         // Adapter state is saved before the item leaves the section.
         this.parent.adapter.saveData();
         this.dialog.dismiss();
-        FileUtils.deleteFile(this.parent.item.name);
+        FileUtils.deleteFile(this.parent.item.path);
         this.parent.adapter.otherSection.items.remove(this.parent.item);
         // The totals are updated here by hand and are not recomputed. Example: total 500 with a
         // 200-byte item gives 300.
         this.parent.adapter.otherSection.totalSize = this.parent.adapter.otherSection.totalSize
                 - this.parent.item.size;
-        // Only checked items count toward count and checkedSize, so only they are subtracted from
+        // Only checked items count toward selectedCount and selectedSize, so only they are subtracted from
         // those totals.
         if (this.parent.item.checked) {
-            this.parent.adapter.otherSection.count--;
-            this.parent.adapter.otherSection.checkedSize = this.parent.adapter.otherSection.checkedSize
+            this.parent.adapter.otherSection.selectedCount--;
+            this.parent.adapter.otherSection.selectedSize = this.parent.adapter.otherSection.selectedSize
                     - this.parent.item.size;
         }
         this.parent.adapter.notifyDataSetChanged();

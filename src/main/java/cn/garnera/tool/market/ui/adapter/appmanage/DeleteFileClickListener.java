@@ -22,8 +22,7 @@ final class DeleteFileClickListener implements View.OnClickListener {
         parent.adapter.onUserInteraction();
         d.dismiss();
 
-        // deleteFile is given pkgName, not path.
-        FileUtils.deleteFile(parent.entry.pkgName);
+        FileUtils.deleteFile(parent.entry.path);
 
         parent.adapter.upgradeSection.items.remove(parent.entry);
         // totalSize always drops, while the selected totals change only when the entry was
@@ -35,6 +34,6 @@ final class DeleteFileClickListener implements View.OnClickListener {
         }
 
         parent.adapter.notifyDataSetChanged();
-        parent.adapter.totalSizeCallback.onSizeChanged(parent.entry);
+        parent.adapter.totalSizeCallback.updateItem(parent.entry);
     }
 }

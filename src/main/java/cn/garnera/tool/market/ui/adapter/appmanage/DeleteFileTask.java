@@ -6,7 +6,7 @@ import android.view.View;
 import java.io.File;
 
 /**
- * Deletes the file named by file.name and removes it from uninstallSection.
+ * Deletes the file at file.path and removes it from uninstallSection.
  */
 final class DeleteFileTask implements View.OnClickListener {
     final AlertDialog d;
@@ -22,19 +22,19 @@ final class DeleteFileTask implements View.OnClickListener {
         parent.adapter.onUserInteraction();
         d.dismiss();
 
-        File file = new File(parent.file.name);
+        File file = new File(parent.file.path);
         // The return value of delete() is ignored. The item is removed from the list even if
         // deletion fails.
         file.delete();
 
         parent.adapter.uninstallSection.items.remove(parent.file);
-        parent.adapter.uninstallSection.selectedCount -= parent.file.size;
+        parent.adapter.uninstallSection.totalSize -= parent.file.size;
         if (parent.file.checked) {
-            parent.adapter.uninstallSection.checkedCount--;
+            parent.adapter.uninstallSection.selectedCount--;
             parent.adapter.uninstallSection.selectedSize -= parent.file.size;
         }
 
         parent.adapter.notifyDataSetChanged();
-        parent.adapter.totalSizeCallback.onSizeChanged(parent.file);
+        parent.adapter.totalSizeCallback.updateItem(parent.file);
     }
 }

@@ -56,24 +56,24 @@ final class FileInfoClickListener implements View.OnClickListener {
         builder1.append(adapter.context.getString(R.string.path)).append(" ").append(entry.path).append("\n");
         builder1.append(adapter.context.getString(R.string.last_modify)).append(" ")
                 .append(sdf.format(date)).append("\n");
-        builder1.append(adapter.context.getString(R.string.package_name)).append(" ").append(entry.pkgName);
+        builder1.append(adapter.context.getString(R.string.package_name)).append(" ").append(entry.packageName);
 
         infoView.setText(builder1.toString());
 
-        // fileCount is compared with ApkState values here. The share action appears only for the
+        // state is compared with ApkState values here. The share action appears only for the
         // UPGRADABLE and INSTALLED states.
-        if (entry.fileCount == ApkState.UPGRADABLE || entry.fileCount == ApkState.INSTALLED) {
+        if (entry.state == ApkState.NEWER_VERSION || entry.state == ApkState.INSTALLED) {
             shareView.setVisibility(View.VISIBLE);
             shareView.setOnClickListener(new ShareClickListener(this, dialog));
         }
 
-        // Icons are looked up by package name, with type 3, only when the state is not
+        // Icons are read from the APK file, with type 3, only when the state is not
         // NOT_INSTALLED. Otherwise the layout's default image stays.
-        if (entry.fileCount != ApkState.NOT_INSTALLED) {
+        if (entry.state != ApkState.NOT_INSTALLED) {
             int size = AppUtils.dipToPx(28);
             iconView.setImageResource(R.drawable.ic_app);
 
-            ImageLoader.display(ImageRequest.obtain(entry.pkgName, 3, size, size), iconView);
+            ImageLoader.display(ImageRequest.obtain(entry.path, 3, size, size), iconView);
         }
 
         view.findViewById(R.id.textView_cancel).setOnClickListener(new CancelClickListener(this, dialog));

@@ -40,7 +40,7 @@ final class FileInfoClickListener2 implements View.OnClickListener {
         TextView textView = (TextView) view.findViewById(R.id.textView_info);
 
         // Only the last part of the name is shown, as returned by getFileName.
-        title.setText(FileUtils.getFileName(file.name));
+        title.setText(FileUtils.getFileName(file.path));
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Date date = new Date(file.lastModified);

@@ -41,7 +41,7 @@ final class InfoClickListener implements View.OnClickListener {
         ImageView imageView = (ImageView) inflate.findViewById(R.id.item_icon);
         TextView textView = (TextView) inflate.findViewById(R.id.text_title);
         TextView textView2 = (TextView) inflate.findViewById(R.id.item_title);
-        textView.setText(FileUtils.getFileName(this.item.name));
+        textView.setText(FileUtils.getFileName(this.item.path));
         // Dates are shown as year-month-day. The item's lastModified is read as epoch
         // milliseconds.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");

@@ -18,13 +18,13 @@ final class RemoveAppTask implements Runnable {
     public void run() {
         // A size of 12 KiB (12 * 1024 = 12288 bytes) or less is treated as "removed".
         if (result.bytes <= 12 * 1024) { // check if it is removed
-            parent.adapter.installedSection.checkedCount -= parent.adapter.loader.size;
+            parent.adapter.installedSection.totalSize -= parent.adapter.loader.size;
             if (parent.adapter.loader.checked) {
                 parent.adapter.installedSection.selectedCount--;
                 parent.adapter.installedSection.selectedSize -= parent.adapter.loader.size;
             }
             parent.adapter.installedSection.items.remove(parent.adapter.loader);
-            parent.adapter.totalSizeCallback.onSizeChanged(parent.adapter.loader);
+            parent.adapter.totalSizeCallback.updateItem(parent.adapter.loader);
         }
 
         parent.adapter.notifyDataSetChanged();

@@ -34,14 +34,14 @@ import cn.garnera.tool.market.selection.PackageItem;
 import cn.garnera.tool.market.ui.widget.HeaderPositionProvider;
 import cn.garnera.tool.market.update.PackageAction;
 import cn.garnera.tool.market.update.PackageChangeEvent;
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 public final class SectionListAdapter extends BaseAdapter implements HeaderPositionProvider {
     private static final int ANIM_DURATION_MS = 300;
     private static final int STAGGER_DELAY_MS = 50;
     Context context;
     FileItem loader;
-    TotalSizeCallback totalSizeCallback;
+    AppActionListener totalSizeCallback;
     FileGroup installedSection;
     PackageGroup upgradeSection;
     AppGroup uninstallSection;
@@ -53,7 +53,7 @@ public final class SectionListAdapter extends BaseAdapter implements HeaderPosit
     boolean animateEntry = false;
     private boolean checkMode = false;
 
-    public SectionListAdapter(Context context, ListView listView, TotalSizeCallback totalSize,
+    public SectionListAdapter(Context context, ListView listView, AppActionListener totalSize,
             FileGroup installedGroup, PackageGroup upgradeGroup, AppGroup uninstallGroup, MediaGroup otherGroup) {
         this.context = context;
         this.listView = listView;
@@ -67,8 +67,8 @@ public final class SectionListAdapter extends BaseAdapter implements HeaderPosit
         this.slideOffset = AppUtils.getScreenWidth();
         // Scroll events for the list go to ScrollStateListener, which holds this adapter.
         this.listView.setOnScrollListener(new ScrollStateListener(this));
-        // Passes this adapter to c_2.a().a. unregisterBus passes it to c_2.a().b.
-        c_2.a().a(this);
+        // Registers this adapter on the event bus. unregisterBus unregisters it.
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -96,7 +96,7 @@ public final class SectionListAdapter extends BaseAdapter implements HeaderPosit
     }
 
     private void unregisterBus() {
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -137,12 +137,12 @@ public final class SectionListAdapter extends BaseAdapter implements HeaderPosit
             containerActionView.setChecked(this.upgradeSection.selectedCount == this.upgradeSection.items.size());
             containerActionView.setOnClickListener(new ToggleSelectAllClickListener(this, this.upgradeSection));
         } else if (posInfo.type == 2) {
-            lockedInvisible = this.uninstallSection.expanded;
+            lockedInvisible = this.uninstallSection.visible;
             appName.setText(R.string.not_install_apk);
             view.setOnClickListener(new ToggleItemClickListener(this, this.uninstallSection));
             imageView.setImageResource(R.drawable.category_app);
-            appSize.setText(Formatter.formatFileSize(this.context, this.uninstallSection.selectedCount));
-            containerActionView.setChecked(this.uninstallSection.totalSize == this.uninstallSection.items.size());
+            appSize.setText(Formatter.formatFileSize(this.context, this.uninstallSection.totalSize));
+            containerActionView.setChecked(this.uninstallSection.selectedCount == this.uninstallSection.items.size());
             containerActionView.setOnClickListener(new ToggleSelectAllClickListener(this, this.uninstallSection));
         } else if (posInfo.type == 3) {
             lockedInvisible = this.otherSection.visible;
@@ -204,32 +204,32 @@ public final class SectionListAdapter extends BaseAdapter implements HeaderPosit
         // package name. installingApp is cleared afterwards in either case.
         if ((action == PackageAction.ADDED || action == PackageAction.REPLACED)
                 && this.installingApp != null
-                && packageInfo.packageName.equals(this.installingApp.version)) {
+                && packageInfo.packageName.equals(this.installingApp.packageName)) {
             boolean changed = false;
             // Items are re-rated only when the installed version code equals the one expected for
             // installingApp.
-            if (packageInfo.versionCode == this.installingApp.installedSize) {
+            if (packageInfo.versionCode == this.installingApp.versionCode) {
                 // Every upgrade item with the same package name is compared with the newly
                 // installed version code. A lower code gives UPGRADABLE, an equal one SAME, and a
                 // higher one NEWER.
                 for (int i = 0; i < this.upgradeSection.items.size(); i++) {
                     packageItem = this.upgradeSection.items.get(i);
-                    if (packageInfo.packageName.equals(packageItem.version)) {
-                        if (packageInfo.versionCode < packageItem.installedSize) {
+                    if (packageInfo.packageName.equals(packageItem.packageName)) {
+                        if (packageInfo.versionCode < packageItem.versionCode) {
                             // A state is written, and a redraw requested, only when it actually
                             // changes.
-                            if (packageItem.fileCount != ApkState.UPGRADABLE) {
-                                packageItem.fileCount = ApkState.UPGRADABLE;
+                            if (packageItem.state != ApkState.NEWER_VERSION) {
+                                packageItem.state = ApkState.NEWER_VERSION;
                                 changed = true;
                             }
-                        } else if (packageInfo.versionCode == packageItem.installedSize) {
-                            if (packageItem.fileCount != ApkState.SAME) {
-                                packageItem.fileCount = ApkState.SAME;
+                        } else if (packageInfo.versionCode == packageItem.versionCode) {
+                            if (packageItem.state != ApkState.INSTALLED) {
+                                packageItem.state = ApkState.INSTALLED;
                                 changed = true;
                             }
-                        } else if (packageInfo.versionCode > packageItem.installedSize) {
-                            if (packageItem.fileCount != ApkState.NEWER) {
-                                packageItem.fileCount = ApkState.NEWER;
+                        } else if (packageInfo.versionCode > packageItem.versionCode) {
+                            if (packageItem.state != ApkState.OLDER_VERSION) {
+                                packageItem.state = ApkState.OLDER_VERSION;
                                 changed = true;
                             }
                         }
@@ -263,21 +263,21 @@ public final class SectionListAdapter extends BaseAdapter implements HeaderPosit
         PackageItem item = upgradeSection.items.get(posInfo.index - 1);
         int dipToPx = AppUtils.dipToPx(48);
         iconView.setImageResource(R.drawable.ic_fm_app);
-        if (item.fileCount != ApkState.NONE) {
+        if (item.state != ApkState.UNPARSABLE) {
             ImageLoader.display(
                     ImageRequest.obtain(item.path, 3, dipToPx, dipToPx), iconView);
         }
-        appName.setText(item.pkgName);
+        appName.setText(item.label);
         appSize.setText(Formatter.formatFileSize(this.context, item.size));
         containerActionView.setChecked(item.checked);
-        if (item.fileCount == ApkState.SAME) {
-            statusText.setText(this.context.getString(R.string.installed_version_same) + item.label);
-        } else if (item.fileCount == ApkState.UNINSTALLED) {
-            statusText.setText(this.context.getString(R.string.installed_version_uninstalled) + item.label);
-        } else if (item.fileCount == ApkState.UPGRADABLE) {
-            statusText.setText(this.context.getString(R.string.installed_version_upgradable) + item.label);
-        } else if (item.fileCount == ApkState.NEWER) {
-            statusText.setText(this.context.getString(R.string.installed_version_newer) + item.label);
+        if (item.state == ApkState.INSTALLED) {
+            statusText.setText(this.context.getString(R.string.installed_version_same) + item.versionName);
+        } else if (item.state == ApkState.NOT_INSTALLED) {
+            statusText.setText(this.context.getString(R.string.installed_version_uninstalled) + item.versionName);
+        } else if (item.state == ApkState.NEWER_VERSION) {
+            statusText.setText(this.context.getString(R.string.installed_version_upgradable) + item.versionName);
+        } else if (item.state == ApkState.OLDER_VERSION) {
+            statusText.setText(this.context.getString(R.string.installed_version_newer) + item.versionName);
         } else {
             statusText.setText(this.context.getString(R.string.installed_version_status_no));
         }
@@ -310,8 +310,8 @@ public final class SectionListAdapter extends BaseAdapter implements HeaderPosit
         int dipToPx = AppUtils.dipToPx(48);
         iconView.setImageResource(R.drawable.ic_fm_app);
         ImageLoader.display(
-                ImageRequest.obtain(item.path, 2, dipToPx, dipToPx),iconView);
-        appName.setText(item.name);
+                ImageRequest.obtain(item.packageName, 2, dipToPx, dipToPx),iconView);
+        appName.setText(item.label);
         appSize.setText(Formatter.formatFileSize(this.context, item.size));
         containerActionView.setOnClickListener(new CheckToggleListener(this, installedSection, item));
         view.setOnClickListener(new AppInfoClickListener(this, item));
@@ -360,7 +360,7 @@ public final class SectionListAdapter extends BaseAdapter implements HeaderPosit
         }
         // The uninstall section adds at most one row after its header, and only when it has items.
         // The item index is then always 1.
-        if (uninstallSection.visible) {
+        if (uninstallSection.expanded) {
             if (offset < (uninstallSection.items.size() > 0 ? 1 : 0) + 1) {
                 posInfo.index = offset;
                 posInfo.type = 2;
@@ -443,9 +443,9 @@ public final class SectionListAdapter extends BaseAdapter implements HeaderPosit
      * Reports the sum of the selected sizes of all four sections. It does nothing when no callback
      * was given.
      */
-    private void reportTotalSize() {
+    void reportTotalSize() {
         if (this.totalSizeCallback != null) {
-            this.totalSizeCallback.updateTotal(this.installedSection.selectedSize
+            this.totalSizeCallback.removeItem(this.installedSection.selectedSize
                     + this.upgradeSection.selectedSize
                     + this.uninstallSection.selectedSize
                     + this.otherSection.selectedSize);
@@ -469,6 +469,37 @@ public final class SectionListAdapter extends BaseAdapter implements HeaderPosit
         this.animateEntry = true;
     }
 
+    // The names the screen and the row listeners use for the members above.
+    public final void setOptimizeEnabled(boolean enabled) {
+        setSelectMode(enabled);
+    }
+
+    public final void refresh() {
+        refreshSizes();
+    }
+
+    // After a scan: rows slide in, and the headers show their check boxes and sizes.
+    public final void rebuildGroups() {
+        enableEntryAnimation();
+    }
+
+    public final void refreshSelection() {
+        enterEditMode();
+    }
+
+    // Any scroll, tap or toggle by the user ends the entry animation.
+    final void onUserInteraction() {
+        this.animateEntry = false;
+    }
+
+    final void saveData() {
+        onUserInteraction();
+    }
+
+    final void notifySelectionChanged() {
+        reportTotalSize();
+    }
+
     @Override
     public final boolean isHeaderPosition(int position) {
         return position == 0;
@@ -484,7 +515,7 @@ public final class SectionListAdapter extends BaseAdapter implements HeaderPosit
         }
         totalCount = upgradeSection.expanded ? totalCount + (upgradeSection.items.size() + 1)
                 : totalCount + 1;
-        if (uninstallSection.visible) {
+        if (uninstallSection.expanded) {
             // Header plus one summary row when there are items, otherwise the header alone.
             totalCount += uninstallSection.items.size() > 0 ? 2 : 1;
         } else {
@@ -576,12 +607,12 @@ public final class SectionListAdapter extends BaseAdapter implements HeaderPosit
                 checkBox.setChecked(this.upgradeSection.selectedCount == this.upgradeSection.items.size());
                 checkBox.setOnClickListener(new ToggleSelectAllClickListener(this, this.upgradeSection));
             } else if (posInfo.type == 2) {
-                z = this.uninstallSection.expanded;
+                z = this.uninstallSection.visible;
                 nameView.setText(R.string.not_install_apk);
                 view.setOnClickListener(new ToggleItemClickListener(this, this.uninstallSection));
                 iconView.setImageResource(R.drawable.category_app);
-                sizeView.setText(Formatter.formatFileSize(this.context, this.uninstallSection.selectedCount));
-                checkBox.setChecked(this.uninstallSection.totalSize == this.uninstallSection.items.size());
+                sizeView.setText(Formatter.formatFileSize(this.context, this.uninstallSection.totalSize));
+                checkBox.setChecked(this.uninstallSection.selectedCount == this.uninstallSection.items.size());
                 checkBox.setOnClickListener(new ToggleSelectAllClickListener(this, this.uninstallSection));
             } else if (posInfo.type == 3) {
                 z = this.otherSection.visible;
@@ -640,8 +671,8 @@ public final class SectionListAdapter extends BaseAdapter implements HeaderPosit
             // image while the new one loads.
             appIcon.setImageResource(R.drawable.ic_fm_app);
             ImageLoader.display(
-                    ImageRequest.obtain(fileItem.path, 2, pxSize, pxSize), appIcon);
-            appName.setText(fileItem.name);
+                    ImageRequest.obtain(fileItem.packageName, 2, pxSize, pxSize), appIcon);
+            appName.setText(fileItem.label);
             appSize.setText(Formatter.formatFileSize(this.context, fileItem.size));
             checkBox.setOnClickListener(new CheckToggleListener(this, this.installedSection, fileItem));
             view.setOnClickListener(new AppInfoClickListener(this, fileItem));
@@ -659,24 +690,24 @@ public final class SectionListAdapter extends BaseAdapter implements HeaderPosit
             int iconSize = AppUtils.dipToPx(48);
             itemIcon.setImageResource(R.drawable.ic_fm_app);
             // Items in state NONE keep the default icon. No image request is made for them.
-            if (pkgItem.fileCount != ApkState.NONE) {
+            if (pkgItem.state != ApkState.UNPARSABLE) {
                 ImageLoader.display(
                         ImageRequest.obtain(pkgItem.path, 3, iconSize,
                                 iconSize), itemIcon);
             }
-            itemName.setText(pkgItem.pkgName);
+            itemName.setText(pkgItem.label);
             itemSize.setText(Formatter.formatFileSize(this.context, pkgItem.size));
             itemCheck.setChecked(pkgItem.checked);
             // The status text is a state prefix string followed by the item's label. NONE and any
             // unlisted state show only the no-status string.
-            if (pkgItem.fileCount == ApkState.SAME) {
-                itemStatus.setText(this.context.getString(R.string.installed_version_same) + pkgItem.label);
-            } else if (pkgItem.fileCount == ApkState.UNINSTALLED) {
-                itemStatus.setText(this.context.getString(R.string.installed_version_uninstalled) + pkgItem.label);
-            } else if (pkgItem.fileCount == ApkState.UPGRADABLE) {
-                itemStatus.setText(this.context.getString(R.string.installed_version_upgradable) + pkgItem.label);
-            } else if (pkgItem.fileCount == ApkState.NEWER) {
-                itemStatus.setText(this.context.getString(R.string.installed_version_newer) + pkgItem.label);
+            if (pkgItem.state == ApkState.INSTALLED) {
+                itemStatus.setText(this.context.getString(R.string.installed_version_same) + pkgItem.versionName);
+            } else if (pkgItem.state == ApkState.NOT_INSTALLED) {
+                itemStatus.setText(this.context.getString(R.string.installed_version_uninstalled) + pkgItem.versionName);
+            } else if (pkgItem.state == ApkState.NEWER_VERSION) {
+                itemStatus.setText(this.context.getString(R.string.installed_version_upgradable) + pkgItem.versionName);
+            } else if (pkgItem.state == ApkState.OLDER_VERSION) {
+                itemStatus.setText(this.context.getString(R.string.installed_version_newer) + pkgItem.versionName);
             } else {
                 itemStatus.setText(this.context.getString(R.string.installed_version_status_no));
             }

@@ -17,7 +17,7 @@ final class SelectAllAppsListener implements View.OnClickListener {
         adapter.onUserInteraction();
         // If every item is already checked, this clears the selection. Otherwise it selects all.
         // An empty section counts as fully checked, so the click clears it.
-        if (adapter.uninstallSection.checkedCount == adapter.uninstallSection.items.size()) {
+        if (adapter.uninstallSection.selectedCount == adapter.uninstallSection.items.size()) {
             adapter.uninstallSection.selectAll(false);
         } else {
             adapter.uninstallSection.selectAll(true);

@@ -15,7 +15,7 @@ final class SelectAllFilesListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         adapter.onUserInteraction();
-        if (adapter.otherSection.checkedCount == adapter.otherSection.items.size()) {
+        if (adapter.otherSection.selectedCount == adapter.otherSection.items.size()) {
             adapter.otherSection.selectAll(false);
         } else {
             adapter.otherSection.selectAll(true);

@@ -6,7 +6,7 @@ import android.view.View;
 import cn.garnera.lib.util.AppLauncher;
 
 /**
- * Stores the entry as installingApp before calling uninstallApp with its package name, then closes
+ * Stores the entry as installingApp before installing its APK file, then closes
  * the dialog.
  */
 final class ShareClickListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ final class ShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         parent.adapter.installingApp = parent.entry;
-        AppLauncher.uninstallApp(parent.adapter.context, parent.entry.pkgName);
+        AppLauncher.installApk(parent.adapter.context, parent.entry.path);
         d.dismiss();
     }
 }

@@ -21,7 +21,7 @@ final class SizeCalcTask implements Runnable {
     public void run() {
         PackageManager pm = adapter.context.getPackageManager();
         // Reads adapter.loader here, so loader must not be null when this task runs.
-        final StorageSize result = PackageCleaner.getPackageSize(pm, adapter.loader.path);
+        final StorageSize result = PackageCleaner.getPackageSize(pm, adapter.loader.packageName);
 
         // The adapter is updated on the UI thread.
         ThreadHelper.postToUiThread(new RemoveAppTask(this, result));

@@ -28,6 +28,6 @@ final class SortMenuClickListener implements View.OnClickListener {
         popup.setOnCheckedChangeListener(new SortChangeListener(this, popup));
         popup.setOnDismissListener(new SortMenuDismissListener(this));
         // Offsets the popup by dp_16 to the right and dp_16 upward from the anchor.
-        popup.showAsDropDown(view, AppUtils.getDimensionSize(R.dimen.dp_16), -AppUtils.getDimensionSize(R.dimen.dp_16));
+        popup.showAsDropDown(view, AppUtils.getDimensionPixelSize(R.dimen.dp_16), -AppUtils.getDimensionPixelSize(R.dimen.dp_16));
     }
 }

@@ -35,7 +35,7 @@ final class UninstallClickListener implements View.OnClickListener {
             // Records the entry as loader, so a later size check knows which item to inspect.
             parent.adapter.loader = parent.entry;
 
-            AppLauncher.installApk(parent.adapter.context, parent.entry.path);
+            AppLauncher.openPackageSettings(parent.adapter.context, parent.entry.packageName);
         }
     }
 }

@@ -14,15 +14,15 @@ final class UninstallDoneTask implements Runnable {
     @Override
     public void run() {
         parent.parent.parent.adapter.installedSection.items.remove(parent.parent.parent.entry);
-        // Subtracts the entry size from checkedCount, while selectedCount only drops when the
+        // Subtracts the entry size from totalSize, while selectedCount only drops when the
         // entry was checked.
-        parent.parent.parent.adapter.installedSection.checkedCount -= parent.parent.parent.entry.size;
+        parent.parent.parent.adapter.installedSection.totalSize -= parent.parent.parent.entry.size;
         if (parent.parent.parent.entry.checked) {
             parent.parent.parent.adapter.installedSection.selectedCount--;
             parent.parent.parent.adapter.installedSection.selectedSize -= parent.parent.parent.entry.size;
         }
         parent.parent.parent.adapter.notifyDataSetChanged();
-        parent.parent.parent.adapter.totalSizeCallback.onSizeChanged(parent.parent.parent.entry);
+        parent.parent.parent.adapter.totalSizeCallback.updateItem(parent.parent.parent.entry);
         parent.progressDialog.dismiss();
     }
 }

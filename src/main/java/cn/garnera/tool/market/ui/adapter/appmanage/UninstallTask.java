@@ -22,7 +22,7 @@ final class UninstallTask implements Runnable {
     @Override
     public void run() {
         parent.parent.adapter.context.getPackageManager();
-        if (PackageCleaner.clearExternalCache(parent.parent.entry.path)) {
+        if (PackageCleaner.clearExternalCache(parent.parent.entry.packageName)) {
             ThreadHelper.postToUiThread(new UninstallDoneTask(this));
         } else {
             // Shows a toast from the background thread.

@@ -2,6 +2,8 @@ package cn.garnera.tool.market.ui.adapter.appmanage;
 
 import android.view.View;
 
+import de.greenrobot.event.EventBus;
+
 import cn.garnera.lib.util.PreferenceStore;
 import cn.garnera.tool.market.event.Direction;
 import cn.garnera.tool.market.event.FavoriteEvent;
@@ -14,11 +16,11 @@ final class WhiteListRemoveListener implements View.OnClickListener {
     /**
      * Removes one app from the white list shown by the adapter.
      */
-    final WhiteListAdapter adapter;
+    final AppListAdapter adapter;
     final SelectionRecord app;
 
-    WhiteListRemoveListener(WhiteListAdapter whiteListAdapter, SelectionRecord selectionRecord) {
-        this.adapter = whiteListAdapter;
+    WhiteListRemoveListener(AppListAdapter appListAdapter, SelectionRecord selectionRecord) {
+        this.adapter = appListAdapter;
         this.app = selectionRecord;
     }
 
@@ -33,7 +35,7 @@ final class WhiteListRemoveListener implements View.OnClickListener {
         this.adapter.notifyDataSetChanged();
         // Posts a FavoriteEvent in the forward direction for this app so other listeners learn of
         // the change.
-        b.a.a.c_2.a().c(new FavoriteEvent(Direction.FORWARD, this.app));
+        EventBus.getDefault().post(new FavoriteEvent(Direction.FORWARD, this.app));
         this.adapter.callback.onDataChanged();
     }
 }

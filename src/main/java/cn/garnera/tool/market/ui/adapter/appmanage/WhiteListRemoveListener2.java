@@ -25,7 +25,7 @@ final class WhiteListRemoveListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The persisted set is updated first, keyed by the record's path.
-        PreferenceStore.removeFromSet("app_kill_white_list", entity.path);
+        PreferenceStore.remove2("app_kill_white_list", entity.path);
         adapter.items.remove(entity);
         adapter.notifyDataSetChanged();
         // Other subscribers learn of the removal after the list has changed.

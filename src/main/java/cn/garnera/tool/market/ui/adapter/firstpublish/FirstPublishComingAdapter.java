@@ -26,7 +26,7 @@ public final class FirstPublishComingAdapter extends RecyclerView.Adapter {
     private ArrayList<ListItem> items = new ArrayList<>();
 
     /**
-     * Indexed by ListItem.index of a header row. Entry 0 is for today, 1 for tomorrow, 2 for
+     * Indexed by ListItem.groupIndex of a header row. Entry 0 is for today, 1 for tomorrow, 2 for
      * nextweek and 3 for more, so this array must stay in step with the order used in buildItems.
      */
     private int[] imageResIds = { R.drawable.title_cpcjb, R.drawable.title_jrmjb, R.drawable.title_jrmjb,
@@ -72,7 +72,7 @@ public final class FirstPublishComingAdapter extends RecyclerView.Adapter {
         if (item.header) {
             ImageView placeholder = (ImageView) holder.itemView;
             // An index beyond the array length throws ArrayIndexOutOfBoundsException.
-            placeholder.setImageResource(imageResIds[item.index]);
+            placeholder.setImageResource(imageResIds[item.groupIndex]);
         } else {
             FirstPublishViewHolder viewHolder = (FirstPublishViewHolder) holder;
             FirstPublishHelper.bindItem(context, viewHolder, item.entity, FirstPublishHelper.TYPE_OTHER);

@@ -66,7 +66,7 @@ public final class FirstPublishOpenAdapter extends RecyclerView.Adapter {
         ListItem item = items.get(position);
         if (item.header) {
             ImageView placeholder = (ImageView) holder.itemView;
-            placeholder.setImageResource(imageResIds[item.index]);
+            placeholder.setImageResource(imageResIds[item.groupIndex]);
         } else {
             FirstPublishViewHolder viewHolder = (FirstPublishViewHolder) holder;
             // TYPE_ON selects the helper's rendering style for this list.

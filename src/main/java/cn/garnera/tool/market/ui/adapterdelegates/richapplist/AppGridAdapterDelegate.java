@@ -67,7 +67,7 @@ public final class AppGridAdapterDelegate extends RichAppListDelegate {
                 ViewGroup.LayoutParams params = v.getLayoutParams();
                 // Four columns sharing the screen width with five margins, e.g. (1080 - 5*30) / 4
                 // = 232 px.
-                params.width = (AppUtils.getScreenWidth() - 5 * AppUtils.getDimensionSize(2131230813)) / 4;
+                params.width = (AppUtils.getScreenWidth() - 5 * AppUtils.getDimensionPixelSize(2131230813)) / 4;
                 gridView.addView(v, params);
             }
         } else if (item.type2.size() < gridView.getChildCount()) {
@@ -88,7 +88,7 @@ public final class AppGridAdapterDelegate extends RichAppListDelegate {
             // adapter tag.
             dlButton.setCategory("androidm_home_top");
 
-            icon.a(appResEntity.icon);
+            icon.setImageURI(appResEntity.icon);
             title.setText(appResEntity.name);
 
             dlButton.setEntity(appResEntity);

@@ -64,7 +64,7 @@ public final class AppListAdapterDelegate extends RichAppListDelegate {
 
         content.setText(appResEntity.c_word);
 
-        icon.a(appResEntity.icon);
+        icon.setImageURI(appResEntity.icon);
 
         // The targets are bound twice; only the second call's return value is used.
         ApkTargetHelper.bindApkTargets(viewHolder.itemView, appResEntity);

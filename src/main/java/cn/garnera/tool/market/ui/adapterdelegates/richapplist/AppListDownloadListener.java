@@ -20,7 +20,7 @@ final class AppListDownloadListener implements ActionCallback {
 
     @Override
     public void onAction() {
-        if (owner.adapter.getMode() == HomeItemAdapter.MODE_HOME) {
+        if (owner.adapter.getMode() == HomeItemAdapter.VIEW_TYPE_1) {
             // On the home page the first two rows are headers, or three when the item at index 2
             // has type -2, so subtracting them gives the app's rank within the list. For example,
             // position 5 with the extra row logs pos_2.
@@ -30,9 +30,9 @@ final class AppListDownloadListener implements ActionCallback {
                 offset = 3;
 
             MobclickAgent.onEvent(owner.context, "home_app_list_dl_pos_" + (position - offset));
-        } else if (owner.adapter.getMode() == HomeItemAdapter.MODE_GAME) {
+        } else if (owner.adapter.getMode() == HomeItemAdapter.VIEW_TYPE_2) {
             MobclickAgent.onEvent(owner.context, "game_app_list_dl_pos_" + position);
-        } else if (owner.adapter.getMode() == HomeItemAdapter.MODE_SOFT) {
+        } else if (owner.adapter.getMode() == HomeItemAdapter.VIEW_TYPE_3) {
             MobclickAgent.onEvent(owner.context, "soft_app_list_dl_pos_" + position);
         } else {
             MobclickAgent.onEvent(owner.context, "topic_app_list_dl_pos_" + position);

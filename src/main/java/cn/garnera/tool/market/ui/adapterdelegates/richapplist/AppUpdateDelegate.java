@@ -33,13 +33,13 @@ public final class AppUpdateDelegate extends RichAppListDelegate {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.listitem_app_update, parent, false);
         return new AppUpdateViewHolder(this, view);
     }
 
     @Override
-    public void bindViewHolder(@NonNull Object data, int position, @NonNull RecyclerView.ViewHolder viewHolder) {
+    public void onBindViewHolder(@NonNull Object data, int position, @NonNull RecyclerView.ViewHolder viewHolder) {
         bindAppUpdates((HomeItemEntity) data, position, viewHolder);
     }
 

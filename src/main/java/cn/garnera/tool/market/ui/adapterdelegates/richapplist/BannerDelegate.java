@@ -28,15 +28,15 @@ public final class BannerDelegate extends RichAppListDelegate {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.listitem_type_4, parent, false);
 
         DotViewPager pager = (DotViewPager) ButterKnife.findById(view, R.id.worthRecommendPager);
         // The icon is a third of the pager height, which is the item width plus elevation on both
         // sides.
-        ButterKnife.findById(view, R.id.recommendIcon).getLayoutParams().height = (getItemWidth() + AppUtils.getDimensionSize(R.dimen.height_cardview_elevation) * 2) / 3;
+        ButterKnife.findById(view, R.id.recommendIcon).getLayoutParams().height = (getItemWidth() + AppUtils.getDimensionPixelSize(R.dimen.height_cardview_elevation) * 2) / 3;
         ViewGroup.LayoutParams params = pager.getLayoutParams();
-        params.height = getItemWidth() + AppUtils.getDimensionSize(R.dimen.height_cardview_elevation) * 2;
+        params.height = getItemWidth() + AppUtils.getDimensionPixelSize(R.dimen.height_cardview_elevation) * 2;
 
         if (viewMode == HomeItemAdapter.VIEW_TYPE_1) {
             pager.hideDots();
@@ -57,7 +57,7 @@ public final class BannerDelegate extends RichAppListDelegate {
     }
 
     @Override
-    public void bindViewHolder(@NonNull Object data, int position, @NonNull RecyclerView.ViewHolder viewHolder) {
+    public void onBindViewHolder(@NonNull Object data, int position, @NonNull RecyclerView.ViewHolder viewHolder) {
         bindBanners((HomeItemEntity) data, viewHolder);
     }
 

@@ -11,9 +11,9 @@ import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.entity.market.home.HomeType0Entity;
 import cn.garnera.tool.market.utils.ShortcutUtils;
 
-import com.facebook.drawee.c.w;
-import com.facebook.drawee.d.GenericDraweeHierarchyBuilder;
-import com.facebook.drawee.d.RoundingParams;
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
+import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.ArrayList;
@@ -35,16 +35,16 @@ final class BannerPagerAdapter extends RecyclingPagerAdapter {
         SimpleDraweeView bannerItem;
         if (convertView == null) {
             GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(AppUtils.getResources());
-            builder.g(AppUtils.getDrawable2(R.drawable.image_default_bg));
-            builder.e(w.g);
-            builder.a(w.g);
+            builder.setPlaceholderImage(AppUtils.getDrawable2(R.drawable.image_default_bg));
+            builder.setPlaceholderImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+            builder.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
 
             RoundingParams roundingParams = new RoundingParams();
-            roundingParams.a((float) AppUtils.dipToPx(4));
+            roundingParams.setCornersRadius((float) AppUtils.dipToPx(4));
 
-            bannerItem = new SimpleDraweeView(owner.context, builder.t());
-            bannerItem.a().a(roundingParams);
-            bannerItem.a().b(new ColorDrawable(AppUtils.getColor2(R.color.color_image_default_bg)));
+            bannerItem = new SimpleDraweeView(owner.context, builder.build());
+            bannerItem.getHierarchy().setRoundingParams(roundingParams);
+            bannerItem.getHierarchy().setBackgroundImage(new ColorDrawable(AppUtils.getColor2(R.color.color_image_default_bg)));
         } else {
             bannerItem = (SimpleDraweeView) convertView;
         }
@@ -72,8 +72,8 @@ final class BannerPagerAdapter extends RecyclingPagerAdapter {
         ArrayList<HomeType0Entity.One> banners = new ArrayList();
         items = new ArrayList();
         if (list.size() > 0) {
-            // The loop never ends if the list is non-empty but holds only nulls.
-            while (banners2.size() == 0 && banners.size() == 0) {
+            // One pass sorts the banners; a list of nulls leaves both lists empty.
+            if (banners2.size() == 0 && banners.size() == 0) {
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
                     HomeType0Entity.One product = (HomeType0Entity.One) it.next();

@@ -52,14 +52,14 @@ public final class HomePopAdapterDelegate extends RichAppListDelegate {
         // Banner height is two fifths of the screen width less two side margins, e.g. a 1080 px
         // screen with 30 px margins gives (1080 - 60) * 2 / 5 = 408 px. The params object is
         // changed in place without a further setLayoutParams call.
-        layoutParams.height = (AppUtils.getScreenWidth() - 2 * AppUtils.getDimensionSize(2131230813)) * 2 / 5;
+        layoutParams.height = (AppUtils.getScreenWidth() - 2 * AppUtils.getDimensionPixelSize(2131230813)) * 2 / 5;
 
         // Assumes type10 is non-null for items routed to this delegate; a null here throws on the
         // next line.
         HomePopEntity homePopEntity = item.type10;
 
-        advImage.a(homePopEntity.image);
-        appIcon.a(homePopEntity.icon);
+        advImage.setImageURI(homePopEntity.image);
+        appIcon.setImageURI(homePopEntity.icon);
         label.setText(homePopEntity.title);
 
         // One listener instance is shared by the install button and the banner image, so both log

@@ -4,13 +4,13 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import cn.garnera.tool.market.AppContext;
 import cn.garnera.tool.market.entity.market.HomeItemEntity;
 
 /**
  * Dismissal handler for the pop item: marks the item's action as seen and posts the entity on the
- * c_2 bus.
+ * event bus.
  */
 final class HomePopDownloadListener implements View.OnClickListener {
     final HomePopAdapterDelegate owner;
@@ -27,6 +27,6 @@ final class HomePopDownloadListener implements View.OnClickListener {
         // The action string is the preference key; commit() writes synchronously on the UI thread.
         // A null action would be stored under a null key.
         spre.edit().putBoolean(entity.type10.action, true).commit();
-        c_2.a().c(entity.type10);
+        EventBus.getDefault().post(entity.type10);
     }
 }

@@ -28,14 +28,14 @@ public final class Type101Delegate extends RichAppListDelegate {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.listitem_type_101, parent, false);
         ((SimpleDraweeView) ViewFinder.find(view, R.id.item_banner_logo)).getLayoutParams().height = (AppUtils.getScreenWidth() * 2) / 5;
         return new Type101ViewHolder(this, view);
     }
 
     @Override
-    public void bindViewHolder(@NonNull Object data, int position, @NonNull RecyclerView.ViewHolder viewHolder) {
+    public void onBindViewHolder(@NonNull Object data, int position, @NonNull RecyclerView.ViewHolder viewHolder) {
         bindType101((HomeItemEntity) data, viewHolder);
     }
 

@@ -44,7 +44,7 @@ public final class Type3AdapterDelegate extends RichAppListDelegate {
                 ViewGroup.LayoutParams params = itemView.getLayoutParams();
                 // Two columns with three gaps. A 1080px screen and a 30px gap give (1080 - 90) / 2
                 // = 495px wide and 495 * 2 / 5 = 198px tall.
-                int width = (AppUtils.getScreenWidth() - AppUtils.getDimensionSize(2131230813) * 3) / 2;
+                int width = (AppUtils.getScreenWidth() - AppUtils.getDimensionPixelSize(2131230813) * 3) / 2;
                 int height = width * 2 / 5;
                 params.width = width;
                 params.height = height;
@@ -70,7 +70,7 @@ public final class Type3AdapterDelegate extends RichAppListDelegate {
             if (!TextUtils.isEmpty(entity.image)) {
                 ivBack.setImageURI(Uri.parse(entity.image));
             }
-            ivAppIcon.a(entity.icon);
+            ivAppIcon.setImageURI(entity.icon);
             tvName.setText(entity.name);
             // A fresh listener per bind makes the click always open the entity now shown.
             itemView.setOnClickListener(new Type3ItemClickListener(this, entity));
@@ -103,7 +103,7 @@ public final class Type3AdapterDelegate extends RichAppListDelegate {
                 View itemView = inflater.inflate(2130968664, gridView, false);
                 ViewGroup.LayoutParams params = itemView.getLayoutParams();
                 // The same 2:5 two-column sizing as in bindItem.
-                int width = (AppUtils.getScreenWidth() - AppUtils.getDimensionSize(2131230813) * 3) / 2;
+                int width = (AppUtils.getScreenWidth() - AppUtils.getDimensionPixelSize(2131230813) * 3) / 2;
                 int height = width * 2 / 5;
                 params.width = width;
                 params.height = height;
@@ -126,7 +126,7 @@ public final class Type3AdapterDelegate extends RichAppListDelegate {
             if (!TextUtils.isEmpty(entity.image)) {
                 ivBack.setImageURI(Uri.parse(entity.image));
             }
-            ivAppIcon.a(entity.icon);
+            ivAppIcon.setImageURI(entity.icon);
             tvName.setText(entity.name);
             itemView.setOnClickListener(new Type3ItemClickListener(this, entity));
         }

@@ -49,7 +49,7 @@ public final class Type4AdapterDelegate extends RichAppListDelegate {
                 ViewGroup.LayoutParams params = itemView.getLayoutParams();
                 // Four columns with five gaps. A 1080px screen and a 30px gap give (1080 - 150) /
                 // 4 = 232px per cell.
-                params.width = (AppUtils.getScreenWidth() - AppUtils.getDimensionSize(2131230813) * 5) / 4;
+                params.width = (AppUtils.getScreenWidth() - AppUtils.getDimensionPixelSize(2131230813) * 5) / 4;
                 itemView.setLayoutParams(params);
                 gridView.addView(itemView);
             }
@@ -62,13 +62,13 @@ public final class Type4AdapterDelegate extends RichAppListDelegate {
 
         for (int i = 0; i < gridView.getChildCount(); i++) {
             View itemView = gridView.getChildAt(i);
-            SimpleDraweeView ivAppIcon = ButterKnife.findById(itemView, R.id.iv_icon);
+            SimpleDraweeView ivAppIcon = ButterKnife.findById(itemView, R.id.icon);
             TextView tvName = ButterKnife.findById(itemView, R.id.tv_title);
-            DLButton btnDL = ButterKnife.findById(itemView, R.id.btn_dl);
+            DLButton btnDL = ButterKnife.findById(itemView, R.id.download_btn);
 
             AppResEntity entity = item.type4.data.get(i);
 
-            ivAppIcon.a(entity.icon);
+            ivAppIcon.setImageURI(entity.icon);
             tvName.setText(entity.name);
             btnDL.setEntity(entity);
             // The anchor is the icon in the same cell, which is rebound for each entity.
@@ -91,7 +91,7 @@ public final class Type4AdapterDelegate extends RichAppListDelegate {
         View itemView = inflater.inflate(2130968706, parent, false);
         SimpleDraweeView ivBack = ButterKnife.findById(itemView, R.id.iv_back);
         ViewGroup.LayoutParams params = ivBack.getLayoutParams();
-        params.width = AppUtils.getScreenWidth() - AppUtils.getDimensionSize(2131230813) * 2;
+        params.width = AppUtils.getScreenWidth() - AppUtils.getDimensionPixelSize(2131230813) * 2;
         params.height = params.width * 2 / 5;
         ivBack.setLayoutParams(params);
 
@@ -113,7 +113,7 @@ public final class Type4AdapterDelegate extends RichAppListDelegate {
             for (int i = gridView.getChildCount(); i < item.type4.data.size(); i++) {
                 View itemView = inflater.inflate(2130968663, gridView, false);
                 ViewGroup.LayoutParams params = itemView.getLayoutParams();
-                params.width = (AppUtils.getScreenWidth() - AppUtils.getDimensionSize(2131230813) * 5) / 4;
+                params.width = (AppUtils.getScreenWidth() - AppUtils.getDimensionPixelSize(2131230813) * 5) / 4;
                 itemView.setLayoutParams(params);
                 gridView.addView(itemView);
             }
@@ -126,13 +126,13 @@ public final class Type4AdapterDelegate extends RichAppListDelegate {
         // The child count now equals data.size(), so get(i) is in range.
         for (int i = 0; i < gridView.getChildCount(); i++) {
             View itemView = gridView.getChildAt(i);
-            SimpleDraweeView ivAppIcon = ButterKnife.findById(itemView, R.id.iv_icon);
+            SimpleDraweeView ivAppIcon = ButterKnife.findById(itemView, R.id.icon);
             TextView tvName = ButterKnife.findById(itemView, R.id.tv_title);
-            DLButton btnDL = ButterKnife.findById(itemView, R.id.btn_dl);
+            DLButton btnDL = ButterKnife.findById(itemView, R.id.download_btn);
 
             AppResEntity entity = item.type4.data.get(i);
 
-            ivAppIcon.a(entity.icon);
+            ivAppIcon.setImageURI(entity.icon);
             tvName.setText(entity.name);
             btnDL.setEntity(entity);
             btnDL.setAnchorView(ivAppIcon);

@@ -58,7 +58,7 @@ public final class Type5AdapterDelegate extends RichAppListDelegate {
             // Tile width is the screen minus three margins (left, middle, right), split into two
             // columns. For example, a 1080 px screen with a 30 px margin gives (1080 - 90) / 2 =
             // 495.
-            int tileWidth = AppUtils.getScreenWidth() - AppUtils.getDimensionSize(R.dimen.home_item_margin) * 3;
+            int tileWidth = AppUtils.getScreenWidth() - AppUtils.getDimensionPixelSize(R.dimen.home_item_margin) * 3;
             tileWidth = tileWidth / 2;
             // Height is 2/5 of the width, so a 495 px tile is 198 px tall. Integer division rounds
             // down.
@@ -68,10 +68,10 @@ public final class Type5AdapterDelegate extends RichAppListDelegate {
             // Only the missing tiles are created; existing ones keep their earlier setup.
             for (int i = curChildCount; i < itemData.type5.size(); ++i) {
                 SimpleDraweeView view = new SimpleDraweeView(context);
-                view.a().a(new ColorDrawable(AppUtils.getColor(2131623950)));
-                com.facebook.drawee.d.e roundingParams = new com.facebook.drawee.d.e();
-                roundingParams.a((float) AppUtils.dipToPx(2));
-                view.a().a(roundingParams);
+                view.getHierarchy().setPlaceholderImage(new ColorDrawable(AppUtils.getColor2(2131623950)));
+                com.facebook.drawee.generic.RoundingParams roundingParams = new com.facebook.drawee.generic.RoundingParams();
+                roundingParams.setCornersRadius((float) AppUtils.dipToPx(2));
+                view.getHierarchy().setRoundingParams(roundingParams);
                 gridView.addView(view, lp);
             }
         } else if (itemData.type5.size() < gridView.getChildCount()) {
@@ -85,7 +85,7 @@ public final class Type5AdapterDelegate extends RichAppListDelegate {
         for (int i = 0; i < gridView.getChildCount(); ++i) {
             SimpleDraweeView view = (SimpleDraweeView) gridView.getChildAt(i);
             HomeType5Entity.One entity = itemData.type5.get(i);
-            view.a(entity.image);
+            view.setImageURI(entity.image);
             // A new listener is set on each bind so a reused tile never opens the previous row's
             // item.
             view.setOnClickListener(new Type5ClickListener(this, entity));

@@ -12,7 +12,7 @@ import cn.garnera.lib.util.ViewFinder;
 import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.entity.market.AppResEntity;
 import cn.garnera.tool.market.ui.widget.controller.DLButton;
-import cn.garnera.tool.market.utils.RoundDrawableUtil;
+import cn.garnera.lib.util.BitmapUtils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -48,7 +48,7 @@ final class Type6Adapter extends RecyclerView.Adapter {
         TextView titleView = (TextView) ViewFinder.find(holder.itemView, R.id.app_title);
         DLButton dlbtn = (DLButton) ViewFinder.find(holder.itemView, R.id.app_download);
         AppResEntity entity = apps.get(position);
-        iconView.a(entity.icon);
+        iconView.setImageURI(entity.icon);
         iconView.setOnClickListener(new AppClickListener(this, entity));
         titleView.setText(entity.name);
         dlbtn.setEntity(entity);
@@ -62,7 +62,7 @@ final class Type6Adapter extends RecyclerView.Adapter {
         View view = LayoutInflater.from(
                 delegate.context).inflate(R.layout.list_item_rich_app_hsv_item, parent, false);
         // Fills the card with white and rounds its corners by 2 dp.
-        view.setBackgroundDrawable(RoundDrawableUtil.createRoundDrawable(
+        view.setBackgroundDrawable(BitmapUtils.createRoundRectSelector(
                 Color.WHITE, Color.WHITE, AppUtils.dipToPx(2)));
         return new AppViewHolder(this, view);
     }

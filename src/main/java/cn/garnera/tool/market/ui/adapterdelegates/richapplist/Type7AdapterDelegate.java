@@ -51,9 +51,9 @@ public final class Type7AdapterDelegate extends RichAppListDelegate {
         // The height is set on every bind. It is the screen width minus two side margins, times
         // 2/5. For example, (1080 - 60) * 2 / 5 = 408 px.
         imageView.getLayoutParams().height =
-                (AppUtils.getScreenWidth() - AppUtils.getDimensionSize(R.dimen.home_item_margin) * 2) * 2 / 5;
+                (AppUtils.getScreenWidth() - AppUtils.getDimensionPixelSize(R.dimen.home_item_margin) * 2) * 2 / 5;
         HomeType7Entity entity = itemData.type7;
-        imageView.a(entity.image);
+        imageView.setImageURI(entity.image);
         titleView.setText(entity.title);
         // A new listener is set on each bind so a reused holder opens the current row's item.
         imageView.setOnClickListener(new Type7ClickListener(this, entity));

@@ -62,7 +62,7 @@ public final class Type9AdapterDelegate extends RichAppListDelegate {
             int curChildCount = gridView.getChildCount();
             // Subtracts size + 1 margins, then divides by 4. For example, 4 items on a 1080 px
             // screen with a 30 px margin give (1080 - 150) / 4 = 232 px.
-            int tileWidth = AppUtils.getScreenWidth() - AppUtils.getDimensionSize(R.dimen.home_item_margin) * (itemData.type9.size() + 1);
+            int tileWidth = AppUtils.getScreenWidth() - AppUtils.getDimensionPixelSize(R.dimen.home_item_margin) * (itemData.type9.size() + 1);
             tileWidth = tileWidth / 4;
             // Height wraps the icon and title. One LayoutParams object is shared by the new tiles.
             ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(tileWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -86,7 +86,7 @@ public final class Type9AdapterDelegate extends RichAppListDelegate {
             SimpleDraweeView imageView = (SimpleDraweeView) ViewFinder.find(itemView, R.id.app_icon);
             TextView titleView = (TextView) ViewFinder.find(itemView, R.id.app_title);
 
-            imageView.a(entity.image);
+            imageView.setImageURI(entity.image);
             titleView.setText(entity.title);
             itemView.setOnClickListener(new Type9ClickListener(this, entity));
         }

@@ -21,7 +21,7 @@ public class AccountBindFragment$$ViewBinder<T extends cn.garnera.tool.market.ui
         // The title view has no field; only its click is wired, to onClickTitle.
         view = finder.findRequiredView(source, R.id.layout_title, "method 'onClickTitle'");
         view.setOnClickListener(
-                new cn.garnera.tool.market.ui.fragment.account.AccountBindFragment$$ViewBinderOnClickTitleClickListener(
+                new cn.garnera.tool.market.ui.fragment.account.AccountBindTitleClickListener(
                         this,
                         target));
     }

@@ -21,7 +21,7 @@ public class AccountFavoritesFragment$$ViewBinder<T extends cn.garnera.tool.mark
         view = finder.findRequiredView(source, R.id.fragment_account_favorites_btn_edit, "field 'mEditToggleBtn' and method 'onCheckChanged'");
         target.mEditToggleBtn = finder.castView(view, R.id.fragment_account_favorites_btn_edit, "field 'mEditToggleBtn'");
         ((CompoundButton) view).setOnCheckedChangeListener(
-                new cn.garnera.tool.market.ui.fragment.account.AccountFavoritesFragment$$ViewBinderOnCheckChangedCheckedChangeListener(
+                new cn.garnera.tool.market.ui.fragment.account.FavoritesCheckedChangeListener(
                         this,
                         target));
         view = finder.findRequiredView(source, R.id.fragment_account_favorites_refresh_layout, "field 'mRefreshLayout'");
@@ -32,24 +32,24 @@ public class AccountFavoritesFragment$$ViewBinder<T extends cn.garnera.tool.mark
         view = finder.findRequiredView(source, R.id.fragment_account_favorites_btn_bottom, "field 'mBottomBtn' and method 'onClickBottom'");
         target.mBottomBtn = finder.castView(view, R.id.fragment_account_favorites_btn_bottom, "field 'mBottomBtn'");
         view.setOnClickListener(
-                new cn.garnera.tool.market.ui.fragment.account.AccountFavoritesFragment$$ViewBinderOnClickBottomClickListener(
+                new cn.garnera.tool.market.ui.fragment.account.FavoritesBottomClickListener(
                         this,
                         target));
         // The two reload views share onClickReload but each gets its own listener object.
         view = finder.findRequiredView(source, R.id.fragment_account_favorites_no_network, "method 'onClickReload'");
         view.setOnClickListener(
-                new cn.garnera.tool.market.ui.fragment.account.AccountFavoritesFragment$$ViewBinderOnClickReloadClickListener(
+                new cn.garnera.tool.market.ui.fragment.account.FavoritesReloadClickListener(
                         this,
                         target));
         view = finder.findRequiredView(source, R.id.fragment_account_favorites_error, "method 'onClickReload'");
         view.setOnClickListener(
-                new cn.garnera.tool.market.ui.fragment.account.AccountFavoritesFragment$$ViewBinderOnClickReloadErrorClickListener(
+                new cn.garnera.tool.market.ui.fragment.account.FavoritesRetryClickListener(
                         this,
                         target));
         // Title click finishes the host activity through onClickTitle.
         view = finder.findRequiredView(source, R.id.layout_title, "method 'onClickTitle'");
         view.setOnClickListener(
-                new cn.garnera.tool.market.ui.fragment.account.AccountFavoritesFragment$$ViewBinderOnClickTitleClickListener(
+                new cn.garnera.tool.market.ui.fragment.account.FavoritesTitleClickListener(
                         this,
                         target));
     }

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
-import lib.event.bus.EventHub;
+import de.greenrobot.event.EventBus;
 
 import cn.garnera.lib.appbase.AppUtils;
 import cn.garnera.lib.appbase.ThreadHelper;
@@ -70,9 +70,13 @@ public class AccountFavoritesFragment extends HostActivityFragment {
     AppListAdapter mAdapter;
     private boolean mEditing;
     /**
-     * Stays true as set here, so every load resets the flipper to child 0.
+     * True until the first load has finished, so only that load shows flipper child 0.
      */
     boolean mFirstLoad = true;
+
+    static void onFavoritesLoaded(AccountFavoritesFragment fragment) {
+        fragment.mFirstLoad = false;
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -104,7 +108,7 @@ public class AccountFavoritesFragment extends HostActivityFragment {
         mEntities = new ArrayList<>();
         // Registered for the whole fragment lifetime, from onCreate until onDestroy, not tied to
         // the view.
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -113,7 +117,7 @@ public class AccountFavoritesFragment extends HostActivityFragment {
         // Pending selections are dropped on exit so they do not carry over to the next time the
         // page is opened.
         FavoritesManager.getInstance().clearPending();
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(FavoritesChangedEvent event) {

@@ -19,39 +19,39 @@ public class AccountFragment$$ViewBinder<T extends cn.garnera.tool.market.ui.fra
         view = finder.findRequiredView(source, R.id.tv_info, "field 'mTvInfo' and method 'onClickLogin'");
         target.mTvInfo = finder.castView(view, R.id.tv_info, "field 'mTvInfo'");
         view.setOnClickListener(
-                new cn.garnera.tool.market.ui.fragment.account.AccountFragment$$ViewBinderOnClickLoginClickListener(
+                new cn.garnera.tool.market.ui.fragment.account.LoginClickListener(
                         this,
                         target));
         view = finder.findRequiredView(source, R.id.iv_user, "field 'mIvUser' and method 'onClickLogin'");
         target.mIvUser = finder.castView(view, R.id.iv_user, "field 'mIvUser'");
         view.setOnClickListener(
-                new cn.garnera.tool.market.ui.fragment.account.AccountFragment$$ViewBinderOnClickLoginAvatarClickListener(
+                new cn.garnera.tool.market.ui.fragment.account.LoginViewClickListener(
                         this,
                         target));
         view = finder.findRequiredView(source, R.id.tv_login_text, "method 'onClickLogin'");
         view.setOnClickListener(
-                new cn.garnera.tool.market.ui.fragment.account.AccountFragment$$ViewBinderOnClickLoginTextClickListener(
+                new cn.garnera.tool.market.ui.fragment.account.LoginTextClickListener(
                         this,
                         target));
         view = finder.findRequiredView(source, R.id.layout_title, "method 'onClickTitle'");
         view.setOnClickListener(
-                new cn.garnera.tool.market.ui.fragment.account.AccountFragment$$ViewBinderOnClickTitleClickListener(
+                new cn.garnera.tool.market.ui.fragment.account.TitleClickListener(
                         this,
                         target));
         // Each menu row only has a click handler and no field.
         view = finder.findRequiredView(source, R.id.tv_my_gift, "method 'onClickMyGift'");
         view.setOnClickListener(
-                new cn.garnera.tool.market.ui.fragment.account.AccountFragment$$ViewBinderOnClickMyGiftClickListener(
+                new cn.garnera.tool.market.ui.fragment.account.MyGiftClickListener(
                         this,
                         target));
         view = finder.findRequiredView(source, R.id.tv_account_safe, "method 'onClickAccountSafe'");
         view.setOnClickListener(
-                new cn.garnera.tool.market.ui.fragment.account.AccountFragment$$ViewBinderOnClickAccountSafeClickListener(
+                new cn.garnera.tool.market.ui.fragment.account.AccountSafeClickListener(
                         this,
                         target));
         view = finder.findRequiredView(source, R.id.tv_account_collection, "method 'onClickAccountCollection'");
         view.setOnClickListener(
-                new cn.garnera.tool.market.ui.fragment.account.AccountFragment$$ViewBinderOnClickAccountCollectionClickListener(
+                new cn.garnera.tool.market.ui.fragment.account.AccountCollectionClickListener(
                         this,
                         target));
     }

@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import lib.event.bus.EventHub;
+import de.greenrobot.event.EventBus;
 
 import cn.garnera.lib.appbase.AppUtils;
 import cn.garnera.lib.appbase.ThreadHelper;
@@ -62,7 +62,7 @@ public class AccountFragment extends HostActivityFragment {
                 / AppUtils.getDrawable(R.drawable.account_icon_top_bg).getIntrinsicWidth();
         // Registered in onCreateView and unregistered in onDestroyView, so events only arrive
         // while the view exists.
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
         UserInfo userInfo = AppContext.getInstance().getUserInfo();
 
         // Logged out (null user) leaves the default text and avatar and skips the detail fetch.
@@ -84,7 +84,7 @@ public class AccountFragment extends HostActivityFragment {
 
     @Override
     public void onDestroyView() {
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -151,7 +151,7 @@ public class AccountFragment extends HostActivityFragment {
         // label.
         if (userInfo == null) {
             mTvInfo.setText(R.string.account_not_login);
-            mIvUser.a("");
+            mIvUser.setImageURI("");
         } else {
             mTvInfo.setText(userInfo.getUserName());
 

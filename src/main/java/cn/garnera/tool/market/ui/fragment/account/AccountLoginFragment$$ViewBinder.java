@@ -23,27 +23,27 @@ public class AccountLoginFragment$$ViewBinder<T extends cn.garnera.tool.market.u
         // Each clickable row gets its own listener that calls the matching method.
         view = finder.findRequiredView(source, R.id.iv_qq_btn, "method 'onClickQQLogin'");
         view.setOnClickListener(
-                new cn.garnera.tool.market.ui.fragment.account.AccountLoginFragment$$ViewBinderOnClickQQLoginClickListener(
+                new cn.garnera.tool.market.ui.fragment.account.QqLoginClickListener(
                         this,
                         target));
         view = finder.findRequiredView(source, R.id.btn_login, "method 'onClickLogin'");
         view.setOnClickListener(
-                new cn.garnera.tool.market.ui.fragment.account.AccountLoginFragment$$ViewBinderOnClickLoginClickListener(
+                new cn.garnera.tool.market.ui.fragment.account.LoginButtonClickListener(
                         this,
                         target));
         view = finder.findRequiredView(source, R.id.layout_title, "method 'onClickTitle'");
         view.setOnClickListener(
-                new cn.garnera.tool.market.ui.fragment.account.AccountLoginFragment$$ViewBinderOnClickTitleClickListener(
+                new cn.garnera.tool.market.ui.fragment.account.LoginTitleClickListener(
                         this,
                         target));
         view = finder.findRequiredView(source, R.id.tv_register, "method 'onClickRegister'");
         view.setOnClickListener(
-                new cn.garnera.tool.market.ui.fragment.account.AccountLoginFragment$$ViewBinderOnClickRegisterClickListener(
+                new cn.garnera.tool.market.ui.fragment.account.RegisterClickListener(
                         this,
                         target));
         view = finder.findRequiredView(source, R.id.tv_forget, "method 'onClickForget'");
         view.setOnClickListener(
-                new cn.garnera.tool.market.ui.fragment.account.AccountLoginFragment$$ViewBinderOnClickForgetClickListener(
+                new cn.garnera.tool.market.ui.fragment.account.ForgetPasswordClickListener(
                         this,
                         target));
     }

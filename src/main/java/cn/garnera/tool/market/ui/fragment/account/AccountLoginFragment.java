@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import lib.event.bus.EventHub;
+import de.greenrobot.event.EventBus;
 
 import cn.garnera.lib.appbase.AppUtils;
 import cn.garnera.lib.appbase.ThreadHelper;
@@ -57,13 +57,13 @@ public class AccountLoginFragment extends HostActivityFragment {
         mUserNameClearer.bind(mEtUserName, mIvUserNameCancel);
         mPwdClearer.bind(mEtPwd, mIvPwdCancel);
         // Registered while the view exists so a successful login closes this page.
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
     @Override
     public void onDestroyView() {
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 

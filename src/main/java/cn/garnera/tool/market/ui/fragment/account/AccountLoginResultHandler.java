@@ -3,7 +3,7 @@ package cn.garnera.tool.market.ui.fragment.account;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import cn.garnera.lib.appbase.AppUtils;
 import cn.garnera.lib.ui.toast.ToastUtils;
 import cn.garnera.tool.market.R;
@@ -44,6 +44,6 @@ final class AccountLoginResultHandler implements Runnable {
     UserInfo userInfo = new UserInfo();
     userInfo.saveUserInfo(loginResult);
     // The successful login is broadcast as an event after the user info is saved.
-    c_2.a().c(new UserInfoEvent(userInfo));
+    EventBus.getDefault().post(new UserInfoEvent(userInfo));
   }
 }

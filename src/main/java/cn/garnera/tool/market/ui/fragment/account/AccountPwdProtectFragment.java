@@ -71,16 +71,16 @@ public class AccountPwdProtectFragment extends HostActivityFragment {
     @Bind(R.id.btn_setting)
     Button mBtnSetting;
 
-    @Bind(R.id.tv_question_1)
+    @Bind(R.id.tv_question1)
     TextView mTvQuestion1;
 
-    @Bind(R.id.tv_question_2)
+    @Bind(R.id.tv_question2)
     TextView mTvQuestion2;
 
-    @Bind(R.id.et_answer_1)
+    @Bind(R.id.et_answer1)
     EditText mEtAnswer1;
 
-    @Bind(R.id.et_answer_2)
+    @Bind(R.id.et_answer2)
     EditText mEtAnswer2;
 
     @Override
@@ -157,7 +157,7 @@ public class AccountPwdProtectFragment extends HostActivityFragment {
         }
     }
 
-    @OnClick(R.id.tv_question_1)
+    @OnClick(R.id.tv_question1)
     void onClickQuestion1() {
         // Questions can only be picked in change mode. In setup mode a tap does nothing.
         if(mType != TYPE_SETUP){
@@ -188,7 +188,7 @@ public class AccountPwdProtectFragment extends HostActivityFragment {
         }
     }
 
-    @OnClick(R.id.tv_question_2)
+    @OnClick(R.id.tv_question2)
     void onClickQuestion2() {
         if(mType != TYPE_SETUP){
             ItemListDialog dialog = new ItemListDialog(hostActivity);

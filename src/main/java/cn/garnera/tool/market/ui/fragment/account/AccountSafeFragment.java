@@ -32,19 +32,19 @@ public class AccountSafeFragment extends HostActivityFragment {
     /**
      * Filled by the binder but not read in this class.
      */
-    @Bind(R.id.titlebar_container)
+    @Bind(R.id.layout_title_account_safe)
     LinearLayout mTitleBar;
 
-    @Bind(R.id.vf_content)
+    @Bind(R.id.viewflipper)
     ViewFlipper mViewFlipper;
 
-    @Bind(R.id.tv_security_level)
+    @Bind(R.id.tv_level)
     TextView mTvLevel;
 
-    @Bind(R.id.tv_mobile_bind)
+    @Bind(R.id.tv_mobile_tip)
     TextView mTvMobileTip;
 
-    @Bind(R.id.tv_pwd_protect)
+    @Bind(R.id.tv_pwd_protect_tip)
     TextView mTvPwdProtectTip;
 
     /**
@@ -75,17 +75,17 @@ public class AccountSafeFragment extends HostActivityFragment {
     /**
      * Both reload controls share one handler.
      */
-    @OnClick({R.id.tv_reload, R.id.btn_reload})
+    @OnClick({R.id.layout_loading_nonet, R.id.layout_loading_error})
     public void onClickReload() {
         isLoaded();
     }
 
-    @OnClick(R.id.btn_set_network)
+    @OnClick(R.id.tv_set_net)
     public void onClickSetNet() {
         AppLauncher.openNetworkSettings(hostActivity);
     }
 
-    @OnClick(R.id.rl_pwd_protect)
+    @OnClick(R.id.layout_pwd_protect)
     void onClickPwdProtect() {
         // The type passed is TYPE_SETUP, so AccountPwdProtectFragment opens with the saved
         // questions and without pickers. When protection is not yet bound, the user is sent
@@ -97,7 +97,7 @@ public class AccountSafeFragment extends HostActivityFragment {
         }
     }
 
-    @OnClick(R.id.rl_bind_mobile)
+    @OnClick(R.id.layout_bind_mobile)
     void onClickBindMobile() {
         // 账号绑定手机, 验证手机，再操作
         if (mSecureInfo.phoneBind) {
@@ -111,7 +111,7 @@ public class AccountSafeFragment extends HostActivityFragment {
         }
     }
 
-    @OnClick(R.id.rl_fix_pwd)
+    @OnClick(R.id.layout_fix_pwd)
     void onClickFixPwd() {
         BackActivity.start2(hostActivity, FixPwdFragment.class);
     }
@@ -163,7 +163,7 @@ public class AccountSafeFragment extends HostActivityFragment {
      * The tips are driven only by the secBind and phoneBind flags. Callers must have set
      * mSecureInfo first.
      */
-    private void updateSecureViews() {
+    void updateSecureViews() {
         mTvLevel.setText(mSecureInfo.secureGrade);
 
         if (mSecureInfo.phoneBind) {

@@ -93,7 +93,7 @@ public class AccountSettingFragment extends HostActivityFragment {
      * Copies the loaded details into the views. It needs userDetail and a non-null real_name,
      * since the selection reads its length.
      */
-    private void bindUserDetail() {
+    void bindUserDetail() {
         this.mTvBirthday.setText(this.userDetail.birthday);
         if ("1".equals(this.userDetail.sex)) {
             this.mTvGender.setText(2131361991);
@@ -203,7 +203,7 @@ public class AccountSettingFragment extends HostActivityFragment {
      * While edits are pending the finish button is highlighted and swipe-back is disabled, so
      * unsaved changes can't be dismissed by a swipe.
      */
-    private void refreshFinishButton() {
+    void refreshFinishButton() {
         if (isInfoChanged()) {
             this.mTvFinish.setTextColor(-1);
             setSlideEnabled(false);
@@ -213,7 +213,7 @@ public class AccountSettingFragment extends HostActivityFragment {
         setSlideEnabled(true);
     }
 
-    private void startCamera() {
+    void startCamera() {
         try {
             Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
             Uri cameraOutputUri = createCameraOutputUri();
@@ -242,7 +242,7 @@ public class AccountSettingFragment extends HostActivityFragment {
         startActivityForResult(cropIntent, 11);
     }
 
-    private void startPickPhoto() {
+    void startPickPhoto() {
         Intent pickIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         startActivityForResult(pickIntent, 12);
     }
@@ -286,6 +286,10 @@ public class AccountSettingFragment extends HostActivityFragment {
     private void isLoaded() {
         this.loadingInfo = true;
         ThreadHelper.runInBackground(new AccountSettingLoadRunnable(this));
+    }
+
+    final void hideLoading() {
+        this.loadingInfo = false;
     }
 
     @Override
@@ -338,7 +342,7 @@ public class AccountSettingFragment extends HostActivityFragment {
             picker.setMaxDate(System.currentTimeMillis());
             dialog.setCustomView(picker);
             dialog.setNegativeText();
-            dialog.addPositiveButton(new AccountSettingBirthdaySetListener(this, picker));
+            dialog.addPositiveButton(new AccountSettingBirthdayPickListener(this, picker));
             dialog.show();
         }
     }
@@ -371,7 +375,7 @@ public class AccountSettingFragment extends HostActivityFragment {
             dialog.setTitle(2131362070);
             dialog.setItems(2131558404, getGenderCode(), null);
             dialog.setNegativeText();
-            dialog.addPositiveButton(new AccountSettingGenderSetListener(this));
+            dialog.addPositiveButton(new AccountSettingGenderPickListener(this));
             dialog.show();
         }
     }
@@ -405,7 +409,7 @@ public class AccountSettingFragment extends HostActivityFragment {
                 && !AppUtils.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE")) {
             MessageDialog dialog = new MessageDialog(getContext());
             dialog.setMessage("上传图像需要访问存储，请给予AcmeApp权限！");
-            dialog.addPositiveButton(new AccountSettingPermissionConfirmListener(this));
+            dialog.addPositiveButton(new AccountSettingPermissionListener(this));
             dialog.show();
         } else {
             ItemListDialog dialog = new ItemListDialog(this.hostActivity);

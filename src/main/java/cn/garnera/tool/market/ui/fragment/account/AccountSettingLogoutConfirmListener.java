@@ -28,7 +28,7 @@ final class AccountSettingLogoutConfirmListener implements ButtonClickListener {
     public final void onClick(BaseDialog basedialog) {
         fragment.hostActivity.finish();
         UserInfo.deleteUser();
-        b.a.a.c_2.a().c(new UserInfoEvent(null));
+        de.greenrobot.event.EventBus.getDefault().post(new UserInfoEvent(null));
         ThreadHelper.runInBackground(new AccountSettingLogoutRunnable(this));
     }
 }

@@ -37,7 +37,7 @@ final class AccountSettingUploadResultRunnable implements Runnable {
             // listeners stay consistent.
             uploadRunnable.fragment.mIvUser.setImageURI(Uri.parse(((UploadPicRet) serverResponse.data).url));
             AppContext.getInstance().getUserInfo().setPic(((UploadPicRet) serverResponse.data).url);
-            b.a.a.c_2.a().c(new TextEvent(((UploadPicRet) serverResponse.data).url));
+            de.greenrobot.event.EventBus.getDefault().post(new TextEvent(((UploadPicRet) serverResponse.data).url));
         }
     }
 }

@@ -36,7 +36,7 @@ final class BindNewUserResultRunnable implements Runnable {
             // host finishes last.
             UserInfo userinfo = new UserInfo();
             userinfo.saveUserInfo((LoginRet) response.data);
-            b.a.a.c_2.a().c(new UserInfoEvent(userinfo));
+            de.greenrobot.event.EventBus.getDefault().post(new UserInfoEvent(userinfo));
             registerRunnable.fragment.hostActivity.finish();
         }
     }

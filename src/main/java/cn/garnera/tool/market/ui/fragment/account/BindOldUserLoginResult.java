@@ -3,7 +3,7 @@ package cn.garnera.tool.market.ui.fragment.account;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import cn.garnera.lib.appbase.AppUtils;
 import cn.garnera.lib.ui.toast.ToastUtils;
 import cn.garnera.tool.market.entity.account.LoginRet;
@@ -33,7 +33,7 @@ final class BindOldUserLoginResult implements Runnable {
       userInfo.saveUserInfo((LoginRet) response.data);
 
       // send event bus to homepage
-      c_2.a().c(new UserInfoEvent(userInfo));
+      EventBus.getDefault().post(new UserInfoEvent(userInfo));
 
       // The host activity is closed only after the user info is saved and the event is sent.
       task.fragment.hostActivity.finish();

@@ -34,7 +34,7 @@ final class BindResultRunnable implements Runnable {
             // The host is finished before the new page opens, so the current screen is not left on
             // the back stack.
             task.fragment.hostActivity.finish();
-            Navigator.openPwdProtect(task.fragment.hostActivity, task.fragment.secureInfo, -1, -1, 2);
+            Navigator.openPwdProtect(task.fragment.hostActivity, task.fragment.mQuestions, -1, -1, 2);
         }
     }
 }

@@ -3,7 +3,7 @@ package cn.garnera.tool.market.ui.fragment.account;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
- * Swipe-to-refresh handler for the favorites list; every pull calls the fragment's isLoaded().
+ * Swipe-to-refresh handler for the favorites list; every pull calls the fragment's loadFavorites().
  */
 final class FavoritesRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -16,6 +16,6 @@ final class FavoritesRefreshListener implements SwipeRefreshLayout.OnRefreshList
     @Override
     public final void onRefresh() {
         // Called on the UI thread by SwipeRefreshLayout; any slow work here blocks the gesture.
-        fragment.isLoaded();
+        fragment.loadFavorites();
     }
 }

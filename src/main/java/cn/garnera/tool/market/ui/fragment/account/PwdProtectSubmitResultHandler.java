@@ -3,7 +3,7 @@ package cn.garnera.tool.market.ui.fragment.account;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import cn.garnera.lib.appbase.AppUtils;
 import cn.garnera.lib.ui.toast.ToastUtils;
 import cn.garnera.tool.market.R;
@@ -32,7 +32,7 @@ final class PwdProtectSubmitResultHandler implements Runnable {
       ToastUtils.show(task.fragment.hostActivity, R.string.question_submit_success, Toast.LENGTH_SHORT);
       // The selections are zero-based, so 1 is added to each. For example, selection 0 is sent as
       // position 1.
-      c_2.a().c(new PositionEvent(task.fragment.mSelected2+1, task.fragment.mSelected1+1));
+      EventBus.getDefault().post(new PositionEvent(task.fragment.mSelected2+1, task.fragment.mSelected1+1));
       task.fragment.hostActivity.finish();
     }
     else{

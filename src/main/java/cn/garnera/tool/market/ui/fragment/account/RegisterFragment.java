@@ -29,13 +29,13 @@ import com.umeng.analytics.MobclickAgent;
  * runs off the UI thread.
  */
 public class RegisterFragment extends HostActivityFragment {
-    @Bind(R.id.et_username)
+    @Bind(R.id.et_user_name)
     EditText mEtUserName;
     @Bind(R.id.et_pwd)
     EditText mEtPwd;
     @Bind(R.id.et_pwd2)
     EditText mEtPwd2;
-    @Bind(R.id.iv_username_cancel)
+    @Bind(R.id.iv_user_name_cancel)
     ImageView mIvUserNameCancel;
     @Bind(R.id.iv_pwd_cancel)
     ImageView mIvPwdCancel;
@@ -96,7 +96,7 @@ public class RegisterFragment extends HostActivityFragment {
         ThreadHelper.runInBackground(new RegisterTask(this, username, pwd, progressDialog));
     }
 
-    @OnClick(R.id.btn_title_left_back)
+    @OnClick(R.id.tv_title)
     void onClickTitle() {
         hostActivity.finish();
     }

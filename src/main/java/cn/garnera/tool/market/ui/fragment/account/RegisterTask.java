@@ -3,7 +3,7 @@ package cn.garnera.tool.market.ui.fragment.account;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import cn.garnera.lib.appbase.AppUtils;
 import cn.garnera.lib.appbase.ThreadHelper;
 import cn.garnera.lib.ui.toast.ToastUtils;
@@ -44,7 +44,7 @@ final class RegisterTask implements Runnable {
         userInfo.saveUserInfo(ret);
 
         // send event bus to homepage
-        c_2.a().c(new UserInfoEvent(userInfo));
+        EventBus.getDefault().post(new UserInfoEvent(userInfo));
 
         fragment.hostActivity.finish();
 

@@ -34,7 +34,7 @@ final class UpdateUserInfoRunnable implements Runnable {
             // old session back.
             AppContext.getInstance().clearUserInfo();
             UserInfo.deleteUser();
-            task.fragment.mIvUser.setAvatar("");
+            task.fragment.mIvUser.setImageURI("");
         } else if (response != null && response.status) {
             UserInfo info = AppContext.getInstance().getUserInfo();
             String pic = info.getPic();

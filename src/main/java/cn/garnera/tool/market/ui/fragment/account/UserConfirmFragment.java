@@ -36,7 +36,7 @@ public class UserConfirmFragment extends HostActivityFragment {
     public static final int TYPE_FIRST = 1;
     public static final int TYPE_SECOND = 2;
 
-    @Bind(R.id.tv_username)
+    @Bind(R.id.tv_user_name)
     TextView mTvUserName;
     @Bind(R.id.et_pwd)
     EditText mEtPwd;
@@ -66,7 +66,7 @@ public class UserConfirmFragment extends HostActivityFragment {
 
     }
 
-    @OnClick(R.id.btn_title_left_back)
+    @OnClick(R.id.tv_title)
     void onClickTitle() {
         hostActivity.finish();
     }

@@ -38,7 +38,7 @@ public class ValidateMobileFragment extends HostActivityFragment {
     EditText mEtNumber;
     @Bind(R.id.tv_time)
     TextView mTvTime;
-    @Bind(R.id.btn_title_left_back)
+    @Bind(R.id.tv_title)
     TextView mTvTitle;
     @Bind(R.id.btn_validate)
     Button mBtnValidate;
@@ -51,13 +51,20 @@ public class ValidateMobileFragment extends HostActivityFragment {
      * The flag is cleared before the background countdown starts, so a fast second tap returns
      * early.
      */
-    private void startCountdown() {
+    void startCountdown() {
         canGetCode = false;
         mTvTime.setVisibility(View.VISIBLE);
         ThreadHelper.runInBackground(new CountdownTask(this));
     }
 
-    @OnClick(R.id.btn_get_validate)
+    /**
+     * The countdown has ended: another code may be requested.
+     */
+    final void onCountdownFinished() {
+        canGetCode = true;
+    }
+
+    @OnClick(R.id.tv_get_validate_code)
     void onClickGetValidateCode() {
         // Requests are ignored while the countdown runs, with no toast shown.
         if (!canGetCode) {
@@ -108,7 +115,7 @@ public class ValidateMobileFragment extends HostActivityFragment {
                 progressDialog));
     }
 
-    @OnClick(R.id.btn_title_left_back)
+    @OnClick(R.id.tv_title)
     void onClickTitle() {
         hostActivity.finish();
     }

@@ -3,7 +3,7 @@ package cn.garnera.tool.market.ui.fragment.account;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import cn.garnera.lib.appbase.AppUtils;
 import cn.garnera.lib.ui.toast.ToastUtils;
 import cn.garnera.tool.market.entity.account.ServerResponse;
@@ -30,7 +30,7 @@ final class ValidateMobileResult implements Runnable {
             Toast.LENGTH_SHORT);
 
         // send event bus with the bound phone
-        c_2.a().c(new PackageEvent(task.phone));
+        EventBus.getDefault().post(new PackageEvent(task.phone));
 
         task.fragment.hostActivity.finish();
       } else {

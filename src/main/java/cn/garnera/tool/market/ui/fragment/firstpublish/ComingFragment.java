@@ -27,7 +27,7 @@ public final class ComingFragment extends BaseListFragment {
     }
 
     @Override
-    protected int remainingCount(int loadCount, Object entity) {
+    protected int adjustCount(int loadCount, Object entity) {
         AppFirstPublishComingEntity tempEntity = (AppFirstPublishComingEntity) entity;
         int dataCount = tempEntity.tomorrow.size() + tempEntity.nextweek.size() + tempEntity.today.size() + tempEntity.more.size();
         return 20 - dataCount + loadCount;
@@ -85,12 +85,12 @@ public final class ComingFragment extends BaseListFragment {
         // The inner adapter rebuilds its items from the grouped entity before the wrapper is
         // notified.
         FirstPublishComingAdapter inner = adapter.getInner();
-        inner.refreshItems();
+        inner.buildItems();
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    protected HeaderFooterAdapter isLoaded() {
+    protected HeaderFooterAdapter createAdapter() {
 
         // Created once and reused; onDataLoaded assumes this has run, since it uses adapter
         // directly.

@@ -46,14 +46,14 @@ public class FirstPublishFragment extends HostActivityFragment {
         int titles = R.array.first_publish_tab_titles;
 
         this.pagerAdapter = new FragmentTabAdapter(this.getChildFragmentManager(),
-                this.hostActivity, fragments, AppUtils.getStringArray2(titles));
+                this.hostActivity, fragments, AppUtils.getStringArray(titles));
 
         // Gives the adapter the pager id it uses as the fragment container.
         this.pagerAdapter.containerId = this.mViewPager.getId();
         this.mViewPager.setAdapter(this.pagerAdapter);
         // Keeps one page on each side alive, so with two tabs neither is destroyed when switching.
         this.mViewPager.setOffscreenPageLimit(1);
-        this.mTabStrip.a(this.mViewPager);
+        this.mTabStrip.setViewPager(this.mViewPager);
         this.mViewPager.addOnPageChangeListener(new PageChangeListener(this));
 
         // 初始化当前页

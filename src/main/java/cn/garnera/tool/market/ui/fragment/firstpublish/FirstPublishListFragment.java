@@ -43,7 +43,7 @@ public class FirstPublishListFragment extends BaseListFragment {
         openEntity.today.addAll(entity.today);
         openEntity.lastweek.addAll(entity.lastweek);
         openEntity.more.addAll(entity.more);
-        this.adapter11.getInner().refreshItems();
+        this.adapter11.getInner().buildItems();
         this.adapter11.notifyDataSetChanged();
     }
 
@@ -68,7 +68,7 @@ public class FirstPublishListFragment extends BaseListFragment {
 
     @Override
     protected final Type getResponseType() {
-        return new FirstPublishResponseType(this).b();
+        return new FirstPublishResponseType(this).getType();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class FirstPublishListFragment extends BaseListFragment {
     }
 
     @Override
-    protected final void onLoadResult(boolean refresh, Object data) {
+    protected final void onDataLoaded(boolean refresh, Object data) {
         AppFirstPublishOpenEntity entity = (AppFirstPublishOpenEntity) data;
         if (refresh) {
             openEntity.today.clear();
@@ -97,7 +97,7 @@ public class FirstPublishListFragment extends BaseListFragment {
         openEntity.lastweek.addAll(entity.lastweek);
         openEntity.more.addAll(entity.more);
         // The inner adapter is refreshed before the wrapper is notified of the change.
-        this.adapter11.getInner().refreshItems();
+        this.adapter11.getInner().buildItems();
         this.adapter11.notifyDataSetChanged();
     }
 

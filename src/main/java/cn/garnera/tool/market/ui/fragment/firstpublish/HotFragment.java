@@ -27,7 +27,7 @@ public class HotFragment extends BaseListFragment {
     }
 
     @Override
-    protected int remainingCount(int loadedCount, Object list) {
+    protected int adjustCount(int loadedCount, Object list) {
         int dataCount = ((ArrayList) list).size();
         // Same 20-per-page rule as ComingFragment; 20 items with loadedCount 0 gives 0.
         return 20 - dataCount + loadedCount;
@@ -68,7 +68,7 @@ public class HotFragment extends BaseListFragment {
     }
 
     @Override
-    protected HeaderFooterAdapter isLoaded() {
+    protected HeaderFooterAdapter createAdapter() {
 
         if (adapter == null) {
             adapter = new HeaderFooterAdapter(new FirstPublishHotAdapter(hostActivity, hotList));

@@ -1,11 +1,13 @@
 package cn.garnera.tool.market.ui.fragment.optimize;
 
 import android.view.ViewGroup;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Grows or shrinks the top view's height as the animation runs, and fades the list the other way.
  */
-final class ExpandAnimatorUpdateListener implements com.b.a.az {
+final class ExpandAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final ViewGroup.LayoutParams params;
     final int startHeight;
     final int endHeight;
@@ -19,12 +21,12 @@ final class ExpandAnimatorUpdateListener implements com.b.a.az {
     }
 
     @Override
-    public void a(com.b.a.as animation) {
+    public void onAnimationUpdate(ValueAnimator animation) {
         // The animated value is taken as a percentage from 0 to 100.
-        int animatedValue = (int) animation.n();
+        int animatedValue = (int) animation.getAnimatedValue();
         // For example, from 200 to 600 at 25 the height is 200 + 400 * 25 / 100 = 300.
         params.height = startHeight + (endHeight - startHeight) * animatedValue / 100;
         fragment.mTopView.setLayoutParams(params);
-        com.b.c.a_2.a(fragment.mListView, 100 - animatedValue);
+        ViewHelper.setAlpha(fragment.mListView, 100 - animatedValue);
     }
 }

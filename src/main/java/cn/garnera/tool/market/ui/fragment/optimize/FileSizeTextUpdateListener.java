@@ -6,11 +6,12 @@ import android.text.format.Formatter;
 import android.text.style.AbsoluteSizeSpan;
 
 import cn.garnera.lib.appbase.AppUtils;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Shows the animated value, taken as kilobytes, as a formatted size.
  */
-final class FileSizeTextUpdateListener implements com.b.a.az {
+final class FileSizeTextUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final StorageOptimizeFragment fragment;
 
     FileSizeTextUpdateListener(StorageOptimizeFragment fragment) {
@@ -18,9 +19,9 @@ final class FileSizeTextUpdateListener implements com.b.a.az {
     }
 
     @Override
-    public void a(com.b.a.as animation) {
+    public void onAnimationUpdate(ValueAnimator animation) {
         // The value is multiplied by 1024L to get bytes, so 2048 gives 2097152.
-        long fileSize = (int) animation.n() * 1024L;
+        long fileSize = (int) animation.getAnimatedValue() * 1024L;
         final String text = Formatter.formatFileSize(fragment.hostActivity, fileSize);
         SpannableString spannable = new SpannableString(text);
         // The size split assumes the formatted unit is the last two characters.

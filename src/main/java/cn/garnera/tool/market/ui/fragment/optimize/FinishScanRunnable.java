@@ -14,7 +14,7 @@ final class FinishScanRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.refreshTotalSize();
+        fragment.deleteSelected();
         // Nothing is posted if the fragment is detached or its activity is finishing.
         if (fragment.getActivity() != null && !fragment.hostActivity.isFinishing()) {
             ThreadHelper.postToUiThread(new HideProgressRunnable(FinishScanRunnable.this));

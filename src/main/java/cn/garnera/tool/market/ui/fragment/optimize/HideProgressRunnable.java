@@ -20,6 +20,6 @@ final class HideProgressRunnable implements Runnable {
         parent.fragment.cleanTimer = null;
         parent.fragment.mTvProgress.setVisibility(View.GONE);
         parent.fragment.mCoverBackView.setVisibility(View.GONE);
-        parent.fragment.expandList();
+        parent.fragment.showFinishAnimation();
     }
 }

@@ -5,11 +5,12 @@ import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
 
 import cn.garnera.lib.appbase.AppUtils;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Shows the animated value as a number followed by "MB".
  */
-final class MbTextUpdateListener implements com.b.a.az {
+final class MbTextUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final StorageOptimizeFragment fragment;
 
     MbTextUpdateListener(StorageOptimizeFragment fragment) {
@@ -17,8 +18,8 @@ final class MbTextUpdateListener implements com.b.a.az {
     }
 
     @Override
-    public void a(com.b.a.as animation) {
-        final String text = animation.n() + "MB";
+    public void onAnimationUpdate(ValueAnimator animation) {
+        final String text = animation.getAnimatedValue() + "MB";
         SpannableString spannable = new SpannableString(text);
         // The last two characters are always "MB", so the number gets the 60dp size and the unit
         // gets 30dp.

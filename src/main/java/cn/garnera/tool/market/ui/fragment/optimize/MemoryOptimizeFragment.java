@@ -25,19 +25,23 @@ import cn.garnera.tool.market.cleaner.ProcessMemory;
 import cn.garnera.tool.market.selection.SelectionRecord;
 import cn.garnera.tool.market.ui.activity.BackActivity;
 import cn.garnera.tool.market.ui.adapter.appmanage.MemoryProcessAdapter;
-import cn.garnera.tool.market.ui.adapter.appmanage.SelectionListener;
+import cn.garnera.tool.market.ui.adapter.appmanage.ProcessSelectionListener;
 import cn.garnera.tool.market.ui.fragment.HostActivityFragment;
 
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * This screen shows running processes with their memory use and lets the user kill the checked
  * ones. It then plays an animation that swaps the list for a result panel.
  */
 @SuppressWarnings("deprecation")
-public class MemoryOptimizeFragment extends HostActivityFragment implements ViewTreeObserver.OnGlobalLayoutListener, SelectionListener {
+public class MemoryOptimizeFragment extends HostActivityFragment implements ViewTreeObserver.OnGlobalLayoutListener, ProcessSelectionListener {
     @Bind(R.id.list_view)
     ListView mListView;
     @Bind(R.id.memory_optimize_top)
@@ -72,7 +76,7 @@ public class MemoryOptimizeFragment extends HostActivityFragment implements View
     Long selectedBytes = Long.valueOf(0L);
 
 
-    private void showFreedSize(long freedBytes) {
+    void showFreedSize(long freedBytes) {
         // This may run after the activity has gone away, so it returns early instead of touching
         // the views.
         if (getActivity() == null || getActivity().isFinishing()) {
@@ -111,100 +115,100 @@ public class MemoryOptimizeFragment extends HostActivityFragment implements View
         }
         String str = hostActivity.getString(R.string.memory_cleaned_hint, new Object[]{Long.valueOf(cleanedBytes / 1024L / 1024L) + "MB"});
         this.mTvFinish3.setText(str);
-        com.b.a.e set = new com.b.a.e();
-        com.b.a.v subItemAnim = com.b.a.v.a(this.mBtnClean, "y", new float[]{com.b.c.a_2.a(this.mBtnClean), com.b.c.a_2.a(this.mBtnClean) + this.mBtnClean.getMeasuredHeight()});
-        subItemAnim.a_((long) 200L);
-        subItemAnim.a((long) 20L);
-        com.b.a.v subAlphaAnim = com.b.a.v.a(this.mBtnClean, "alpha", new float[]{1.0F, 0.0F});
-        subAlphaAnim.a_((long) 200L);
-        subAlphaAnim.a((long) 20L);
-        set.a(subItemAnim).a(subAlphaAnim);
+        AnimatorSet set = new AnimatorSet();
+        ObjectAnimator subItemAnim = ObjectAnimator.ofFloat(this.mBtnClean, "y", new float[]{ViewHelper.getY(this.mBtnClean), ViewHelper.getY(this.mBtnClean) + this.mBtnClean.getMeasuredHeight()});
+        subItemAnim.setDuration((long) 200L);
+        subItemAnim.setStartDelay((long) 20L);
+        ObjectAnimator subAlphaAnim = ObjectAnimator.ofFloat(this.mBtnClean, "alpha", new float[]{1.0F, 0.0F});
+        subAlphaAnim.setDuration((long) 200L);
+        subAlphaAnim.setStartDelay((long) 20L);
+        set.play(subItemAnim).with(subAlphaAnim);
         int start = this.mListView.getFirstVisiblePosition();
         int end = this.mListView.getLastVisiblePosition();
         // The list rows slide out one after another, each starting 50 ms after the one above it.
         // Only rows on screen are animated.
         for (int i = start; i <= end; i++) {
             View item = this.mListView.getChildAt(i - start);
-            com.b.a.v translation = com.b.a.v.a(item, "translationX", new float[]{0.0F, -AppUtils.getScreenWidth()});
-            translation.a((long) ((i - start) * 50 * 1));
-            translation.a_((long) 400L);
-            com.b.a.v alpha = com.b.a.v.a(item, "alpha", new float[]{1.0F, 0.0F});
-            alpha.a((long) ((i - start) * 50 * 1));
-            alpha.a_((long) 400L);
-            set.a(translation).a(alpha).b(subItemAnim);
+            ObjectAnimator translation = ObjectAnimator.ofFloat(item, "translationX", new float[]{0.0F, -AppUtils.getScreenWidth()});
+            translation.setStartDelay((long) ((i - start) * 50 * 1));
+            translation.setDuration((long) 400L);
+            ObjectAnimator alpha = ObjectAnimator.ofFloat(item, "alpha", new float[]{1.0F, 0.0F});
+            alpha.setStartDelay((long) ((i - start) * 50 * 1));
+            alpha.setDuration((long) 400L);
+            set.play(translation).with(alpha).before(subItemAnim);
         }
-        com.b.a.as percent = com.b.a.as.b(new int[]{0, 100});
-        percent.d(600L);
-        percent.a((long) 20L);
+        ValueAnimator percent = ValueAnimator.ofInt(new int[]{0, 100});
+        percent.setDuration(600L);
+        percent.setStartDelay((long) 20L);
         final int startHeight = this.mTopView.getMeasuredHeight();
         final ViewGroup.LayoutParams params = this.mTopView.getLayoutParams();
         final int width = getView().getHeight();
-        percent.a(new MemoryTopViewHeightUpdateListener(this, params, startHeight, width));
-        set.a(percent).c(subItemAnim);
+        percent.addUpdateListener(new MemoryTopViewHeightUpdateListener(this, params, startHeight, width));
+        set.play(percent).after(subItemAnim);
         int height = this.mFirstView.getMeasuredHeight();
-        int y = (int) com.b.c.a_2.a(this.mFirstView);
-        com.b.a.v firstMove = com.b.a.v.a(this.mFirstView, "y", new float[]{(float) y, (float) (y + height)});
-        firstMove.a_((long) 300L);
-        firstMove.a((long) 20L);
-        com.b.a.v firstHide = com.b.a.v.a(this.mFirstView, "alpha", new float[]{1.0F, 0.0F});
-        firstHide.a_((long) 300L);
-        firstHide.a((long) 20L);
-        firstMove.a(new MemoryFinishAnimatorListener(this));
+        int y = (int) ViewHelper.getY(this.mFirstView);
+        ObjectAnimator firstMove = ObjectAnimator.ofFloat(this.mFirstView, "y", new float[]{(float) y, (float) (y + height)});
+        firstMove.setDuration((long) 300L);
+        firstMove.setStartDelay((long) 20L);
+        ObjectAnimator firstHide = ObjectAnimator.ofFloat(this.mFirstView, "alpha", new float[]{1.0F, 0.0F});
+        firstHide.setDuration((long) 300L);
+        firstHide.setStartDelay((long) 20L);
+        firstMove.addListener(new MemoryFinishAnimatorListener(this));
         // This converts selectedBytes to KB to use as the starting value of the count-down.
         int count = (int) (this.selectedBytes.longValue() / 1024L);
-        com.b.a.as finished = com.b.a.as.b(new int[]{count, 0});
-        finished.a(new MemorySizeUpdateListener(this));
-        finished.d(500L);
-        finished.a((long) 10L);
-        set.a(firstMove).a(firstHide).c(finished).c(percent);
-        int finishY = (int) com.b.c.a_2.a(this.mTvFinish1);
+        ValueAnimator finished = ValueAnimator.ofInt(new int[]{count, 0});
+        finished.addUpdateListener(new MemorySizeUpdateListener(this));
+        finished.setDuration(500L);
+        finished.setStartDelay((long) 10L);
+        set.play(firstMove).with(firstHide).after(finished).after(percent);
+        int finishY = (int) ViewHelper.getY(this.mTvFinish1);
         int finishHeight = this.mTvFinish1.getMeasuredHeight() + AppUtils.dipToPx(10);
         int heightFx = this.mTvFinish1.getMeasuredHeight();
         int heightFx2 = this.mTvFinish2.getMeasuredHeight();
         int heightFx3 = this.mTvFinish3.getMeasuredHeight();
-        com.b.a.v finish1Move = com.b.a.v.a(this.mTvFinish1, "y", new float[]{(float) (AppUtils.dipToPx(10) + finishY), (float) (finishY - finishHeight)});
-        finish1Move.a_((long) 250L);
-        finish1Move.a((long) 100L);
-        com.b.a.v finish1alpha = com.b.a.v.a(this.mTvFinish1, "alpha", new float[]{0.0F, 1.0F});
-        finish1alpha.a_((long) 250L);
-        finish1alpha.a((long) 100L);
-        int finishY2 = (int) com.b.c.a_2.a(this.mTvFinish2);
-        com.b.a.v finish2Move = com.b.a.v.a(this.mTvFinish2, "y", new float[]{(float) finishY2, (float) (finishY2 - finishHeight)});
-        finish2Move.a_((long) 250L);
-        finish2Move.a((long) 350L);
-        com.b.a.v finish2alpha = com.b.a.v.a(this.mTvFinish2, "alpha", new float[]{0.0F, 1.0F});
-        finish2alpha.a_((long) 250L);
-        finish2alpha.a((long) 350L);
-        int finishY3 = (int) com.b.c.a_2.a(this.mTvFinish3);
-        com.b.a.v finish3Move = com.b.a.v.a(this.mTvFinish3, "y", new float[]{(float) finishY3, (float) (finishY3 - finishHeight)});
-        finish3Move.a_((long) 250L);
-        finish3Move.a((long) 600L);
-        com.b.a.v finish3alpha = com.b.a.v.a(this.mTvFinish3, "alpha", new float[]{0.0F, 1.0F});
-        finish3alpha.a_((long) 250L);
-        finish3alpha.a((long) 600L);
+        ObjectAnimator finish1Move = ObjectAnimator.ofFloat(this.mTvFinish1, "y", new float[]{(float) (AppUtils.dipToPx(10) + finishY), (float) (finishY - finishHeight)});
+        finish1Move.setDuration((long) 250L);
+        finish1Move.setStartDelay((long) 100L);
+        ObjectAnimator finish1alpha = ObjectAnimator.ofFloat(this.mTvFinish1, "alpha", new float[]{0.0F, 1.0F});
+        finish1alpha.setDuration((long) 250L);
+        finish1alpha.setStartDelay((long) 100L);
+        int finishY2 = (int) ViewHelper.getY(this.mTvFinish2);
+        ObjectAnimator finish2Move = ObjectAnimator.ofFloat(this.mTvFinish2, "y", new float[]{(float) finishY2, (float) (finishY2 - finishHeight)});
+        finish2Move.setDuration((long) 250L);
+        finish2Move.setStartDelay((long) 350L);
+        ObjectAnimator finish2alpha = ObjectAnimator.ofFloat(this.mTvFinish2, "alpha", new float[]{0.0F, 1.0F});
+        finish2alpha.setDuration((long) 250L);
+        finish2alpha.setStartDelay((long) 350L);
+        int finishY3 = (int) ViewHelper.getY(this.mTvFinish3);
+        ObjectAnimator finish3Move = ObjectAnimator.ofFloat(this.mTvFinish3, "y", new float[]{(float) finishY3, (float) (finishY3 - finishHeight)});
+        finish3Move.setDuration((long) 250L);
+        finish3Move.setStartDelay((long) 600L);
+        ObjectAnimator finish3alpha = ObjectAnimator.ofFloat(this.mTvFinish3, "alpha", new float[]{0.0F, 1.0F});
+        finish3alpha.setDuration((long) 250L);
+        finish3alpha.setStartDelay((long) 600L);
         // This divides by totalBytes, so a total of 0 throws. The percent shown is raised to at
         // least 10 whenever anything was freed. Example: freeing 5% shows 10, and freeing 0 bytes
         // shows 0.
         long percentLost = 100L * cleanedBytes / this.totalBytes;
         int percentInt = (int) percentLost;
-        com.b.a.as percentFinished = com.b.a.as.b(new int[]{0, cleanedBytes == 0L ? 0 : percentInt < 10 ? 10 : percentInt});
-        percentFinished.a(new MemoryPercentTextUpdateListener(this));
-        percentFinished.d(250L);
-        percentFinished.a((long) 350L);
+        ValueAnimator percentFinished = ValueAnimator.ofInt(new int[]{0, cleanedBytes == 0L ? 0 : percentInt < 10 ? 10 : percentInt});
+        percentFinished.addUpdateListener(new MemoryPercentTextUpdateListener(this));
+        percentFinished.setDuration(250L);
+        percentFinished.setStartDelay((long) 350L);
         // The three result lines start at 100, 350 and 600 ms to give a staggered entry.
-        set.a(finish1Move).a(finish1alpha).a(finish2Move).a(finish2alpha).a(finish3Move).a(finish3alpha).a(percentFinished).c(firstMove);
+        set.play(finish1Move).with(finish1alpha).with(finish2Move).with(finish2alpha).with(finish3Move).with(finish3alpha).with(percentFinished).after(firstMove);
         LinearLayout.LayoutParams frame = (LinearLayout.LayoutParams) this.mBtnOk.getLayoutParams();
         int dialogMove = frame.bottomMargin;
         int dialogHeight = this.mBtnOk.getMeasuredHeight();
         // The OK button moves up by its own height plus twice its bottom margin.
-        com.b.a.v dialogMove2 = com.b.a.v.a(this.mBtnOk, "y", new float[]{com.b.c.a_2.a(this.mBtnOk), com.b.c.a_2.a(this.mBtnOk) - (float) dialogHeight - (float) (dialogMove * 2)});
-        dialogMove2.a_((long) 200L);
-        dialogMove2.a((long) 10L);
-        com.b.a.v alpha = com.b.a.v.a(this.mBtnOk, "alpha", new float[]{0.0F, 1.0F});
-        alpha.a_((long) 200L);
-        alpha.a((long) 10L);
-        set.a(dialogMove2).a(alpha).c(finish3Move);
-        set.a();
+        ObjectAnimator dialogMove2 = ObjectAnimator.ofFloat(this.mBtnOk, "y", new float[]{ViewHelper.getY(this.mBtnOk), ViewHelper.getY(this.mBtnOk) - (float) dialogHeight - (float) (dialogMove * 2)});
+        dialogMove2.setDuration((long) 200L);
+        dialogMove2.setStartDelay((long) 10L);
+        ObjectAnimator alpha = ObjectAnimator.ofFloat(this.mBtnOk, "alpha", new float[]{0.0F, 1.0F});
+        alpha.setDuration((long) 200L);
+        alpha.setStartDelay((long) 10L);
+        set.play(dialogMove2).with(alpha).after(finish3Move);
+        set.start();
     }
 
 
@@ -295,9 +299,9 @@ public class MemoryOptimizeFragment extends HostActivityFragment implements View
         // This centers mFirstView vertically inside mTopView. Example: a top of 400 and a view of
         // 200 give 100.
         int space = (topHeight - firstHeight) / 2;
-        com.b.c.a_2.e(this.mFirstView, space);
+        ViewHelper.setY(this.mFirstView, space);
         int width = getView().getMeasuredHeight();
-        com.b.c.a_2.e(this.mFinishView, width);
+        ViewHelper.setY(this.mFinishView, width);
         // The listener removes itself so the positions are set only once.
         getView().getViewTreeObserver().removeGlobalOnLayoutListener(this);
     }

@@ -5,11 +5,12 @@ import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
 
 import cn.garnera.lib.appbase.AppUtils;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Renders the animated value as a percent with large digits and a smaller percent sign.
  */
-final class MemoryPercentTextUpdateListener implements com.b.a.az {
+final class MemoryPercentTextUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final MemoryOptimizeFragment fragment;
 
     MemoryPercentTextUpdateListener(final MemoryOptimizeFragment fragment) {
@@ -18,8 +19,8 @@ final class MemoryPercentTextUpdateListener implements com.b.a.az {
     }
 
     @Override
-    public void a(final com.b.a.as valueAnimator) {
-        final String text = valueAnimator.n() + "%";
+    public void onAnimationUpdate(final ValueAnimator valueAnimator) {
+        final String text = valueAnimator.getAnimatedValue() + "%";
         final Spannable spannable = new SpannableString(text);
         // large digits, smaller percent sign
         spannable.setSpan(

@@ -1,9 +1,11 @@
 package cn.garnera.tool.market.ui.fragment.optimize;
 
+import com.nineoldandroids.animation.ValueAnimator;
+
 /**
  * Shows an animated size; the animated value is in kilobytes.
  */
-final class MemorySizeUpdateListener implements com.b.a.az {
+final class MemorySizeUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final MemoryOptimizeFragment fragment;
 
     MemorySizeUpdateListener(final MemoryOptimizeFragment fragment) {
@@ -12,9 +14,9 @@ final class MemorySizeUpdateListener implements com.b.a.az {
     }
 
     @Override
-    public void a(final com.b.a.as valueAnimator) {
+    public void onAnimationUpdate(final ValueAnimator valueAnimator) {
         // 512 from the animator becomes 524288 bytes.
-        final long sizeBytes = ((int) ((Integer) valueAnimator.n())) * 1024L;
+        final long sizeBytes = ((int) ((Integer) valueAnimator.getAnimatedValue())) * 1024L;
         this.fragment.showFreedSize(sizeBytes);
     }
 }

@@ -3,7 +3,7 @@ package cn.garnera.tool.market.ui.fragment.optimize;
 import android.support.v4.view.ViewPager;
 
 import cn.garnera.tool.market.ui.activity.BackActivity;
-import cn.garnera.tool.market.ui.fragment.PageFragment;
+import cn.garnera.tool.market.ui.fragment.BaseStateFragment;
 
 /**
  * Marks the newly selected page as visible to the user, and allows swiping only on the first page.
@@ -17,8 +17,8 @@ final class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        PageFragment page = (PageFragment) fragment.pagerAdapter.getPage(position);
-        ((PageFragment) page).setUserVisible();
+        BaseStateFragment page = (BaseStateFragment) fragment.pagerAdapter.getPage(position);
+        ((BaseStateFragment) page).setUserVisible();
         // At positions other than 0, swiping is turned off.
         if (position == 0) {
             ((BackActivity) fragment.hostActivity).getHostClass().setSwipeEnabled(true);

@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import cn.garnera.lib.appbase.ThreadHelper;
 import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.selection.SelectionRecord;
@@ -89,7 +89,7 @@ public class ProgressWhiteListFragment extends HostActivityFragment implements C
 
     @Override public void onDestroy() {
         // Unregisters the adapter before the superclass teardown.
-        c_2.a().b(listAdapter);
+        EventBus.getDefault().unregister(listAdapter);
         super.onDestroy();
     }
 

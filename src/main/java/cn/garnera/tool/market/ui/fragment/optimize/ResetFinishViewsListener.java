@@ -1,9 +1,13 @@
 package cn.garnera.tool.market.ui.fragment.optimize;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.view.ViewHelper;
+
 /**
  * When the animation ends, sets the finish view and its three text views to zero for the next run.
  */
-final class ResetFinishViewsListener extends com.b.a.d {
+final class ResetFinishViewsListener extends AnimatorListenerAdapter {
     final StorageOptimizeFragment fragment;
 
     ResetFinishViewsListener(StorageOptimizeFragment fragment) {
@@ -11,10 +15,10 @@ final class ResetFinishViewsListener extends com.b.a.d {
     }
 
     @Override
-    public void a(com.b.a.a_2 animation) {
-        com.b.c.a_2.e(fragment.mFinishView, 0F);
-        com.b.c.a_2.a(fragment.mTvFinish1, 0F);
-        com.b.c.a_2.a(fragment.mTvFinish2, 0F);
-        com.b.c.a_2.a(fragment.mTvFinish3, 0F);
+    public void onAnimationEnd(Animator animation) {
+        ViewHelper.setY(fragment.mFinishView, 0F);
+        ViewHelper.setAlpha(fragment.mTvFinish1, 0F);
+        ViewHelper.setAlpha(fragment.mTvFinish2, 0F);
+        ViewHelper.setAlpha(fragment.mTvFinish3, 0F);
     }
 }

@@ -53,6 +53,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
+import de.greenrobot.event.EventBus;
 
 /**
  * Screen that scans storage for app caches, APK files, thumbnail files and empty directories,
@@ -91,7 +96,7 @@ public class StorageOptimizeFragment extends HostActivityFragment implements Vie
      * Runs the blinking progress text while cleaning. It is cancelled in onDestroy so it stops
      * posting to a destroyed view.
      */
-    ProgressTimerTask cleanTimer;
+    TimerTask cleanTimer;
     SectionListAdapter adapter;
 
     /**
@@ -165,7 +170,7 @@ public class StorageOptimizeFragment extends HostActivityFragment implements Vie
      * @param paths 路径结果集
      * @return 安装包列表
      */
-    private PackageGroup scanApks(ArrayList<String> paths) {
+    PackageGroup scanApks(ArrayList<String> paths) {
         PackageGroup group = new PackageGroup();
 
         for (String path : paths) {
@@ -293,7 +298,7 @@ public class StorageOptimizeFragment extends HostActivityFragment implements Vie
      * @param files 文件结果集
      * @return 文件列表
      */
-    private AppGroup scanFiles(ArrayList<String> files) {
+    AppGroup scanFiles(ArrayList<String> files) {
         AppGroup group = new AppGroup();
         for (String path : files) {
             if (getActivity() == null || hostActivity.isFinishing())
@@ -321,7 +326,7 @@ public class StorageOptimizeFragment extends HostActivityFragment implements Vie
      * @param dirs 空文件夹结果集
      * @return 空文件夹列表
      */
-    private MediaGroup scanDirs(ArrayList<String> dirs) {
+    MediaGroup scanDirs(ArrayList<String> dirs) {
         MediaGroup group = new MediaGroup();
         for (String path : dirs) {
             if (getActivity() == null || hostActivity.isFinishing())
@@ -349,7 +354,7 @@ public class StorageOptimizeFragment extends HostActivityFragment implements Vie
      *
      * @return 应用缓存列表
      */
-    private FileGroup scanCaches() {
+    FileGroup scanCaches() {
         FileGroup group = new FileGroup();
         List<PackageInfo> packageInfoList = packageManager.getInstalledPackages(0);
         for (PackageInfo info : packageInfoList) {
@@ -357,13 +362,13 @@ public class StorageOptimizeFragment extends HostActivityFragment implements Vie
             if (getActivity() == null || hostActivity.isFinishing())
                 return group;
             StorageSize size = PackageCleaner.getPackageSize(packageManager, info.packageName);
-            if (size.cacheSize > 30 * 1024L &&
+            if (size.bytes > 30 * 1024L &&
                     !info.packageName.equals(hostActivity.getPackageName())) { //30kb
                 FileItem item = new FileItem();
                 item.label = info.applicationInfo.loadLabel(packageManager).toString();
                 statusText = hostActivity.getString(R.string.optimize_scanning, item.label);
                 item.packageName = info.packageName;
-                item.size = size.cacheSize;
+                item.size = size.bytes;
                 group.items.add(item);
 
                 totalSize += item.size;
@@ -411,7 +416,7 @@ public class StorageOptimizeFragment extends HostActivityFragment implements Vie
     /**
      * 清理
      */
-    private void deleteSelected() {
+    void deleteSelected() {
         if (appGroup.selectedCount == appGroup.items.size()) {
             statusText = hostActivity.getString(R.string.optimize_quick_freeingStorage);
             PackageCleaner.freeStorage(packageManager);
@@ -461,7 +466,7 @@ public class StorageOptimizeFragment extends HostActivityFragment implements Vie
         }
         // Unregisters the adapter from the event bus it was registered on, before the fragment
         // goes away.
-        b.a.a.c_2.a().b(adapter);
+        EventBus.getDefault().unregister(adapter);
         super.onDestroy();
     }
 
@@ -483,27 +488,27 @@ public class StorageOptimizeFragment extends HostActivityFragment implements Vie
     /**
      * 播放完成动画
      */
-    private void showFinishAnimation() {
-        b.a.a.c_2.a().c(new StatusEvent());
+    void showFinishAnimation() {
+        EventBus.getDefault().post(new StatusEvent());
         // Copied before the animation starts, so later changes to cleanableSize do not alter the
         // count shown.
         long finalCttCleancacheNum = cleanableSize;
         long curFreeStorage = StorageUtils.getAvailableSpace(hostActivity);
         mTvFinish3.setText(hostActivity.getString(R.string.optimize_quick_finish_3,
                 Formatter.formatFileSize(hostActivity, curFreeStorage)));
-        com.b.a.e animatorSet = new com.b.a.e();
+        AnimatorSet animatorSet = new AnimatorSet();
 
         //第一级：按钮下移透明 + 列表项透明左移
         int btnDelta = mBtnClean.getMeasuredHeight();
-        com.b.a.v btnCleanAnimY = com.b.a.v.a(mBtnClean, "y", new float[]{com.b.c.a_2.a(mBtnClean),
-                com.b.c.a_2.a(mBtnClean) + btnDelta});
-        btnCleanAnimY.a_(200);
-        btnCleanAnimY.a(20);
+        ObjectAnimator btnCleanAnimY = ObjectAnimator.ofFloat(mBtnClean, "y", new float[]{ViewHelper.getY(mBtnClean),
+                ViewHelper.getY(mBtnClean) + btnDelta});
+        btnCleanAnimY.setDuration(200);
+        btnCleanAnimY.setStartDelay(20);
         // Alpha runs from 100 rather than 1. Values above 1 may be clamped to fully opaque.
-        com.b.a.v btnCleanAnimAlpha = com.b.a.v.a(mBtnClean, "alpha", new float[]{100, 0});
-        btnCleanAnimAlpha.a_(200);
-        btnCleanAnimAlpha.a(20);
-        animatorSet.a(btnCleanAnimY).a(btnCleanAnimAlpha);
+        ObjectAnimator btnCleanAnimAlpha = ObjectAnimator.ofFloat(mBtnClean, "alpha", new float[]{100, 0});
+        btnCleanAnimAlpha.setDuration(200);
+        btnCleanAnimAlpha.setStartDelay(20);
+        animatorSet.play(btnCleanAnimY).with(btnCleanAnimAlpha);
 
         int first = mListView.getFirstVisiblePosition();
         int last = mListView.getLastVisiblePosition();
@@ -511,51 +516,51 @@ public class StorageOptimizeFragment extends HostActivityFragment implements Vie
         // starts at 150 ms), which gives a staggered slide-out.
         for (int i = first; i <= last; i++) {
             View contentView = mListView.getChildAt(i - first);
-            com.b.a.v animX = com.b.a.v.a(contentView, "translationX", new float[]{0, -AppUtils
+            ObjectAnimator animX = ObjectAnimator.ofFloat(contentView, "translationX", new float[]{0, -AppUtils
                     .getScreenWidth()});
-            animX.a(50 * (i - first) * 1);
-            animX.a_(400);
-            com.b.a.v animAlpha = com.b.a.v.a(contentView, "alpha", new float[]{1, 0});
-            animAlpha.a(50 * (i - first) * 1);
-            animAlpha.a_(400);
-            animatorSet.a(animX).a(animAlpha).b(btnCleanAnimY);
+            animX.setStartDelay(50 * (i - first) * 1);
+            animX.setDuration(400);
+            ObjectAnimator animAlpha = ObjectAnimator.ofFloat(contentView, "alpha", new float[]{1, 0});
+            animAlpha.setStartDelay(50 * (i - first) * 1);
+            animAlpha.setDuration(400);
+            animatorSet.play(animX).with(animAlpha).before(btnCleanAnimY);
         }
 
-        com.b.a.as topAnim = com.b.a.as.b(new int[]{0, 100});
-        topAnim.d(600);
-        topAnim.a(20);
+        ValueAnimator topAnim = ValueAnimator.ofInt(new int[]{0, 100});
+        topAnim.setDuration(600);
+        topAnim.setStartDelay(20);
         final int topDelta = mTopView.getMeasuredHeight();
         final ViewGroup.LayoutParams topLP = mTopView.getLayoutParams();
         // getView() is non-null only while the view exists. This runs on the UI thread after
         // cleaning.
         final int windowHeight = getView().getHeight();
-        topAnim.a(new ExpandAnimatorUpdateListener(
+        topAnim.addUpdateListener(new ExpandAnimatorUpdateListener(
                 this, topLP, topDelta, windowHeight));
-        animatorSet.a(topAnim).c(btnCleanAnimY);
+        animatorSet.play(topAnim).after(btnCleanAnimY);
 
         int fvd = mFirstView.getMeasuredHeight();
-        int firstViewCurY = (int) com.b.c.a_2
-                .a(mFirstView);
-        com.b.a.v firstAnimY = com.b.a.v.a(mFirstView, "y", new float[]{firstViewCurY,
+        int firstViewCurY = (int) ViewHelper
+                .getY(mFirstView);
+        ObjectAnimator firstAnimY = ObjectAnimator.ofFloat(mFirstView, "y", new float[]{firstViewCurY,
                 firstViewCurY + fvd});
-        firstAnimY.a_(300);
-        firstAnimY.a(20);
-        com.b.a.v firstAnimAlpha = com.b.a.v.a(mFirstView, "alpha", new float[]{1, 0});
-        firstAnimAlpha.a_(300);
-        firstAnimAlpha.a(20);
-        firstAnimY.a(new ResetFinishViewsListener(this));
+        firstAnimY.setDuration(300);
+        firstAnimY.setStartDelay(20);
+        ObjectAnimator firstAnimAlpha = ObjectAnimator.ofFloat(mFirstView, "alpha", new float[]{1, 0});
+        firstAnimAlpha.setDuration(300);
+        firstAnimAlpha.setStartDelay(20);
+        firstAnimY.addListener(new ResetFinishViewsListener(this));
 
-        com.b.a.as mbTextAnim = com.b.a.as.b(new int[]{
+        ValueAnimator mbTextAnim = ValueAnimator.ofInt(new int[]{
                 (int) (totalSize / 1024 / 1024), 0});
-        mbTextAnim.a(new MbTextUpdateListener(this));
-        mbTextAnim.d(500);
-        mbTextAnim.a(10);
-        animatorSet.a(firstAnimY).a(firstAnimAlpha).c
-                (mbTextAnim).c(topAnim);
+        mbTextAnim.addUpdateListener(new MbTextUpdateListener(this));
+        mbTextAnim.setDuration(500);
+        mbTextAnim.setStartDelay(10);
+        animatorSet.play(firstAnimY).with(firstAnimAlpha).after
+                (mbTextAnim).after(topAnim);
 
         //第三级：完成页出现
-        int tvFinish1Y = (int) com.b.c.a_2
-                .a(mTvFinish1);
+        int tvFinish1Y = (int) ViewHelper
+                .getY(mTvFinish1);
         int offsetDelta = AppUtils.dipToPx(10);
         int tvFinishDelta = mTvFinish1.getMeasuredHeight
                 () + offsetDelta;
@@ -566,45 +571,45 @@ public class StorageOptimizeFragment extends HostActivityFragment implements Vie
                 ();
         // Finish text 1 starts 10dp low and rises one text height plus 10dp. Texts 2 and 3 follow
         // at 350 ms and 600 ms.
-        com.b.a.v tvFinish1AnimY = com.b.a.v.a(mTvFinish1, "y", new float[]{
+        ObjectAnimator tvFinish1AnimY = ObjectAnimator.ofFloat(mTvFinish1, "y", new float[]{
                 tvFinish1Y + offsetDelta, tvFinish1Y -
                         tvFinishDelta});
-        tvFinish1AnimY.a_(250);
-        tvFinish1AnimY.a(100);
-        com.b.a.v tvFinish1AnimAlpha = com.b.a.v.a(mTvFinish1, "alpha", new float[]{0,
+        tvFinish1AnimY.setDuration(250);
+        tvFinish1AnimY.setStartDelay(100);
+        ObjectAnimator tvFinish1AnimAlpha = ObjectAnimator.ofFloat(mTvFinish1, "alpha", new float[]{0,
                 1});
-        tvFinish1AnimAlpha.a_(250);
-        tvFinish1AnimAlpha.a(100);
-        int tvFinish2Y = (int) com.b.c.a_2
-                .a(mTvFinish2);
-        com.b.a.v tvFinish2AnimY = com.b.a.v.a(mTvFinish2, "y", new float[]{
+        tvFinish1AnimAlpha.setDuration(250);
+        tvFinish1AnimAlpha.setStartDelay(100);
+        int tvFinish2Y = (int) ViewHelper
+                .getY(mTvFinish2);
+        ObjectAnimator tvFinish2AnimY = ObjectAnimator.ofFloat(mTvFinish2, "y", new float[]{
                 tvFinish2Y, tvFinish2Y - tvFinishDelta});
-        tvFinish2AnimY.a_(250);
-        tvFinish2AnimY.a(350);
-        com.b.a.v tvFinish2AnimAlpha = com.b.a.v.a(mTvFinish2, "alpha", new float[]{
+        tvFinish2AnimY.setDuration(250);
+        tvFinish2AnimY.setStartDelay(350);
+        ObjectAnimator tvFinish2AnimAlpha = ObjectAnimator.ofFloat(mTvFinish2, "alpha", new float[]{
                 0, 1});
-        tvFinish2AnimAlpha.a_(250);
-        tvFinish2AnimAlpha.a(350);
-        int tvFinish3Y = (int) com.b.c.a_2
-                .a(mTvFinish3);
-        com.b.a.v tvFinish3AnimY = com.b.a.v.a(mTvFinish3, "y", new float[]{
+        tvFinish2AnimAlpha.setDuration(250);
+        tvFinish2AnimAlpha.setStartDelay(350);
+        int tvFinish3Y = (int) ViewHelper
+                .getY(mTvFinish3);
+        ObjectAnimator tvFinish3AnimY = ObjectAnimator.ofFloat(mTvFinish3, "y", new float[]{
                 tvFinish3Y, tvFinish3Y - tvFinishDelta});
-        tvFinish3AnimY.a_(250);
-        tvFinish3AnimY.a(600);
-        com.b.a.v tvFinish3AnimAlpha = com.b.a.v.a(mTvFinish3, "alpha", new float[]{
+        tvFinish3AnimY.setDuration(250);
+        tvFinish3AnimY.setStartDelay(600);
+        ObjectAnimator tvFinish3AnimAlpha = ObjectAnimator.ofFloat(mTvFinish3, "alpha", new float[]{
                 0, 1});
-        tvFinish3AnimAlpha.a_(250);
-        tvFinish3AnimAlpha.a(600);
+        tvFinish3AnimAlpha.setDuration(250);
+        tvFinish3AnimAlpha.setStartDelay(600);
 
         // Counts up to the cleaned amount in KiB, for example 2097152 bytes gives 2048.
-        com.b.a.as cttCacheAnim = com.b.a.as.b(new int[]{0, (int) (finalCttCleancacheNum / 1024)});
-        cttCacheAnim.a(new StorageFirstClickListener(this));
-        cttCacheAnim.d(250);
-        cttCacheAnim.a(350);
-        animatorSet.a(tvFinish1AnimY).a(tvFinish1AnimAlpha)
-                .a(tvFinish2AnimY).a(tvFinish2AnimAlpha)
-                .a(tvFinish3AnimY).a(tvFinish3AnimAlpha).a
-                (cttCacheAnim).c(firstAnimY);
+        ValueAnimator cttCacheAnim = ValueAnimator.ofInt(new int[]{0, (int) (finalCttCleancacheNum / 1024)});
+        cttCacheAnim.addUpdateListener(new FileSizeTextUpdateListener(this));
+        cttCacheAnim.setDuration(250);
+        cttCacheAnim.setStartDelay(350);
+        animatorSet.play(tvFinish1AnimY).with(tvFinish1AnimAlpha)
+                .with(tvFinish2AnimY).with(tvFinish2AnimAlpha)
+                .with(tvFinish3AnimY).with(tvFinish3AnimAlpha).with
+                (cttCacheAnim).after(firstAnimY);
         //完成按钮出现
         final ViewGroup.LayoutParams layoutParams = mBtnOk
                 .getLayoutParams();
@@ -612,19 +617,19 @@ public class StorageOptimizeFragment extends HostActivityFragment implements Vie
         // ClassCastException.
         final int margin = ((LinearLayout.LayoutParams)
                 layoutParams).bottomMargin;
-        com.b.a.v btnOkAnimY = com.b.a.v
-                .a(mBtnOk, "y", new float[]{com.b.c.a_2.a(mBtnOk),
-                com.b.c.a_2.a(mBtnOk) - mBtnOk.getMeasuredHeight
+        ObjectAnimator btnOkAnimY = ObjectAnimator
+                .ofFloat(mBtnOk, "y", new float[]{ViewHelper.getY(mBtnOk),
+                ViewHelper.getY(mBtnOk) - mBtnOk.getMeasuredHeight
                         () - margin * 2});
-        btnOkAnimY.a_(200);
-        btnOkAnimY.a(10);
-        com.b.a.v btnOkAnimAlpha = com.b.a.v.a(mBtnOk, "alpha", new float[]{0,
+        btnOkAnimY.setDuration(200);
+        btnOkAnimY.setStartDelay(10);
+        ObjectAnimator btnOkAnimAlpha = ObjectAnimator.ofFloat(mBtnOk, "alpha", new float[]{0,
                 1});
-        btnOkAnimAlpha.a_(200);
-        btnOkAnimAlpha.a(10);
-        animatorSet.a(btnOkAnimY).a(btnOkAnimAlpha).c
+        btnOkAnimAlpha.setDuration(200);
+        btnOkAnimAlpha.setStartDelay(10);
+        animatorSet.play(btnOkAnimY).with(btnOkAnimAlpha).after
                 (tvFinish3AnimY);
-        animatorSet.a();
+        animatorSet.start();
     }
 
     @OnClick({R.id.btn_clean, R.id.btn_ok, R.id.iv_back})
@@ -685,7 +690,7 @@ public class StorageOptimizeFragment extends HostActivityFragment implements Vie
             String text = hostActivity.getString(R.string.choice_cleanup, Formatter.formatFileSize(hostActivity, cleanableSize));
             mBtnClean.setText(text);
         }
-        b.a.a.c_2.a().c(new StatusEvent());
+        EventBus.getDefault().post(new StatusEvent());
     }
 
     @Override

@@ -31,7 +31,7 @@ final class StorageScanRunnable implements Runnable {
         // on the fragment so it can be cancelled before results are posted.
         fragment.cleanTimer = new ProgressTimerTask(fragment, (byte) 0);
         new Timer().scheduleAtFixedRate(fragment.cleanTimer, 0, 200);
-        FileGroup fileGroup = fragment.scanFileArtifact();
+        FileGroup fileGroup = fragment.scanCaches();
         // Each step re-checks that the fragment is attached and the activity is alive, and returns
         // early if not. On an early return cleanTimer is not cancelled here.
         if (fragment.getActivity() == null || fragment.hostActivity.isFinishing()) {
@@ -48,7 +48,7 @@ final class StorageScanRunnable implements Runnable {
         ArrayList<String> mediaPaths = new ArrayList<>();
         // One walk of external storage sorts paths into APK, app-data and media lists, which feed
         // the later scans.
-        fragment.scanDirectory(file, apkPaths, appPaths, mediaPaths);
+        fragment.scanDirectory(file, apkPaths, mediaPaths, appPaths);
         if (fragment.getActivity() == null || fragment.hostActivity.isFinishing()) {
             return;
         }
@@ -62,7 +62,7 @@ final class StorageScanRunnable implements Runnable {
         if (fragment.getActivity() == null || fragment.hostActivity.isFinishing()) {
             return;
         }
-        PackageGroup pg = fragment.scanPackageArtifact(apkPaths);
+        PackageGroup pg = fragment.scanApks(apkPaths);
         if (fragment.getActivity() == null || fragment.hostActivity.isFinishing()) {
             return;
         }
@@ -73,7 +73,7 @@ final class StorageScanRunnable implements Runnable {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        AppGroup appGroup = fragment.scanAppArtifact(appPaths);
+        AppGroup appGroup = fragment.scanFiles(appPaths);
         if (fragment.getActivity() == null || fragment.hostActivity.isFinishing()) {
             return;
         }
@@ -82,7 +82,7 @@ final class StorageScanRunnable implements Runnable {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        MediaGroup mediaGroup = fragment.scanMediaArtifact(mediaPaths);
+        MediaGroup mediaGroup = fragment.scanDirs(mediaPaths);
         if (fragment.getActivity() == null || fragment.hostActivity.isFinishing()) {
             return;
         }

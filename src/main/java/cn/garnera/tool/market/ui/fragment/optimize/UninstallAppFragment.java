@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import cn.garnera.lib.ui.pager.FragmentTabAdapter;
 import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.event.TabItem;
@@ -53,7 +53,7 @@ public class UninstallAppFragment extends HostActivityFragment {
         super.onCreate(savedInstanceState);
         // Registered in onCreate and unregistered in onDestroy, so tab-count events arrive even
         // while the view is being rebuilt.
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @OnClick(R.id.title_back)
@@ -91,9 +91,9 @@ public class UninstallAppFragment extends HostActivityFragment {
         // The pager adapter needs the container id to attach the child fragments it creates.
         pagerAdapter.containerId = mViewPager.getId();
         mViewPager.setAdapter(pagerAdapter);
-        mTabStrip.a(mViewPager);
+        mTabStrip.setViewPager(mViewPager);
         // The listener is set after the strip is bound to the pager.
-        mTabStrip.a = new PageChangeListener(this);
+        mTabStrip.setOnPageChangeListener(new PageChangeListener(this));
         ((BaseStateFragment) pagerAdapter.getFragment(mViewPager.getCurrentItem()))
                 .setUserVisible();
 
@@ -112,7 +112,7 @@ public class UninstallAppFragment extends HostActivityFragment {
      */
     @Override public void onDestroy() {
         super.onDestroy();
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
         if (null != refreshTask) {
             refreshTask.cancel();
             refreshTask = null;
@@ -124,7 +124,7 @@ public class UninstallAppFragment extends HostActivityFragment {
         }
     }
 
-    private void isLoaded() {
+    void onTimerTick() {
         // Memory info touches views, so it is posted to the UI thread. getActivity() is null once
         // the fragment is detached.
         getActivity().runOnUiThread(new MemoryInfoRunnable(this));
@@ -142,7 +142,7 @@ public class UninstallAppFragment extends HostActivityFragment {
                 this.tabItems[0].count = tabItem.count;
             }
             pagerAdapter.setTitles(new String[]{this.tabItems[0].getTitle(), this.tabItems[1].getTitle()});
-            mTabStrip.a();
+            mTabStrip.notifyDataSetChanged();
         }
     }
 

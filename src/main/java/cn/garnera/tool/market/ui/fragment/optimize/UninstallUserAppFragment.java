@@ -24,7 +24,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import cn.garnera.lib.appbase.AppUtils;
 import cn.garnera.lib.appbase.ThreadHelper;
 import cn.garnera.lib.util.AppLauncher;
@@ -252,12 +252,12 @@ public class UninstallUserAppFragment extends HostActivityFragment implements Se
         ThreadHelper.runInBackground(new LoadUserAppsTask(this));
         // Registered after the view is bound, so PackageChangeEvent handling can use appAdapter
         // and the button.
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
     @Override public void onDestroy() {
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

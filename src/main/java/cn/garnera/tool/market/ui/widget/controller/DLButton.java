@@ -35,6 +35,8 @@ import cn.garnera.tool.market.utils.RoundDrawableUtil;
 
 import com.umeng.analytics.MobclickAgent;
 
+import de.greenrobot.event.EventBus;
+
 import java.io.File;
 
 /**
@@ -206,7 +208,7 @@ public class DLButton extends Button {
         builder.setTag(entity.id + "&" + entity.version_code + "&");
         builder.setName(entity.name);
         builder.setIcon(entity.icon);
-        builder.setPackageName(entity.id);
+        builder.setExtra2(entity.id);
         builder.setSelfRun(entity.selfrun);
         builder.setCategory(category);
         DownloadManager.getInstance().addTask(builder.build());
@@ -309,7 +311,7 @@ public class DLButton extends Button {
   protected void onAttachedToWindow() {
     super.onAttachedToWindow();
     // Registers for events on attach; it is unregistered on detach.
-    b.a.a.c_2.a().a(this);
+    EventBus.getDefault().register(this);
     if (entity != null) {
       // State is refreshed on attach because events may have been missed while detached.
       ApkDownloadTask task = DownloadManager.getInstance().findTaskByUrl(entity.url);
@@ -320,25 +322,25 @@ public class DLButton extends Button {
   @Override
   protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
-    b.a.a.c_2.a().b(this);
+    EventBus.getDefault().unregister(this);
   }
 
   public void onEventMainThread(DownloadEvent event) {
     if (entity == null) return;
 
     int type = event.getType();
-    int ADD = DownloadState.ADD;
-    int ERROR = DownloadState.ERROR;
+    int ADD = DownloadState.ADDED;
+    int ERROR = DownloadState.FAILED;
 
     ApkDownloadTask task = (ApkDownloadTask) event.getTask();
     // ADD and REMOVE are matched by URL because this.task may not be set yet; other events only
     // apply to the task already bound.
-    if (type == DownloadState.ADD) {
+    if (type == DownloadState.ADDED) {
       AppLogger.warn("DownloadEvent Add", new Object[0]);
       if (entity.url.equals(task.getUrl())) {
         updateState(entity, task);
       }
-    } else if (type == DownloadState.REMOVE) {
+    } else if (type == DownloadState.REMOVED) {
       if (entity.url.equals(task.getUrl())) {
         updateState(entity, null);
       }

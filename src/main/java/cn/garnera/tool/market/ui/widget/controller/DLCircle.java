@@ -11,12 +11,12 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 
-import b.a.a.c_2;
 import cn.garnera.lib.appbase.AppUtils;
 import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.download.DownloadEvent;
 import cn.garnera.tool.market.download.DownloadManager;
 import cn.garnera.tool.market.download.TaskCountEvent;
+import de.greenrobot.event.EventBus;
 
 /**
  * Circular download button that shows the arrow, or the unfinished-task count, inside a ring; the
@@ -39,7 +39,7 @@ public class DLCircle extends View {
     private int runningCount;
 
     public DLCircle(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public DLCircle(Context context, AttributeSet attrs) {
@@ -47,7 +47,7 @@ public class DLCircle extends View {
         setWillNotDraw(false);
         // Registers with the event bus so the onEventMainThread methods receive download events;
         // the registration is undone in onDetachedFromWindow.
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         runningCount = DownloadManager.getInstance().getActiveCount();
         itemCount = DownloadManager.getInstance().getUnfinishedTasks().size();
 
@@ -123,6 +123,14 @@ public class DLCircle extends View {
 
     }
 
+    /**
+     * After the pulse the count is shown at full size.
+     */
+    final void reset() {
+        showCount = true;
+        scale = 1.0f;
+    }
+
     public final void fill() {
         filled = true;
         invalidate();
@@ -145,12 +153,16 @@ public class DLCircle extends View {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        // Registered again after a detach, which unregisters it.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

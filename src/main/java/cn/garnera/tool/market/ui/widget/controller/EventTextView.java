@@ -38,7 +38,7 @@ public class EventTextView extends TextView {
      * Splits the seconds into h/m/s and colours each number red. For example, 3725 s gives 1 h 2 m
      * 5 s. The spans start at offset 4 because the fixed prefix is four characters long.
      */
-    private static SpannableString buildCountdownText(int toalSeconds) {
+    static SpannableString buildCountdownText(int toalSeconds) {
         int hours = toalSeconds / 60 / 60;
         int minutes = toalSeconds / 60 % 60;
         int seconds = toalSeconds % 60 % 60;
@@ -72,6 +72,11 @@ public class EventTextView extends TextView {
         // The first tick runs right away, then once a second. The Timer thread runs the task, not
         // the UI thread.
         this.timer.scheduleAtFixedRate(this.timerTask, 0, 1000);
+    }
+
+    final void clearTimerTask() {
+        timer = null;
+        timerTask = null;
     }
 
     @Override

@@ -22,7 +22,7 @@ final class EventTextViewCountdownStep implements Runnable {
 				task.view.clearTimerTask();
 			}
 		} else {
-			task.view.setText(EventTextView.formatExpires(task.view.entity.expires));
+			task.view.setText(EventTextView.buildCountdownText(task.view.entity.expires));
 		}
 	}
 

@@ -12,12 +12,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a.a.c_2;
 import cn.garnera.lib.appbase.AppUtils;
 import cn.garnera.lib.utils.DrawableUtils;
 import cn.garnera.lib.util.PreferenceStore;
 import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.event.BaseEvent;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +108,7 @@ public class HomeTopTab extends LinearLayout {
         redDots.get(4).setVisibility(isVisible4 ? View.VISIBLE : View.GONE);
 
         listener = new HomeTopTabSelectionListener(this);
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -134,17 +134,17 @@ public class HomeTopTab extends LinearLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Registers again only if the bus reports no subscriber for BaseEvent, because the
-        // constructor has already registered.
-        if (!c_2.a().a(BaseEvent.class)) {
-            c_2.a().a(this);
+        // Registers again only if this tab is not registered yet, because the constructor has
+        // already registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(BaseEvent event) {

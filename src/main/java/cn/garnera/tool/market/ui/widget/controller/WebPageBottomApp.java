@@ -47,7 +47,7 @@ public class WebPageBottomApp extends LinearLayout {
      */
     public final void bindApp(AppResEntity entity) {
         this.entity = entity;
-        mIvIcon.a(entity.icon);
+        mIvIcon.setImageURI(entity.icon);
         mBtnDown.setEntity(entity);
         mTvMain.setText(entity.name);
         // formatFileSize turns the byte count into a readable unit, for example 1048576 shows as

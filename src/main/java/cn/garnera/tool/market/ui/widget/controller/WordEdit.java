@@ -10,7 +10,7 @@ import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.update.RandomWordsChangedEvent;
 import cn.garnera.tool.market.update.SearchWordManager;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ public class WordEdit extends TextView {
 
     int rotateIntervalMs = 5000;
 	int wordIndex;
-	WordEditHintTask rotateTask;
+	Runnable rotateTask;
     ArrayList<String> words = new ArrayList<>();
     private boolean rotating = false;
 
@@ -60,6 +60,10 @@ public class WordEdit extends TextView {
         }
     }
 
+    final void resetWordIndex() {
+        wordIndex = 0;
+    }
+
     public final String getCurrentWord() {
 
         String ret = null;
@@ -75,7 +79,7 @@ public class WordEdit extends TextView {
         super.onAttachedToWindow();
         // Loads fresh words and restarts the rotation each time the view is attached.
         onEventMainThread(new RandomWordsChangedEvent());
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         if ( rotating ){
             ThreadHelper.cancelPending(rotateTask);
             ThreadHelper.runDelayed(rotateTask, rotateIntervalMs);
@@ -85,7 +89,7 @@ public class WordEdit extends TextView {
 
     @Override
     protected void onDetachedFromWindow() {
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDetachedFromWindow();
         ThreadHelper.cancelPending(rotateTask);
     }

@@ -29,7 +29,7 @@ final class WordEditHintTask implements Runnable {
 			edit.resetWordIndex();
 		}
 		// An empty word list makes this get throw.
-		edit.setHint(AppUtils.getStringById(R.string.search_hint_prefix) + edit.words.get(edit.wordIndex));
+		edit.setHint(AppUtils.getStringById(R.string.hint_home_search) + edit.words.get(edit.wordIndex));
 		edit.rotateTask = this;
 		// Reschedules itself each time, so rotation keeps going until the stored task is removed.
 		ThreadHelper.runDelayed(edit.rotateTask, edit.rotateIntervalMs);

@@ -196,6 +196,10 @@ public class BaseDialog extends Dialog {
         ((LinearLayout) this.contentView).addView(content);
     }
 
+    public final void setCustomView(View content) {
+        addContentView(content);
+    }
+
     public final void addDefaultContent() {
         addContentView(View.inflate(this.context,
                 2130968605, null));

@@ -56,8 +56,23 @@ public final class ItemListDialog extends BaseDialog {
         setItems(AppUtils.getStringArray2(itemsRes), checkedIndex, listener);
     }
 
+    public final void setItems(int itemsRes, int checkedIndex,
+                               ItemSelectListener listener) {
+        setItemsRes(itemsRes, checkedIndex, listener);
+    }
+
+    /**
+     * The rows are already built by setItems.
+     */
+    public final void build() {
+    }
+
     public final int getCheckedIndex() {
         return this.checkedIndex;
+    }
+
+    public final int getSelectedIndex() {
+        return getCheckedIndex();
     }
 
 

@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import cn.garnera.lib.appbase.AppUtils;
-import cn.garnera.tool.market.ui.widget.JustifyTextView;
+import cn.garnera.lib.ui.widget.JustifyTextView;
 
 public final class MessageDialog extends BaseDialog {
 
@@ -49,6 +49,10 @@ public final class MessageDialog extends BaseDialog {
         return pageCount;
     }
 
+    public final void setOnConfirmListener(ButtonClickListener listener) {
+        addPositiveButton(listener);
+    }
+
     public final void setMessageRes(int messageRes) {
         setMessage(AppUtils.getStringById(messageRes));
     }
@@ -57,7 +61,7 @@ public final class MessageDialog extends BaseDialog {
         // The view is built and placed only on the first call. Later calls only change the text,
         // and the scroll choice from the first message stays.
         if (this.messageView == null) {
-            this.messageView = new JustifyTextView(this.context);
+            this.messageView = new JustifyTextView(this.context, null);
             this.messageView.setGravity(131);
             this.messageView.setTextSize(1, 16.0F);
             this.messageView.setTextColor(AppUtils.getColor2(2131623997));

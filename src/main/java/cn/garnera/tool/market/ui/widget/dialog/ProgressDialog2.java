@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import cn.garnera.lib.appbase.AppUtils;
 import cn.garnera.lib.appbase.ThreadHelper;
-import cn.garnera.tool.market.ui.widget.JustifyTextView;
+import cn.garnera.lib.ui.widget.JustifyTextView;
 
 /**
  * Not cancelable and dismissed without animation; the message row is built lazily on first use.
@@ -54,7 +54,7 @@ public final class ProgressDialog2 extends BaseDialog {
             progressbar.setProgressDrawable(AppUtils.getDrawable2(0x7f020080));
             progressbar.setPadding(0, 0, AppUtils.dipToPx(16), 0);
             linearlayout.addView(progressbar);
-            messageView = new JustifyTextView(context);
+            messageView = new JustifyTextView(context, null);
             messageView.setTextColor(AppUtils.getColor2(0x7f0e003d));
             messageView.setGravity(131);
             messageView.setTextSize(1, 16F);

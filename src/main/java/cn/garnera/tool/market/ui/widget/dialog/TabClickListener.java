@@ -31,7 +31,7 @@ final class TabClickListener implements View.OnClickListener {
         this.dialog.setOnDismissListener(new DismissListener(this, pos));
         // With no item listener the dialog stays open after a tap.
         if(this.dialog.itemListener != null)
-            this.dialog.close();
+            this.dialog.animateDismiss();
     }
 
 }

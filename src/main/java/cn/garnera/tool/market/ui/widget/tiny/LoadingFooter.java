@@ -17,8 +17,8 @@ import cn.garnera.tool.market.R;
  */
 public class LoadingFooter extends LinearLayout {
 
-    @Bind(R.id.progress_bar) ProgressBar mProgressBar;
-    @Bind(R.id.tv_info) TextView mTextView;
+    @Bind(R.id.progressbar) ProgressBar mProgressBar;
+    @Bind(R.id.text) TextView mTextView;
 
     public LoadingFooter(Context context) {
         super(context);
@@ -54,6 +54,40 @@ public class LoadingFooter extends LinearLayout {
     public final void showEmpty() {
         mProgressBar.setVisibility(View.GONE);
         mTextView.setText("没有内容");
+    }
+
+    /**
+     * More pages follow: the spinner shows while the next one is fetched.
+     */
+    public final void showLoadMore() {
+        showLoading();
+    }
+
+    public final void showNoMore() {
+        showLoadComplete();
+    }
+
+    public final void showError() {
+        showLoadFailed();
+    }
+
+    /**
+     * Ends a load that did not run: the spinner stops and a tap retries.
+     */
+    public final void reset() {
+        showLoadFailed();
+    }
+
+    /**
+     * Empties the row: no spinner and no text.
+     */
+    public final void hide() {
+        mProgressBar.setVisibility(View.GONE);
+        mTextView.setText("");
+    }
+
+    public final boolean isLoading() {
+        return mProgressBar.getVisibility() == View.VISIBLE;
     }
 
     /**

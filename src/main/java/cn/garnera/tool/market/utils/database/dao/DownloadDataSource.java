@@ -7,12 +7,14 @@ import cn.garnera.tool.market.download.TaskState;
 import cn.garnera.tool.market.utils.database.DatabaseManager;
 import cn.garnera.tool.market.utils.database.dao.base.BaseDataSource;
 import cn.garnera.tool.market.utils.database.gen.DownloadDao;
+import cn.garnera.tool.market.utils.database.gen.DownloadDao$Properties;
 import cn.garnera.tool.market.utils.database.pojo.Download;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a.g.t;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Stores download tasks in the download table and restores
@@ -30,7 +32,7 @@ public final class DownloadDataSource extends BaseDataSource<Download> {
 		final Download download = new Download(task);
 		// The id returned by the insert becomes the task id, which update and delete rely on
 		// later.
-		final long id = DatabaseManager.getInstance().getDownloadDao().d(download);
+		final long id = DatabaseManager.getInstance().getDownloadDao().insert(download);
 		task.setTaskId(id);
 	}
 
@@ -54,9 +56,9 @@ public final class DownloadDataSource extends BaseDataSource<Download> {
 		if (downloads != null) {
 			for (Download download : downloads) {
 				DownloadTaskBuilder builder;
-				// The stored version code is used as a TaskState ordinal, so a value outside the
-				// enum range throws ArrayIndexOutOfBoundsException.
-				final TaskState state = TaskState.values()[download.getVersionCode()];
+				// The stored version code is an index into TaskState.values(), so a value outside
+				// its range throws ArrayIndexOutOfBoundsException.
+				final int state = TaskState.values()[download.getVersionCode()];
 				if (TaskState.IDLE == state) {
 					builder = new ApkDownloadTaskBuilder();
 				} else {
@@ -86,7 +88,7 @@ public final class DownloadDataSource extends BaseDataSource<Download> {
 	private static void deleteDownload(Download download) {
 		if (download != null) {
 			DatabaseManager.getInstance()
-				.getDownloadDao().g(download);
+				.getDownloadDao().delete(download);
 		}
 	}
 
@@ -98,16 +100,16 @@ public final class DownloadDataSource extends BaseDataSource<Download> {
 	@Override
 	public final List<Download> loadAll() {
 		// Loads every row with rowId below Integer.MAX_VALUE, ordered by rowId.
-		return t.a(DatabaseManager.getInstance().getDownloadDao())
-				.a(DownloadDao.Properties.rowId.b(Integer.MAX_VALUE))
-				.a(DownloadDao.Properties.rowId).a().c();
+		return QueryBuilder.internalCreate(DatabaseManager.getInstance().getDownloadDao())
+				.where(DownloadDao$Properties.rowId.lt(Integer.MAX_VALUE))
+				.orderAsc(DownloadDao$Properties.rowId).build().list();
 	}
 
 	private static long insertDownload(Download download) {
 		// A null download is not inserted and returns 0.
 		long id = 0;
 		if (download != null) {
-			id = DatabaseManager.getInstance().getDownloadDao().d(download);
+			id = DatabaseManager.getInstance().getDownloadDao().insert(download);
 		}
 		return id;
 	}
@@ -125,7 +127,7 @@ public final class DownloadDataSource extends BaseDataSource<Download> {
 			ids = new long[downloads.length];
 			for (int i = 0; i < downloads.length; i++) {
 				final Download download = downloads[i];
-				ids[i] = DatabaseManager.getInstance().getDownloadDao().d(download);
+				ids[i] = DatabaseManager.getInstance().getDownloadDao().insert(download);
 				// Each inserted download gets its new row id written back.
 				download.setId(ids[i]);
 			}
@@ -142,7 +144,7 @@ public final class DownloadDataSource extends BaseDataSource<Download> {
 	private static void updateDownload(Download download) {
 		if (download != null) {
 			DatabaseManager.getInstance()
-				.getDownloadDao().j(download);
+				.getDownloadDao().update(download);
 		}
 	}
 
@@ -152,7 +154,7 @@ public final class DownloadDataSource extends BaseDataSource<Download> {
 	}
 
 	@Override
-	public final org.a.a.a_2 getDao() {
+	public final AbstractDao<Download, Long> getDao() {
 		return DatabaseManager.getInstance().getDownloadDao();
 	}
 }

@@ -4,12 +4,14 @@ import cn.garnera.tool.market.entity.market.AppResEntity;
 import cn.garnera.tool.market.utils.database.DatabaseManager;
 import cn.garnera.tool.market.utils.database.dao.base.BaseDataSource;
 import cn.garnera.tool.market.utils.database.gen.FavoritesDao;
+import cn.garnera.tool.market.utils.database.gen.FavoritesDao$Properties;
 import cn.garnera.tool.market.utils.database.pojo.Favorites;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a.g.t;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Stores the apps the user marked as favorites and
@@ -37,12 +39,12 @@ public final class FavoritesDataSource extends BaseDataSource<Favorites> {
 		long id = 0;
 		if (favorites != null) {
 			// Looks for an existing row with the same app id, ordered by rowId.
-			final List<Favorites> matchingList = t.a(DatabaseManager.getInstance().getFavoritesDao())
-					.a(FavoritesDao.Properties.id.a(favorites.getAppId()))
-					.a(FavoritesDao.Properties.rowId).a().c();
+			final List<Favorites> matchingList = QueryBuilder.internalCreate(DatabaseManager.getInstance().getFavoritesDao())
+					.where(FavoritesDao$Properties.id.eq(favorites.getAppId()))
+					.orderAsc(FavoritesDao$Properties.rowId).build().list();
 			// A favorite is inserted only when no row has its app id, which keeps app ids unique.
 			if (matchingList == null || (matchingList != null && matchingList.size() == 0)) {
-				id = DatabaseManager.getInstance().getFavoritesDao().d(favorites);
+				id = DatabaseManager.getInstance().getFavoritesDao().insert(favorites);
 				favorites.setId(id);
 			}
 		}
@@ -57,7 +59,7 @@ public final class FavoritesDataSource extends BaseDataSource<Favorites> {
 				final Favorites favorites = favoritesArray[i];
 				// Unlike insert, this path does no duplicate check, so the same app id can be
 				// stored twice.
-				ids[i] = DatabaseManager.getInstance().getFavoritesDao().d(favorites);
+				ids[i] = DatabaseManager.getInstance().getFavoritesDao().insert(favorites);
 				favorites.setId(ids[i]);
 			}
 		}
@@ -75,13 +77,13 @@ public final class FavoritesDataSource extends BaseDataSource<Favorites> {
 
 	private static void deleteMatching(Favorites favorites) {
 		if (favorites != null) {
-			final List<Favorites> matchingList = t.a(DatabaseManager.getInstance().getFavoritesDao())
-					.a(FavoritesDao.Properties.id.a(favorites.getAppId()))
-					.a(FavoritesDao.Properties.rowId).a().c();
+			final List<Favorites> matchingList = QueryBuilder.internalCreate(DatabaseManager.getInstance().getFavoritesDao())
+					.where(FavoritesDao$Properties.id.eq(favorites.getAppId()))
+					.orderAsc(FavoritesDao$Properties.rowId).build().list();
 			if (matchingList != null && matchingList.size() > 0) {
 				// Every row with this app id is removed, including duplicates.
 				for (Favorites matching : matchingList) {
-					DatabaseManager.getInstance().getFavoritesDao().g(matching);
+					DatabaseManager.getInstance().getFavoritesDao().delete(matching);
 				}
 			}
 		}
@@ -89,7 +91,7 @@ public final class FavoritesDataSource extends BaseDataSource<Favorites> {
 
 	private static void updateFavorite(Favorites favorites) {
 		if (favorites != null) {
-			DatabaseManager.getInstance().getFavoritesDao().j(favorites);
+			DatabaseManager.getInstance().getFavoritesDao().update(favorites);
 		}
 	}
 
@@ -125,9 +127,9 @@ public final class FavoritesDataSource extends BaseDataSource<Favorites> {
 	@Override
 	public final List<Favorites> loadAll() {
 		// Same range and order as the download load: rowId below Integer.MAX_VALUE, ascending.
-		return t.a(DatabaseManager.getInstance().getFavoritesDao())
-				.a(FavoritesDao.Properties.rowId.b(Integer.MAX_VALUE))
-				.a(FavoritesDao.Properties.rowId).a().c();
+		return QueryBuilder.internalCreate(DatabaseManager.getInstance().getFavoritesDao())
+				.where(FavoritesDao$Properties.rowId.lt(Integer.MAX_VALUE))
+				.orderAsc(FavoritesDao$Properties.rowId).build().list();
 	}
 
 	@Override
@@ -148,7 +150,7 @@ public final class FavoritesDataSource extends BaseDataSource<Favorites> {
 	}
 
 	@Override
-	public final org.a.a.a_2 getDao() {
+	public final AbstractDao<Favorites, Long> getDao() {
 		return DatabaseManager.getInstance().getFavoritesDao();
 	}
 }

@@ -56,7 +56,7 @@ public final class DaoMaster extends AbstractDaoMaster {
 	 * and fails with a null dereference.
 	 */
 	public DaoMaster(Database db) {
-		super(db);
+		super(db, VERSION);
 
 		registerDaoClass(DownloadDao.class);
 		registerDaoClass(FavoritesDao.class);

@@ -1,6 +1,6 @@
 package cn.garnera.tool.market.utils.database.gen;
 
-import org.a.a.i_2;
+import org.greenrobot.greendao.Property;
 
 /**
  * Properties of entity Download.
@@ -12,39 +12,39 @@ public class DownloadDao$Properties {
      * Property ordinals match the createTable column offsets; the first name is the field name,
      * the last the column name.
      */
-    public static final i_2 rowId = new i_2(0,
+    public static final Property rowId = new Property(0,
             Long.class, "_id", true, "_id");
-    public static final i_2 uuid = new i_2(1,
+    public static final Property uuid = new Property(1,
             String.class, "uuid", false, "UUID");
-    public static final i_2 type = new i_2(2,
+    public static final Property type = new Property(2,
             int.class, "type", false, "TYPE");
-    public static final i_2 name = new i_2(3,
+    public static final Property name = new Property(3,
             String.class, "name", false, "NAME");
-    public static final i_2 path = new i_2(4,
+    public static final Property path = new Property(4,
             String.class, "path", false, "PATH");
-    public static final i_2 url = new i_2(5,
+    public static final Property url = new Property(5,
             String.class, "url", false, "URL");
-    public static final i_2 length = new i_2(6,
+    public static final Property length = new Property(6,
             long.class, "length", false, "LENGTH");
-    public static final i_2 status = new i_2(7,
+    public static final Property status = new Property(7,
             int.class, "status", false, "STATUS");
-    public static final i_2 data1 = new i_2(8,
+    public static final Property data1 = new Property(8,
             String.class, "data1", false, "DATA1");
-    public static final i_2 data2 = new i_2(9,
+    public static final Property data2 = new Property(9,
             String.class, "data2", false, "DATA2");
-    public static final i_2 data3 = new i_2(10,
+    public static final Property data3 = new Property(10,
             String.class, "data3", false, "DATA3");
-    public static final i_2 data4 = new i_2(11,
+    public static final Property data4 = new Property(11,
             String.class, "data4", false, "DATA4");
     /**
      * Declared boolean, while the column is an INTEGER holding 1 or 0.
      */
-    public static final i_2 data5 = new i_2(12,
+    public static final Property data5 = new Property(12,
             boolean.class, "data5", false, "DATA5");
-    public static final i_2 data6 = new i_2(13,
+    public static final Property data6 = new Property(13,
             boolean.class, "data6", false, "DATA6");
-    public static final i_2 data7 = new i_2(14,
+    public static final Property data7 = new Property(14,
             boolean.class, "data7", false, "DATA7");
-    public static final i_2 data8 = new i_2(15,
+    public static final Property data8 = new Property(15,
             boolean.class, "data8", false, "DATA8");
 }

@@ -3,29 +3,34 @@ package cn.garnera.tool.market.utils.database.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
 import cn.garnera.tool.market.utils.database.pojo.Download;
 
 /** 
  * DAO for table "DOWNLOAD".
 */
-public class DownloadDao extends org.a.a.a_2 {
+public class DownloadDao extends AbstractDao<Download, Long> {
 
     public static final String TABLENAME = "DOWNLOAD";
 
-    private DownloadDao(org.a.a.f.a_2 config) {
+    private DownloadDao(DaoConfig config) {
         super(config);
     }
     
-    public DownloadDao(org.a.a.f.a_2 config, DaoSession daoSession) {
+    public DownloadDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.a.a.d.a_2 db) {
+    public static void createTable(Database db) {
         // Column order here fixes the cursor offsets and bind indexes used below: bind index is
         // column offset plus one, so "TYPE" at offset 2 is bound at index 3. Reordering or
         // inserting a column means changing every reader and binder in this class.
-        db.a("CREATE TABLE " + ""+"\"DOWNLOAD\" (" + //
+        db.execSQL("CREATE TABLE " + ""+"\"DOWNLOAD\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"UUID\" TEXT," + // 1: uuid
                 "\"TYPE\" INTEGER NOT NULL ," + // 2: type
@@ -45,74 +50,75 @@ public class DownloadDao extends org.a.a.a_2 {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.a.a.d.a_2 db) {
-        db.a("DROP TABLE IF EXISTS \"DOWNLOAD\"");
+    public static void dropTable(Database db) {
+        db.execSQL("DROP TABLE IF EXISTS \"DOWNLOAD\"");
     }
 
     /** Binds all columns of the entity to the statement. */
-    private static void bindValues(org.a.a.d.d stmt, Download entity) {
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, Download entity) {
         // Cleared first so a null field leaves its slot unbound and is stored as SQL NULL, rather
         // than keeping a value from the previous entity bound to a reused statement.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
             // A null id leaves the key unbound, so the AUTOINCREMENT column assigns a new row id
             // on insert.
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String uuid = entity.getAppId();
         if (uuid != null) {
-            stmt.a(2, uuid);
+            stmt.bindString(2, uuid);
         }
         // The version code is stored in "TYPE"; getters map onto columns by position, not by name.
-        stmt.a(3, entity.getVersionCode());
+        stmt.bindLong(3, entity.getVersionCode());
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(4, name);
+            stmt.bindString(4, name);
         }
  
         // The icon is stored in the "PATH" column.
         String path = entity.getIcon();
         if (path != null) {
-            stmt.a(5, path);
+            stmt.bindString(5, path);
         }
  
         String url = entity.getUrl();
         if (url != null) {
-            stmt.a(6, url);
+            stmt.bindString(6, url);
         }
-        stmt.a(7, entity.getFileSize());
+        stmt.bindLong(7, entity.getFileSize());
         // The self-run value goes into the "STATUS" column.
-        stmt.a(8, entity.getSelfRun());
+        stmt.bindLong(8, entity.getSelfRun());
  
         String data1 = entity.getDlAlias();
         if (data1 != null) {
-            stmt.a(9, data1);
+            stmt.bindString(9, data1);
         }
  
         String data2 = entity.getCWord();
         if (data2 != null) {
-            stmt.a(10, data2);
+            stmt.bindString(10, data2);
         }
  
         String data3 = entity.getSavePath();
         if (data3 != null) {
-            stmt.a(11, data3);
+            stmt.bindString(11, data3);
         }
  
         String data4 = entity.getMd5();
         if (data4 != null) {
-            stmt.a(12, data4);
+            stmt.bindString(12, data4);
         }
         // Booleans are stored as 1 or 0 in NOT NULL integer columns and read back as true for any
         // non-zero value.
-        stmt.a(13, entity.isInstalled() ? 1L : 0L);
-        stmt.a(14, entity.isPaused() ? 1L: 0L);
-        stmt.a(15, entity.isResumable() ? 1L: 0L);
-        stmt.a(16, entity.isAutoInstall() ? 1L : 0L);
+        stmt.bindLong(13, entity.isInstalled() ? 1L : 0L);
+        stmt.bindLong(14, entity.isPaused() ? 1L: 0L);
+        stmt.bindLong(15, entity.isResumable() ? 1L: 0L);
+        stmt.bindLong(16, entity.isAutoInstall() ? 1L : 0L);
     }
 
     /** Returns the key of the entity, or null for a null entity. */
@@ -123,13 +129,14 @@ public class DownloadDao extends org.a.a.a_2 {
 
     /** @inheritdoc */
     @Override
-    public final Object b(Object o) {
+    public final Long getKey(Download o) {
         Download entity = (Download) o;
         return entity != null ? entity.getId() : null;
     }
 
     /** Stores the row id as the entity's key. */
-    private static Long updateKeyAfterInsert(Download entity, long rowId) {
+    @Override
+    protected final Long updateKeyAfterInsert(Download entity, long rowId) {
         // Writes the row id back so the entity has a key after insert and later updates and
         // deletes can find its row.
         entity.setId(rowId);
@@ -137,27 +144,26 @@ public class DownloadDao extends org.a.a.a_2 {
     }
 
     /** @inheritdoc */
-    @Override    
     protected final Object a(Object o, long rowId) {
         ((Download) o).setId(rowId);
         return rowId;
     }
 
     /** @inheritdoc */
-    @Override
     public final Object a(Cursor cursor, int offset) {
         // Key column sits at offset + 0; a NULL key comes back as null, not 0.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     /** Reads the key column at the given offset. */
-    private static Long readKey(Cursor cursor, int offset) {
+    @Override
+    public final Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     /** @inheritdoc */
     @Override
-    public final Object b(Cursor cursor, int offset) {
+    public final Download readEntity(Cursor cursor, int offset) {
         // Argument order must match the Download constructor and the column order in createTable;
         // for a cursor holding other columns first, offset shifts every index, e.g. offset 3 reads
         // "TYPE" from column 5.
@@ -205,7 +211,8 @@ public class DownloadDao extends org.a.a.a_2 {
     }
      
     /** Fills the entity from the columns starting at the given offset. */
-    private static void readEntity(Cursor cursor, Download entity, int offset) {
+    @Override
+    protected final void readEntity(Cursor cursor, Download entity, int offset) {
         // Overwrites every field, including the id, so a reused entity holds no values from an
         // earlier row.
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
@@ -227,7 +234,6 @@ public class DownloadDao extends org.a.a.a_2 {
      }
 
     /** @inheritdoc */
-    @Override
     public final void a(Cursor cursor, Object o) {
         Download entity = (Download) o;
         // Reads from column 0, so this expects a cursor whose first column is "_id" and whose
@@ -252,9 +258,9 @@ public class DownloadDao extends org.a.a.a_2 {
     
     /** @inheritdoc */
     @Override
-    protected final void a(SQLiteStatement stmt, Object o) {
+    protected final void bindValues(SQLiteStatement stmt, Download o) {
         Download entity = (Download) o;
-        // Same binding as the org.a.a.d.d variant, written against the platform SQLiteStatement;
+        // Same binding as the DatabaseStatement variant, written against the platform SQLiteStatement;
         // both must stay in step with the column list.
         stmt.clearBindings();
  
@@ -369,66 +375,64 @@ public class DownloadDao extends org.a.a.a_2 {
     }
 
     /** @inheritdoc */
-    @Override
-    protected final void a(org.a.a.d.d stmt, Object o) {
+    protected final void a(DatabaseStatement stmt, Object o) {
         Download entity = (Download) o;
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String uuid = entity.getAppId();
         if (uuid != null) {
-            stmt.a(2, uuid);
+            stmt.bindString(2, uuid);
         }
-        stmt.a(3, entity.getVersionCode());
+        stmt.bindLong(3, entity.getVersionCode());
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(4, name);
+            stmt.bindString(4, name);
         }
  
         String path = entity.getIcon();
         if (path != null) {
-            stmt.a(5, path);
+            stmt.bindString(5, path);
         }
  
         String url = entity.getUrl();
         if (url != null) {
-            stmt.a(6, url);
+            stmt.bindString(6, url);
         }
-        stmt.a(7, entity.getFileSize());
-        stmt.a(8, entity.getSelfRun());
+        stmt.bindLong(7, entity.getFileSize());
+        stmt.bindLong(8, entity.getSelfRun());
  
         String data1 = entity.getDlAlias();
         if (data1 != null) {
-            stmt.a(9, data1);
+            stmt.bindString(9, data1);
         }
  
         String data2 = entity.getCWord();
         if (data2 != null) {
-            stmt.a(10, data2);
+            stmt.bindString(10, data2);
         }
  
         String data3 = entity.getSavePath();
         if (data3 != null) {
-            stmt.a(11, data3);
+            stmt.bindString(11, data3);
         }
  
         String data4 = entity.getMd5();
         if (data4 != null) {
-            stmt.a(12, data4);
+            stmt.bindString(12, data4);
         }
-        stmt.a(13, entity.isInstalled() ? 1L : 0L);
-        stmt.a(14, entity.isPaused() ? 1L : 0L);
-        stmt.a(15, entity.isResumable() ? 1L : 0L);
-        stmt.a(16, entity.isAutoInstall() ? 1L : 0L);
+        stmt.bindLong(13, entity.isInstalled() ? 1L : 0L);
+        stmt.bindLong(14, entity.isPaused() ? 1L : 0L);
+        stmt.bindLong(15, entity.isResumable() ? 1L : 0L);
+        stmt.bindLong(16, entity.isAutoInstall() ? 1L : 0L);
     }
 
     /** @inheritdoc */
-    @Override
     public final boolean a(Object o) {
         // An entity counts as keyed only when its id is non-null, so a fresh entity reports no key
         // until one is set on it.
@@ -436,13 +440,14 @@ public class DownloadDao extends org.a.a.a_2 {
     }
 
     /** Tells whether the entity already has a key. */
-    private static boolean hasKey(Download entity) {
+    @Override
+    protected final boolean hasKey(Download entity) {
         return entity.getId() != null;
     }
 
     /** @inheritdoc */
     @Override
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         // Always true for this table.
         return true;
     }

@@ -3,28 +3,33 @@ package cn.garnera.tool.market.utils.database.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
 import cn.garnera.tool.market.utils.database.pojo.Favorites;
 
 /** 
  * DAO for table "FAVORITES".
 */
-public class FavoritesDao extends org.a.a.a_2 {
+public class FavoritesDao extends AbstractDao<Favorites, Long> {
 
     public static final String TABLENAME = "FAVORITES";
 
-    private FavoritesDao(org.a.a.f.a_2 config) {
+    private FavoritesDao(DaoConfig config) {
         super(config);
     }
     
-    public FavoritesDao(org.a.a.f.a_2 config, DaoSession daoSession) {
+    public FavoritesDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.a.a.d.a_2 db) {
+    public static void createTable(Database db) {
         // Column order fixes the cursor offsets and bind indexes below; bind index is offset plus
         // one, e.g. "FILE_SIZE" at offset 5 is bound at 6.
-        db.a("CREATE TABLE " + ""+"\"FAVORITES\" (" + //
+        db.execSQL("CREATE TABLE " + ""+"\"FAVORITES\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: rowId
                 "\"ID\" TEXT," + // 1: id
                 "\"NAME\" TEXT," + // 2: name
@@ -38,57 +43,58 @@ public class FavoritesDao extends org.a.a.a_2 {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.a.a.d.a_2 db) {
-        db.a("DROP TABLE IF EXISTS \"FAVORITES\"");
+    public static void dropTable(Database db) {
+        db.execSQL("DROP TABLE IF EXISTS \"FAVORITES\"");
     }
 
     /** Binds all columns of the entity to the statement. */
-    private static void bindValues(org.a.a.d.d stmt, Favorites entity) {
-        stmt.d();
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, Favorites entity) {
+        stmt.clearBindings();
  
         // The entity's id is the "_id" row key, while getAppId fills the text "ID" column; the two
         // are separate values.
         Long rowId = entity.getId();
         if (rowId != null) {
             // Left unbound when null so the AUTOINCREMENT key supplies a new row id on insert.
-            stmt.a(1, rowId);
+            stmt.bindLong(1, rowId);
         }
  
         String id = entity.getAppId();
         if (id != null) {
-            stmt.a(2, id);
+            stmt.bindString(2, id);
         }
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(3, name);
+            stmt.bindString(3, name);
         }
  
         String icon = entity.getIcon();
         if (icon != null) {
-            stmt.a(4, icon);
+            stmt.bindString(4, icon);
         }
  
         String dlAlias = entity.getDlAlias();
         if (dlAlias != null) {
-            stmt.a(5, dlAlias);
+            stmt.bindString(5, dlAlias);
         }
         // Stored as a NOT NULL integer; read back with getInt, so only values within the int range
         // survive the round trip.
-        stmt.a(6, entity.getFileSize());
+        stmt.bindLong(6, entity.getFileSize());
  
         String url = entity.getUrl();
         if (url != null) {
-            stmt.a(7, url);
+            stmt.bindString(7, url);
         }
  
         String cWord = entity.getCWord();
         if (cWord != null) {
-            stmt.a(8, cWord);
+            stmt.bindString(8, cWord);
         }
-        stmt.a(9, entity.getVersionCode());
+        stmt.bindLong(9, entity.getVersionCode());
         // Goes into "SELFRUN", the last column, at bind index 10.
-        stmt.a(10, entity.getSelfRun());
+        stmt.bindLong(10, entity.getSelfRun());
     }
 
     /** Returns the key of the entity, or null for a null entity. */
@@ -98,39 +104,39 @@ public class FavoritesDao extends org.a.a.a_2 {
 
     /** @inheritdoc */
     @Override
-    public final Object b(Object o) {
+    public final Long getKey(Favorites o) {
         Favorites entity = (Favorites) o;
         return entity != null ? entity.getId() : null;
     }
 
     /** Stores the row id as the entity's key. */
-    private static Long updateKeyAfterInsert(Favorites entity, long rowId) {
+    @Override
+    protected final Long updateKeyAfterInsert(Favorites entity, long rowId) {
         // Sets the generated row id on the entity so later updates and deletes can find its row.
         entity.setId(rowId);
         return rowId;
     }
 
     /** @inheritdoc */
-    @Override    
     protected final Object a(Object o, long rowId) {
         ((Favorites) o).setId(rowId);
         return rowId;
     }
 
     /** @inheritdoc */
-    @Override
     public final Object a(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     /** Reads the key column at the given offset. */
-    private static Long readKey(Cursor cursor, int offset) {
+    @Override
+    public final Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     /** @inheritdoc */
     @Override
-    public final Object b(Cursor cursor, int offset) {
+    public final Favorites readEntity(Cursor cursor, int offset) {
         // Argument order must match the Favorites constructor and the createTable column order,
         // each index shifted by offset.
         Favorites entity = new Favorites( //
@@ -165,7 +171,8 @@ public class FavoritesDao extends org.a.a.a_2 {
     }
      
     /** Fills the entity from the columns starting at the given offset. */
-    private static void readEntity(Cursor cursor, Favorites entity, int offset) {
+    @Override
+    protected final void readEntity(Cursor cursor, Favorites entity, int offset) {
         // Sets every field, so a reused entity keeps nothing from an earlier row.
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setAppId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
@@ -180,7 +187,6 @@ public class FavoritesDao extends org.a.a.a_2 {
      }
 
     /** @inheritdoc */
-    @Override
     public final void a(Cursor cursor, Object o) {
         Favorites entity = (Favorites) o;
         // Uses fixed indexes 0 to 9, so the cursor must start with "_id" in createTable order.
@@ -198,7 +204,7 @@ public class FavoritesDao extends org.a.a.a_2 {
     
     /** @inheritdoc */
     @Override
-    protected final void a(SQLiteStatement stmt, Object o) {
+    protected final void bindValues(SQLiteStatement stmt, Favorites o) {
         Favorites entity = (Favorites) o;
         // Cleared so a null string leaves its slot as SQL NULL, not the value from the previous
         // entity.
@@ -287,52 +293,50 @@ public class FavoritesDao extends org.a.a.a_2 {
     }
 
     /** @inheritdoc */
-    @Override
-    protected final void a(org.a.a.d.d stmt, Object o) {
+    protected final void a(DatabaseStatement stmt, Object o) {
         Favorites entity = (Favorites) o;
-        stmt.d();
+        stmt.clearBindings();
  
         Long rowId = entity.getId();
         if (rowId != null) {
-            stmt.a(1, rowId);
+            stmt.bindLong(1, rowId);
         }
  
         String id = entity.getAppId();
         if (id != null) {
-            stmt.a(2, id);
+            stmt.bindString(2, id);
         }
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(3, name);
+            stmt.bindString(3, name);
         }
  
         String icon = entity.getIcon();
         if (icon != null) {
-            stmt.a(4, icon);
+            stmt.bindString(4, icon);
         }
  
         String dlAlias = entity.getDlAlias();
         if (dlAlias != null) {
-            stmt.a(5, dlAlias);
+            stmt.bindString(5, dlAlias);
         }
-        stmt.a(6, entity.getFileSize());
+        stmt.bindLong(6, entity.getFileSize());
  
         String url = entity.getUrl();
         if (url != null) {
-            stmt.a(7, url);
+            stmt.bindString(7, url);
         }
  
         String cWord = entity.getCWord();
         if (cWord != null) {
-            stmt.a(8, cWord);
+            stmt.bindString(8, cWord);
         }
-        stmt.a(9, entity.getVersionCode());
-        stmt.a(10, entity.getSelfRun());
+        stmt.bindLong(9, entity.getVersionCode());
+        stmt.bindLong(10, entity.getSelfRun());
     }
 
     /** @inheritdoc */
-    @Override
     public final boolean a(Object o) {
         // An entity counts as keyed when its row id is non-null, whatever the text "ID" column
         // holds.
@@ -340,13 +344,14 @@ public class FavoritesDao extends org.a.a.a_2 {
     }
 
     /** Tells whether the entity already has a key. */
-    private static boolean hasKey(Favorites entity) {
+    @Override
+    protected final boolean hasKey(Favorites entity) {
         return entity.getId() != null;
     }
 
     /** @inheritdoc */
     @Override
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         // Always true for this table.
         return true;
     }

@@ -13,11 +13,11 @@ import org.greenrobot.greendao.database.DatabaseOpenHelper;
 public abstract class OpenHelper extends DatabaseOpenHelper {
 
 	public OpenHelper(Context context, String name) {
-		super(context, name);
+		super(context, name, DaoMaster.VERSION);
 	}
 
 	public OpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
-		super(context, name, factory);
+		super(context, name, factory, DaoMaster.VERSION);
 	}
 
 	@Override

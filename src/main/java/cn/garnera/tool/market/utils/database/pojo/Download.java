@@ -208,6 +208,39 @@ public class Download implements Parcelable {
 		return this.md5;
 	}
 
+	/** DATA1..DATA4 列，与 dlAlias、cWord、savePath、md5 是同一列 */
+	public String getData1() {
+		return getDlAlias();
+	}
+
+	public void setData1(String data1) {
+		setDlAlias(data1);
+	}
+
+	public String getData2() {
+		return getCWord();
+	}
+
+	public void setData2(String data2) {
+		setCWord(data2);
+	}
+
+	public String getData3() {
+		return getSavePath();
+	}
+
+	public void setData3(String data3) {
+		setSavePath(data3);
+	}
+
+	public String getData4() {
+		return getMd5();
+	}
+
+	public void setData4(String data4) {
+		setMd5(data4);
+	}
+
 	public boolean isInstalled() {
 		return this.installed;
 	}

@@ -4,6 +4,8 @@ import android.os.Parcelable;
 
 import java.util.List;
 
+import org.greenrobot.greendao.AbstractDao;
+
 /**
  * Base of the table data sources: insert, delete, update
  * and load of one entity type.
@@ -29,7 +31,7 @@ public abstract class BaseDataSource<VH extends Parcelable> {
 	/**
 	 * The raw generated dao, for queries not covered by these methods.
 	 */
-	public abstract org.a.a.a_2 getDao();
+	public abstract AbstractDao<VH, Long> getDao();
 
 	public abstract List<VH> loadAll();
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that calls startDownload on the owning button; it holds no state of its own.
  */
-final class DLButtonPauseListener implements View.OnClickListener {
+final class DLButtonDownloadListener implements View.OnClickListener {
 
 	final DLButton button;
 
-	DLButtonPauseListener(DLButton button) {
+	DLButtonDownloadListener(DLButton button) {
 		this.button = button;
 	}
 

@@ -77,7 +77,7 @@ public final class QqOAuth {
         return null;
     }
 
-    private static String requestAccessToken(String appId, String appKey, String authorizationCode, String callbackUrl) {
+    public static String requestAccessToken(String appId, String appKey, String authorizationCode, String callbackUrl) {
         HashMap<String, String> postBody = new HashMap<>();
         postBody.put("grant_type", "authorization_code");
         postBody.put("client_id", appId);
@@ -94,7 +94,7 @@ public final class QqOAuth {
         return accessToken;
     }
 
-    private static String buildAuthorizeUrl(String appId, String redirectUri, String state) {
+    public static String buildAuthorizeUrl(String appId, String redirectUri, String state) {
         return String.format("%s?response_type=code&client_id=%s&redirect_uri=%s&state=%s&display=mobile", AUTHORIZE_URL, appId, Uri.encode(redirectUri), state);
     }
 }

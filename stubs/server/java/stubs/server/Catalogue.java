@@ -44,10 +44,10 @@ final class Catalogue {
     final Map<String, String> qqTokens = new ConcurrentHashMap<>();      // access token -> openid
     final Map<String, String> qqBound = new ConcurrentHashMap<>();       // openid -> user name
     volatile boolean selfUpdateOffered;
-    /** The last requests received (method, url, headers, body), oldest first; read through stub.control/log. */
+    /** The last requests received (method, url, headers, body, reply status), oldest first; read through stub.control/log. */
     final List<JsonObject> log = Collections.synchronizedList(new ArrayList<>());
 
-    void record(Exchange ex) {
+    JsonObject record(Exchange ex) {
         JsonObject o = new JsonObject();
         o.addProperty("method", ex.method);
         o.addProperty("url", ex.scheme + "://" + ex.host + ex.path + (ex.query.isEmpty() ? "" : "?" + ex.query));
@@ -60,6 +60,7 @@ final class Catalogue {
                 log.remove(0);
             }
         }
+        return o;
     }
 
     Catalogue(File dir) throws IOException {

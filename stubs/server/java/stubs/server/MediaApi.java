@@ -86,11 +86,46 @@ final class MediaApi implements StubServer.Handler {
                     title = str(e.getAsJsonObject(), "title");
                 }
             }
+            JsonObject app = null;
+            for (JsonObject a : data.byType(0)) {
+                if (title.contains(str(a, "name"))) {
+                    app = data.res(a);
+                }
+            }
             ex.html(AccountApi.page(title, "<h3>" + title + "</h3><p>活动详情请以页面说明为准。</p>"
-                    + "<script>function iToolsTaskNotify(arr){}</script>"));
+                    + (app == null ? "<script>function iToolsTaskNotify(arr){}</script>" : bridgeBlock(app))));
             return true;
         }
         return false;
+    }
+
+    /**
+     * An event page's app block, calling the app's "external" bridge as its web page does: the state of its download
+     * (GetResourceInfo, then the pushed iToolsTaskNotify), the bottom app bar, the user, events, download, detail and
+     * topic; plain links for the objc:// ones.
+     */
+    private String bridgeBlock(JsonObject app) {
+        String res = str(app, "id") + "&" + app.get("version_code").getAsInt() + "&";
+        JsonObject topic = data.market.getAsJsonArray("topics").get(0).getAsJsonObject();
+        return "<p><b>" + str(app, "name") + "</b> <button id=\"dl\" onclick=\"dl()\">下载</button> "
+                + "<a href=\"javascript:external.downloadApp(JSON.stringify(APP))\">高速下载</a> "
+                + "<a href=\"javascript:external.OpenAppDetail(APP.id)\">详情</a> "
+                + "<a href=\"objc://appInfo?appid=" + str(app, "id") + "\">应用信息</a> "
+                + "<a href=\"javascript:external.OpenAppTopic('" + str(topic, "id") + "','" + str(topic, "title") + "')\">"
+                + str(topic, "title") + "</a></p><p id=\"user\"></p>"
+                + "<script>var RES='" + res + "';var APP=" + app + ";"
+                + "var LABEL={running:'暂停',pause:'继续',success:'安装',installing:'安装中',failed:'重试',open:'打开',"
+                + "update:'更新',cancel:'下载'};\nfunction iToolsTaskNotify(list){for(var i=0;i<list.length;i++){"
+                + "if(list[i].code=='download'&&list[i].resid==RES){document.getElementById('dl').innerText="
+                + "LABEL[list[i].status]||'下载';if(list[i].status=='open'){document.getElementById('dl').onclick="
+                + "function(){external.isAppRunning(APP.id)||external.openApp(APP.id);};}}}}\n"
+                + "function dl(){external.Download(RES,APP.name,APP.url,APP.icon);}\n"
+                + "window.onload=function(){if(!window.external||!external.GetResourceInfo){return;}"
+                + "iToolsTaskNotify(JSON.parse(external.GetResourceInfo([RES],'download')));"
+                + "external.showAppBanner(JSON.stringify(APP));external.onEvent('event_page_open');"
+                + "var u=JSON.parse(external.getUserInfo());document.getElementById('user').innerHTML=external.getAccountSession()"
+                + "?'你好，'+u.userName+' ('+external.getDevUid()+')':'<a href=\"objc://login\">登录领取活动奖励</a>'"
+                + "+' <a href=\"javascript:external.openAccountLogin()\">登录</a>';};</script>";
     }
 
     private static int[] size(String kind) {

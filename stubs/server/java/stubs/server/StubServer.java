@@ -265,9 +265,7 @@ public final class StubServer {
         }
         Exchange ex = new Exchange(parts[0], scheme, host.toLowerCase(), target, headers, body);
         Handler h = hosts.get(ex.host);
-        if (!ex.host.equals("stub.control")) {
-            data.record(ex);
-        }
+        com.google.gson.JsonObject logged = ex.host.equals("stub.control") ? null : data.record(ex);
         try {
             if (!StatsApi.failure(ex) && (h == null || !h.handle(ex))) {
                 ex.text(404, "no such page on the stub server: " + ex.host + ex.path);
@@ -275,6 +273,9 @@ public final class StubServer {
         } catch (RuntimeException e) {
             e.printStackTrace();
             ex.text(500, "stub server error: " + e);
+        }
+        if (logged != null) {
+            logged.addProperty("status", ex.status);
         }
         ex.write(out);
         boolean close = "close".equalsIgnoreCase(headers.get("connection"))

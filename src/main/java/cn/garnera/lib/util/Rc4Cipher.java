@@ -19,7 +19,7 @@ public final class Rc4Cipher
     	
     	for (int l = 0; l < 256; l++) 
     	{ 
-    		t = (t + (abyte1[li] + as[l])) % 256; 
+    		t = (t + ((abyte1[li] & 0xff) + as[l])) % 256; 
     		int n = as[l];
             as[l] = as[t]; 
             as[t] = n;

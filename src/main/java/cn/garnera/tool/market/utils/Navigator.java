@@ -695,9 +695,14 @@ public final class Navigator {
      * 打开第三方绑定
      *
      * @param ctx
+     * @param name QQ昵称, openid / accessToken: QQ授权凭证
      */
-    private static void openAccountBind(Context ctx) {
-        BackActivity.start2(ctx, AccountBindFragment.class);
+    public static void openAccountBind(Context ctx, String name, String openid, String accessToken) {
+        Intent i = new Intent();
+        i.putExtra(AccountBindFragment.ARG_NAME, name);
+        i.putExtra(AccountBindFragment.ARG_OPENID, openid);
+        i.putExtra(AccountBindFragment.ARG_ACCESS_TOKEN, accessToken);
+        BackActivity.startWithIntent(ctx, i, AccountBindFragment.class);
     }
 
     /**

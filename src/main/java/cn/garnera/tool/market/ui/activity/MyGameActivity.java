@@ -124,9 +124,9 @@ public class MyGameActivity extends BaseActivity {
         // A wallpaper wider than the screen's aspect ratio is cropped to a centered strip of the
         // screen's ratio and scaled to half size before blurring. For example, a 2160x1920
         // wallpaper on a 1080x1920 screen keeps w = 1080, starts at x = 540, and becomes 540x960.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-            // This cast assumes the wallpaper is a BitmapDrawable.
+        WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
+        // Without a wallpaper (or with a live one) the drawable is null or no BitmapDrawable: the dim background stays.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && wallpaperManager.getDrawable() instanceof BitmapDrawable) {
             BitmapDrawable wallpaperDrawable = (BitmapDrawable) wallpaperManager.getDrawable();
             Bitmap wallpaper = wallpaperDrawable.getBitmap();
 

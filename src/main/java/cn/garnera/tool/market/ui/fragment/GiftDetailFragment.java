@@ -253,6 +253,9 @@ public class GiftDetailFragment extends HostActivityFragment {
     }
 
     public void onEventMainThread(UserInfoEvent event) {
+        if (event.getUserInfo() == null) {
+            return;
+        }
         url += "&sessionId=" + event.getUserInfo().getSessionId();
         mWebView.loadUrl(url);
     }

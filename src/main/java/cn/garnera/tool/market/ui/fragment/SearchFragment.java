@@ -201,9 +201,9 @@ public class SearchFragment extends HostActivityFragment {
                 if (mSuggestList.getVisibility() == View.VISIBLE) return;
 
                 int totalItemCount = visibleLastIndex + deltaIndex;
-                // Load-more fires only when the list holds at least a full set of pages: with
-                // pageIndex 1, 40 items are needed, so a short last page stops further requests.
-                int maxItemCount = (pageIndex.intValue() + 1) * 20;
+                // Load-more fires only when every page loaded so far was full: with pageIndex 1,
+                // 20 items are needed, so a short last page stops further requests.
+                int maxItemCount = pageIndex.intValue() * 20;
                 if (totalItemCount < maxItemCount) return;
 
                 // A request already in flight is not doubled.

@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import cn.garnera.lib.appbase.AppUtils;
 import cn.garnera.lib.image.ImageLoader;
 import cn.garnera.tool.market.R;
+import cn.garnera.tool.market.download.DownloadTask;
 import cn.garnera.tool.market.entity.market.AppDetailEntity;
 import cn.garnera.tool.market.selection.AppGroup;
 import cn.garnera.tool.market.selection.AppItem;
@@ -314,5 +315,13 @@ public class AdapterResourcesTest {
         assertNull(second.itemView.getParent());
         assertNotSame(first.itemView, second.itemView);
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, first.itemView.getLayoutParams().width);
+
+        DownloadAdapter downloads = new DownloadAdapter(activity, new ArrayList<DownloadTask>(),
+                new ArrayList<DownloadTask>(), new ArrayList<DownloadTask>());
+        RecyclerView.ViewHolder likes = downloads.createViewHolder(list, downloads.getItemViewType(0));
+        RecyclerView.ViewHolder likes2 = downloads.createViewHolder(list, downloads.getItemViewType(0));
+        assertNull(likes.itemView.getParent());
+        assertNotSame(likes.itemView, likes2.itemView);
+        de.greenrobot.event.EventBus.getDefault().unregister(downloads);
     }
 }

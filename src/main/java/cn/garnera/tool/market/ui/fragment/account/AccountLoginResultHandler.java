@@ -38,6 +38,7 @@ final class AccountLoginResultHandler implements Runnable {
         message = response.msg;
       }
       ToastUtils.showToast(task.fragment.hostActivity,message,Toast.LENGTH_SHORT);
+      task.fragment.setSlideEnabled(true);
       return;
     }
     LoginRet loginResult = (LoginRet) response.data;

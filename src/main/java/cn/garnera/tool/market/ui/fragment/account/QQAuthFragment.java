@@ -1,6 +1,5 @@
 package cn.garnera.tool.market.ui.fragment.account;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -24,9 +23,9 @@ import cn.garnera.tool.market.entity.account.LoginRet;
 import cn.garnera.tool.market.entity.account.ServerResponse;
 import cn.garnera.tool.market.entity.account.UserInfo;
 import cn.garnera.tool.market.event.UserInfoEvent;
-import cn.garnera.tool.market.ui.activity.BackActivity;
 import cn.garnera.tool.market.ui.dialog.MessageDialog;
 import cn.garnera.tool.market.ui.fragment.HostActivityFragment;
+import cn.garnera.tool.market.utils.Navigator;
 import de.greenrobot.event.EventBus;
 
 /**
@@ -101,11 +100,7 @@ public class QQAuthFragment extends HostActivityFragment {
             ToastUtils.show(hostActivity, R.string.login_fail, Toast.LENGTH_SHORT);
         } else if (TextUtils.isEmpty(result.sessionId)) {
             // 未绑定：注册新账户或绑定已有账户
-            Intent intent = new Intent();
-            intent.putExtra(AccountBindFragment.ARG_NAME, mNickname);
-            intent.putExtra(AccountBindFragment.ARG_OPENID, mOpenId);
-            intent.putExtra(AccountBindFragment.ARG_ACCESS_TOKEN, mAccessToken);
-            BackActivity.startWithIntent(hostActivity, intent, AccountBindFragment.class);
+            Navigator.openAccountBind(hostActivity, mNickname, mOpenId, mAccessToken);
         } else {
             // save to cache, then tell the other pages (the login page finishes on it)
             UserInfo userInfo = new UserInfo();

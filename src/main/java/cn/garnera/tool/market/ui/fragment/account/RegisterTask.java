@@ -25,8 +25,8 @@ final class RegisterTask implements Runnable {
   }
 
   /**
-   * Runs entirely on the calling worker thread: the network call, the cache write, the event,
-   * finish() and the toast all happen here, with no hop to the UI thread.
+   * Runs on the calling worker thread: the network call, the cache write and the event happen
+   * here; finish() and the dialog go to the UI thread.
    */
   @Override public final void run() {
     ServerResponse<LoginRet> response = AccountApi.register(username, password);
@@ -46,7 +46,7 @@ final class RegisterTask implements Runnable {
         // send event bus to homepage
         EventBus.getDefault().post(new UserInfoEvent(userInfo));
 
-        fragment.hostActivity.finish();
+        ThreadHelper.postToUiThread(fragment.hostActivity::finish);
 
         success = true;
       } else if (!TextUtils.isEmpty(response.msg)) {
@@ -56,10 +56,7 @@ final class RegisterTask implements Runnable {
 
     if (!success) {
       ToastUtils.showToast(fragment.hostActivity, msg, Toast.LENGTH_SHORT);
-
-      // The dialog is dismissed only on failure; on success it is left open while the activity
-      // finishes.
-      ThreadHelper.runOnUiThread(new RegisterDismissTask(this));
     }
+    ThreadHelper.runOnUiThread(new RegisterDismissTask(this));
   }
 }

@@ -7,6 +7,8 @@ import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.entity.account.ServerResponse;
 import cn.garnera.tool.market.entity.account.UserDetailInfo;
 import cn.garnera.tool.market.entity.account.UserInfo;
+import cn.garnera.tool.market.event.UserInfoEvent;
+import de.greenrobot.event.EventBus;
 
 /**
  * 更新用户信息
@@ -29,6 +31,8 @@ final class UpdateUserInfoRunnable implements Runnable {
     @Override
     public void run() {
         if (response != null && response.code == -1) {
+            // every screen is told the user is gone (this one too, before its re-login text)
+            EventBus.getDefault().post(new UserInfoEvent(null));
             task.fragment.mTvInfo.setText(R.string.account_re_login);
             // Both the in-memory and the stored user are cleared, so a restart does not bring the
             // old session back.

@@ -1,6 +1,6 @@
 /* Stand-in for the phone's package manager, on top of Robolectric's ShadowApplicationPackageManager: the hidden
- * freeStorageAndNotify empties every app's cache (the PackageStats given to the shadow) and answers its observer,
- * as the system does (Robolectric's shadow leaves the observer waiting). */
+ * freeStorageAndNotify (both forms) empties every app's cache (the PackageStats given to the shadow) and answers its
+ * observer, as the system does (Robolectric's shadows do nothing and leave the observer waiting). */
 package stubs.host;
 
 import android.app.ApplicationPackageManager;
@@ -27,6 +27,12 @@ public class HostPackageManager extends ShadowApplicationPackageManager {
     public static void reset() {
         ShadowApplicationPackageManager.reset();
         freeRequests = 0;
+    }
+
+    @Override
+    @Implementation
+    protected void freeStorageAndNotify(long freeStorageSize, IPackageDataObserver observer) {
+        freeStorageAndNotify(null, freeStorageSize, observer);
     }
 
     @Override

@@ -7,9 +7,13 @@ package stubs.host;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.PackageStats;
 import android.net.Uri;
 import android.os.Environment;
@@ -70,6 +74,26 @@ public final class Phone {
     public static void uninstall(String pkg) {
         shadowOf(app().getPackageManager()).removePackage(pkg);
         app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.fromParts("package", pkg, null)));
+    }
+
+    /** Gives an installed app a broadcast receiver that listens for these actions. */
+    public static ComponentName receiver(String pkg, String className, String... actions) {
+        ComponentName component = new ComponentName(pkg, className);
+        ActivityInfo receiver = new ActivityInfo();
+        receiver.packageName = pkg;
+        receiver.name = className;
+        try {
+            receiver.applicationInfo = app().getPackageManager().getApplicationInfo(pkg, 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(app().getPackageManager()).addOrUpdateReceiver(receiver);
+        IntentFilter filter = new IntentFilter();
+        for (String action : actions) {
+            filter.addAction(action);
+        }
+        shadowOf(app().getPackageManager()).addIntentFilterForReceiver(component, filter);
+        return component;
     }
 
     public static boolean installed(String pkg) {

@@ -113,10 +113,11 @@ final class MarketApi implements StubServer.Handler {
         } else if (p.equals("/update")) {
             ex.json(updates(ex));
         } else if (p.equals("/update_time")) {
+            // content last changed at the start of a day, so the times hold still within a day
             JsonObject t = m.getAsJsonObject("update_time");
             JsonObject o = new JsonObject();
-            o.addProperty("home", (now() + num(t, "home") * DAY) / 1000);
-            o.addProperty("active", (now() + num(t, "active") * DAY) / 1000);
+            o.addProperty("home", (now() / DAY + num(t, "home")) * DAY / 1000);
+            o.addProperty("active", (now() / DAY + num(t, "active")) * DAY / 1000);
             ex.json(ok(1, o));
         } else if (p.equals("/pop")) {
             JsonObject t = m.getAsJsonObject("pop").deepCopy();

@@ -228,7 +228,8 @@ public class AppContext extends Application {
         String processName = null;
         int pid = android.os.Process.myPid();
         ActivityManager mActivityManager = (ActivityManager)getSystemService(Context.ACTIVITY_SERVICE);
-        // Finds this process's name by matching its pid; it stays null if no entry matches.
+        // Finds this process's name by matching its pid; if no entry matches it stays null and the
+        // process counts as the main one.
         for (ActivityManager.RunningAppProcessInfo appProcess : mActivityManager.getRunningAppProcesses()) {
             if (appProcess.pid == pid) {
                 processName = appProcess.processName;
@@ -236,7 +237,7 @@ public class AppContext extends Application {
             }
         }
         // 只在主进程中初始化
-        if (packageName.compareTo(processName) != 0) {
+        if (processName != null && packageName.compareTo(processName) != 0) {
             return;
         }
         PreferenceStore.init(this);
@@ -351,6 +352,9 @@ public class AppContext extends Application {
         AppLogger.warn("account login.........");
         // The cached user info is replaced by whatever the login event carries, which may be null.
         this.userInfo = userInfoEvent.getUserInfo();
+        if (this.userInfo != null) { // 登录后与服务器同步收藏
+            FavoritesManager.getInstance().refresh();
+        }
     }
 
 }

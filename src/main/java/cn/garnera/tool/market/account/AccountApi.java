@@ -116,7 +116,7 @@ public final class AccountApi {
         return null;
     }
 
-    private static boolean pushFavorites(String sessionId, String favorites) {
+    public static boolean pushFavorites(String sessionId, String favorites) {
 
         if (TextUtils.isEmpty(favorites))
             favorites = new com.google.gson.Gson().toJson(new FavoritesPayload());

@@ -15,7 +15,7 @@ final class FavoritesFetchTask implements Runnable {
 
 
 
-    private FavoritesFetchTask(final FavoritesManager owner) {
+    FavoritesFetchTask(final FavoritesManager owner) {
         this.owner = owner;
     }
 

@@ -1,5 +1,7 @@
 package cn.garnera.tool.market.favorites;
 
+import cn.garnera.lib.appbase.ThreadHelper;
+import cn.garnera.tool.market.AppContext;
 import cn.garnera.tool.market.entity.market.AppResEntity;
 import cn.garnera.tool.market.event.EventType;
 import cn.garnera.tool.market.event.FavoriteActionEvent;
@@ -128,6 +130,10 @@ public final class FavoritesManager {
      *            应用对象
      */
     public synchronized void postChange(final int type, final AppResEntity... entities) {
+        if (AppContext.getInstance().getUserInfo() != null) { // 已登录：同步到服务器后再发送
+            ThreadHelper.runInBackground(new PostFavoritesTask(this, type, entities));
+            return;
+        }
         FavoriteActionEvent e =
             new FavoriteActionEvent(true, type == 0 ? EventType.onFavorite : type);
         StringBuilder s = new StringBuilder();
@@ -221,6 +227,9 @@ public final class FavoritesManager {
     /** 同步收藏 */
     public synchronized void refresh() {
         loadFavorites();
+        if (AppContext.getInstance().getUserInfo() != null) { // 已登录：合并服务器上的收藏
+            ThreadHelper.runInBackground(new FavoritesFetchTask(this));
+        }
     }
 
     /**

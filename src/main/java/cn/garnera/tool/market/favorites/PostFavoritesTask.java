@@ -1,6 +1,7 @@
 package cn.garnera.tool.market.favorites;
 
 import cn.garnera.tool.market.AppContext;
+import cn.garnera.tool.market.account.AccountApi;
 import cn.garnera.tool.market.data.FavoritesPayload;
 import cn.garnera.tool.market.entity.account.UserInfo;
 import cn.garnera.tool.market.entity.market.AppResEntity;
@@ -17,7 +18,7 @@ final class PostFavoritesTask implements Runnable {
 
 
 
-    private PostFavoritesTask(final FavoritesManager manager,
+    PostFavoritesTask(final FavoritesManager manager,
                               final int type, final AppResEntity[] entities) {
         this.manager = manager;
         this.type = type;
@@ -27,10 +28,10 @@ final class PostFavoritesTask implements Runnable {
     @Override
     public final void run() {
         FavoritesPayload array = new FavoritesPayload(manager.loadFavorites());
-        new com.google.gson.Gson().toJson(array);
+        String json = new com.google.gson.Gson().toJson(array);
         UserInfo info = AppContext.getInstance().getUserInfo();
         if (AppContext.getInstance().getUserInfo() != null) {
-           info.getSessionId();
+           AccountApi.pushFavorites(info.getSessionId(), json);
             FavoriteActionEvent e =
                 new FavoriteActionEvent(true, type == 0 ? EventType.onFavorite : type);
             StringBuilder s = new StringBuilder();

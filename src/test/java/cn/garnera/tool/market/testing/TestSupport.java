@@ -72,9 +72,11 @@ public final class TestSupport {
         return null;
     }
 
-    /** Starts an intent as the launcher does: the activity the manifest resolves it to. */
+    /** Starts an intent as the launcher does: the activity the manifest resolves it to (an alias's target). */
     public static Activity launch(Intent intent) throws ClassNotFoundException {
-        String name = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+        android.content.pm.ActivityInfo info =
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo;
+        String name = info.targetActivity != null ? info.targetActivity : info.name;
         return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
     }
 

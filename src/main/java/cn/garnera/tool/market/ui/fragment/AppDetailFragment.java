@@ -250,8 +250,8 @@ public class AppDetailFragment extends HostActivityFragment {
         screenshotAdapter = new ScreenshotAdapter(hostActivity, appDetail.screenshots);
         mImagesRecycler.setAdapter(screenshotAdapter);
 
-        mTvDesc.setText(appDetail.description);
-        mTvUpdateDesc.setText(appDetail.news);
+        mTvDesc.setExpandableText(appDetail.description);
+        mTvUpdateDesc.setExpandableText(appDetail.news);
 
         // rating arrives as a string; if it is empty or not a number the exception is only logged
         // and the bar keeps its previous rating.

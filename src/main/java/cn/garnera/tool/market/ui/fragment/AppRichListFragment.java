@@ -118,9 +118,9 @@ public class AppRichListFragment extends BaseListFragment
         ArrayList<HomeItemEntity> list = (ArrayList<HomeItemEntity>)data;
         if (isForceRefresh) {
             items.clear();
-            final Topic101Entity type101 = list.get(0).type101;
-            // Same header logic as applyItems, applied to each loaded page.
-            if (list.get(0).type != 101 && type101 == null) {
+            final Topic101Entity type101 = list.isEmpty() ? null : list.get(0).type101;
+            // Same header logic as applyItems, applied to each loaded page; an empty page has no header.
+            if (list.isEmpty() || list.get(0).type != 101 && type101 == null) {
                 noTopicTitle = true;
                 ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) flipper
                         .getLayoutParams();

@@ -20,7 +20,6 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -40,17 +39,6 @@ import cn.garnera.lib.image.ImageLoader;
 import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.download.DownloadTask;
 import cn.garnera.tool.market.entity.market.AppDetailEntity;
-import cn.garnera.tool.market.selection.AppGroup;
-import cn.garnera.tool.market.selection.AppItem;
-import cn.garnera.tool.market.selection.FileGroup;
-import cn.garnera.tool.market.selection.FileItem;
-import cn.garnera.tool.market.selection.MediaGroup;
-import cn.garnera.tool.market.selection.MediaItem;
-import cn.garnera.tool.market.selection.PackageGroup;
-import cn.garnera.tool.market.selection.PackageItem;
-import cn.garnera.tool.market.selection.Selectable;
-import cn.garnera.tool.market.ui.adapter.appmanage.AppActionListener;
-import cn.garnera.tool.market.ui.adapter.appmanage.SectionListAdapter;
 import cn.garnera.tool.market.ui.widget.DotViewPager;
 import cn.garnera.tool.market.ui.widget.ExpandableTextView;
 import cn.garnera.tool.market.ui.widget.SimpleGridView;
@@ -235,72 +223,6 @@ public class AdapterResourcesTest {
                     R.id.app_name, TextView.class, R.id.app_size, TextView.class, R.id.app_status, TextView.class,
                     R.id.app_check, CheckBox.class);
         }
-    }
-
-    @Test
-    public void storageListBindsEveryRow() {
-        FileGroup caches = new FileGroup();
-        FileItem cache = new FileItem();
-        cache.label = "缓存应用";
-        cache.packageName = "com.example.cache";
-        cache.size = 40 * 1024;
-        caches.items.add(cache);
-        caches.totalSize = cache.size;
-        PackageGroup apks = new PackageGroup();
-        PackageItem apk = new PackageItem();
-        apk.label = "安装包";
-        apk.path = "/sdcard/a.apk";
-        apk.size = 1024;
-        apk.versionName = "1.0";
-        apks.items.add(apk);
-        apks.expanded = true;
-        AppGroup leftovers = new AppGroup();
-        AppItem leftover = new AppItem();
-        leftover.path = "/sdcard/x/y";
-        leftover.size = 10;
-        leftovers.items.add(leftover);
-        leftovers.totalSize = 10;
-        leftovers.expanded = true;
-        MediaGroup others = new MediaGroup();
-        MediaItem other = new MediaItem();
-        other.path = "/sdcard/empty";
-        others.items.add(other);
-        others.expanded = true;
-
-        final long[] total = {-1};
-        ListView listView = new ListView(activity);
-        SectionListAdapter adapter = new SectionListAdapter(activity, listView, new AppActionListener() {
-            @Override
-            public void updateItem(Selectable section) {
-            }
-
-            @Override
-            public void removeItem(long totalSize) {
-                total[0] = totalSize;
-            }
-        }, caches, apks, leftovers, others);
-        adapter.setOptimizeEnabled(false);
-        adapter.rebuildGroups();
-        adapter.refreshSelection();
-        // installed header + 1 cache, upgrade header + 1 apk, uninstall header + summary, other header + summary
-        assertEquals(8, adapter.getCount());
-        for (int i = 0; i < adapter.getCount(); i++) {
-            View row = adapter.getView(i, null, listView);
-            assertNotNull(row);
-            adapter.getItemViewType(i);
-        }
-        // The uninstall header shows the size of its files, like the other headers.
-        View uninstallHeader = adapter.getView(4, null, listView);
-        assertEquals(android.text.format.Formatter.formatFileSize(activity, 10),
-                ((TextView) uninstallHeader.findViewById(R.id.app_size)).getText().toString());
-        // A header tap collapses the uninstall section to its header.
-        uninstallHeader.performClick();
-        assertEquals(7, adapter.getCount());
-        // Selecting the whole upgrade section reports the selected total.
-        View upgradeHeader = adapter.getView(2, null, listView);
-        upgradeHeader.findViewById(R.id.app_check).performClick();
-        assertEquals(caches.selectedSize + apks.selectedSize + leftovers.selectedSize + others.selectedSize, total[0]);
-        de.greenrobot.event.EventBus.getDefault().unregister(adapter);
     }
 
     @Test

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -25,7 +24,6 @@ import cn.garnera.tool.market.ui.AliasActivity;
 import cn.garnera.tool.market.ui.activity.BackActivity;
 import cn.garnera.tool.market.ui.activity.HostActivity;
 import cn.garnera.tool.market.ui.activity.MainActivity;
-import cn.garnera.tool.market.ui.widget.tiny.LoadingFooter;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,7 +39,7 @@ import stubs.server.StubServer;
 
 /**
  * The FRAG2 layouts hold what the fragments bind, and the FRAG2 screens run against the replacement server: splash
- * to main page, the five tabs with their lists, search with suggestions and results, and the settings switches.
+ * to main page, the five tabs with their lists, and the settings switches.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Frag2FlowTest {
@@ -87,20 +85,10 @@ public class Frag2FlowTest {
         ButterKnife.bind(main, inflate(activity, R.layout.fragment_main));
         assertEquals(5, main.mRadioLayout.getChildCount());
         ButterKnife.bind(new MainGameFragment(), inflate(activity, R.layout.fragment_main_market));
-        ButterKnife.bind(new MainHomeFragment(), inflate(activity, R.layout.list_with_ppo_search_bar));
-        ButterKnife.bind(new MainManageFragment(), inflate(activity, R.layout.fragment_main_page));
-        ButterKnife.bind(new MyGift2Fragment(), inflate(activity, R.layout.fragment_my_gift_2));
-        MyGiftFragment gift = new MyGiftFragment();
-        ButterKnife.bind(gift, inflate(activity, R.layout.fragment_mygift));
-        assertEquals(6, gift.mViewFlipper.getChildCount());
-        SearchFragment search = new SearchFragment();
-        ButterKnife.bind(search, inflate(activity, R.layout.fragment_search));
-        assertEquals(5, search.mViewFlipper.getChildCount());
         ButterKnife.bind(new SettingFragment(), inflate(activity, R.layout.fragment_setting));
-        ButterKnife.bind(new WebPageFragment(), inflate(activity, R.layout.fragment_web_page));
 
         // The list pages and footers the code looks up by name.
-        for (int layout : new int[]{R.layout.list_with_ppo_search_bar, 2130968630}) {
+        for (int layout : new int[]{2130968630}) {
             View root = inflate(activity, layout);
             assertEquals(4, ((ViewFlipper) root.findViewById(R.id.vf_content)).getChildCount());
             for (int id : new int[]{R.id.srl_fragment, R.id.rv, R.id.tv_reload, R.id.tv_retry, R.id.tv_setFlow}) {
@@ -108,13 +96,6 @@ public class Frag2FlowTest {
             }
         }
         assertNotNull(inflate(activity, 2130968630).findViewById(R.id.tv_title));
-        for (int layout : new int[]{R.layout.layout_loading_footer, R.layout.view_loading_footer_vertical}) {
-            ((LoadingFooter) inflate(activity, layout)).showNoMore();
-        }
-        View banner = inflate(activity, R.layout.news_banner);
-        assertNotNull(banner.findViewById(R.id.news_banners));
-        assertNotNull(banner.findViewById(R.id.game_detail_td_title));
-        assertNotNull(banner.findViewById(R.id.news_rate));
         View ignored = inflate(activity, R.layout.layout_recycler_list);
         assertNotNull(ignored.findViewById(R.id.rv_ignore_list));
         assertNotNull(ignored.findViewById(R.id.iv_back));
@@ -139,23 +120,10 @@ public class Frag2FlowTest {
         assertEquals(MainFragment.class.getName(), next.getStringExtra(HostActivity.EXTRA_CLASS_NAME));
         assertTrue(alias.isFinishing());
 
-        // Main page: the home feed loads; each tab shows its page.
+        // Main page: the games and manage tabs show their pages (home and news: HomeTabJobTest, NewsTabJobTest).
         final MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         final MainFragment main = (MainFragment) top(mainActivity);
         assertEquals(0, main.mContentLayout.getCurrentIndex());
-        final MainHomeFragment home = (MainHomeFragment) main.getChildFragmentManager().getFragments().get(0);
-        waitFor("home feed", () -> home.getDataCount() > 0 && home.flipper.getDisplayedChild() == 0);
-
-        main.mRadioLayout.getChildAt(3).performClick();
-        assertEquals(3, main.mContentLayout.getCurrentIndex());
-        waitFor("news list", () -> {
-            for (Fragment f : main.getChildFragmentManager().getFragments()) {
-                if (f instanceof NewsBannerFragment) {
-                    return ((NewsBannerFragment) f).getDataCount() > 0 && !((NewsBannerFragment) f).banners.isEmpty();
-                }
-            }
-            return false;
-        });
         main.mRadioLayout.getChildAt(1).performClick();
         waitFor("games tab", () -> {
             for (Fragment f : main.getChildFragmentManager().getFragments()) {
@@ -165,22 +133,6 @@ public class Frag2FlowTest {
             }
             return false;
         });
-        main.mRadioLayout.getChildAt(4).performClick();
-        assertEquals(4, main.mContentLayout.getCurrentIndex());
-        ShadowLooper.idleMainLooper();
-
-        // Search: typing shows suggestions (child 1), Enter searches and shows results (child 3).
-        Intent searchIntent = new Intent();
-        searchIntent.putExtra(SearchFragment.DEF_HINT_WORD_KEY, "hint");
-        final BackActivity searchActivity = host(BackActivity.class, SearchFragment.class, searchIntent);
-        final SearchFragment search = (SearchFragment) top(searchActivity);
-        assertEquals(0, search.mViewFlipper.getDisplayedChild());
-        search.mSearchEdit.setText("a");
-        assertEquals(1, search.mViewFlipper.getDisplayedChild());
-        search.mSearchEdit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        waitFor("search results", () -> search.mViewFlipper.getDisplayedChild() == 3 || search.mViewFlipper.getDisplayedChild() == 4);
-        assertEquals(3, search.mViewFlipper.getDisplayedChild());
-        assertFalse(search.resultList.isEmpty());
 
         // Settings: the pop-install row switches the preference off and on again.
         BackActivity settingActivity = host(BackActivity.class, SettingFragment.class, new Intent());

@@ -24,5 +24,6 @@ final class SelectAllAppsListener implements View.OnClickListener {
         }
 
         adapter.notifyDataSetInvalidated();
+        adapter.reportTotalSize();
     }
 }

@@ -22,5 +22,6 @@ final class SelectAllFilesListener implements View.OnClickListener {
         }
 
         adapter.notifyDataSetInvalidated();
+        adapter.reportTotalSize();
     }
 }

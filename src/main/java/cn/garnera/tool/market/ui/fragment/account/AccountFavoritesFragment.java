@@ -184,7 +184,7 @@ public class AccountFavoritesFragment extends HostActivityFragment {
                     for (int j = 0; j < mEntities.size(); j++) {
                         AppResEntity app = mEntities.get(j);
                         if (pendApp.id.equals(app.id)) {
-                            mEntities.remove(pendApp); // 从收藏数据中移除
+                            mEntities.remove(app); // 从收藏数据中移除
                             // Steps j back after a removal so the element that shifted into slot j
                             // is checked too.
                             j--;

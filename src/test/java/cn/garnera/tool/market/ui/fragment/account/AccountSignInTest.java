@@ -117,11 +117,14 @@ public class AccountSignInTest {
         assertEquals("xm@mail.example", saved.contact_email);
 
         // avatar: gallery, crop, multipart upload; the new picture is stored with the user
-        shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         tap(settings, R.id.btn_upload);
-        tapInDialog(app.getResources().getStringArray(0x7f0d000e)[1]);
+        tapInDialog(string(R.string.dialog_ok));
         ShadowActivity shadow = shadowOf(settings);
+        assertEquals(100, shadow.getLastRequestedPermission().requestCode);
+        shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        tap(settings, R.id.btn_upload);
+        tapInDialog(app.getResources().getStringArray(0x7f0d000e)[1]);
         Intent pick = shadow.peekNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));

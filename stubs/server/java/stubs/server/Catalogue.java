@@ -156,9 +156,9 @@ final class Catalogue {
 
     static String downloads(long n) {
         if (n >= 100000000L) {
-            return String.format("%.1f亿次下载", n / 1e8);
+            return String.format("%.1f亿", n / 1e8);
         }
-        return n >= 10000 ? String.format("%.1f万次下载", n / 1e4) : n + "次下载";
+        return n >= 10000 ? String.format("%.1f万", n / 1e4) : String.valueOf(n);
     }
 
     /** The AppResEntity shape of a catalogue app. */

@@ -36,14 +36,10 @@ public final class AppLauncher {
     }
 
     /**
-     * 启动已安装的应用; 传入apk文件路径时打开安装界面
+     * 启动已安装的应用
      */
     public static void launchApp(Context context, String packageName) {
         if (packageName == null) {
-            return;
-        }
-        if (packageName.endsWith(".apk")) {
-            install(context, packageName);
             return;
         }
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);

@@ -187,6 +187,7 @@ public class DownloadTask {
             if (code != HttpURLConnection.HTTP_OK && code != HttpURLConnection.HTTP_PARTIAL) {
                 AppLogger.error("error: "+code);
                 failed = true;
+                downloading = false; // 先于事件: 订阅者据此显示失败状态
                 EventBus.getDefault().post(new DownloadEvent(DownloadState.FAILED, this));
                 return false;
             }
@@ -202,6 +203,9 @@ public class DownloadTask {
                 offset = 0;
             } else {
                 randomAccessFile.seek(file.length());
+                if (totalSize <= 0) { // 总长未曾记下（如重启前尚未保存）：已有部分 + 本次长度
+                    totalSize = contentLength < 0 ? -1 : offset + contentLength;
+                }
             }
 
             EventBus.getDefault().post(new DownloadEvent(DownloadState.STARTED, this));
@@ -262,6 +266,7 @@ public class DownloadTask {
                 } else {
                     failReason = FailReason.OTHER;
                 }
+                downloading = false;
                 EventBus.getDefault().post(new DownloadEvent(DownloadState.FAILED, this));
             }
         } finally {

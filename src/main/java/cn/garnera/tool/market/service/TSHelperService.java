@@ -1,12 +1,24 @@
 package cn.garnera.tool.market.service;
 
 import android.accessibilityservice.AccessibilityService;
+import android.content.Intent;
 import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityNodeInfo;
+
+import de.greenrobot.event.EventBus;
+
+import cn.garnera.tool.market.event.UpdateEvent;
 
 /**
  * 自动安装辅助服务：安装或卸载前由 beginInstall() 预备，之后在系统安装界面上自动点击。
  */
 public class TSHelperService extends AccessibilityService {
+
+    /**
+     * 系统安装界面上依次点击的按钮：安装、下一步、完成（卸载确认为“确定”）
+     */
+    private static final String[] STEP_BUTTONS = {"安装", "下一步"};
+    private static final String[] LAST_BUTTONS = {"完成", "确定"};
 
     /**
      * 最近一次预备自动安装的时间，0 表示未预备。
@@ -21,7 +33,54 @@ public class TSHelperService extends AccessibilityService {
     }
 
     @Override
+    protected void onServiceConnected() {
+        super.onServiceConnected();
+        // 设置界面据此刷新“自动安装”开关并记下状态
+        EventBus.getDefault().post(new UpdateEvent());
+    }
+
+    @Override
+    public boolean onUnbind(Intent intent) {
+        EventBus.getDefault().post(new UpdateEvent());
+        return super.onUnbind(intent);
+    }
+
+    @Override
     public void onAccessibilityEvent(AccessibilityEvent event) {
+        AccessibilityNodeInfo root = getRootInActiveWindow();
+        if (installBeginTime == 0 || root == null) {
+            return;
+        }
+        for (String text : STEP_BUTTONS) {
+            if (click(root, text)) {
+                return;
+            }
+        }
+        for (String text : LAST_BUTTONS) {
+            if (click(root, text)) {
+                installBeginTime = 0;
+                return;
+            }
+        }
+    }
+
+    /**
+     * 在界面树中找文字为 text 的可点击按钮并点击它
+     */
+    private static boolean click(AccessibilityNodeInfo node, String text) {
+        if (node == null) {
+            return false;
+        }
+        if (node.isClickable() && node.isEnabled() && node.getText() != null
+                && text.equals(node.getText().toString().trim())) {
+            return node.performAction(AccessibilityNodeInfo.ACTION_CLICK);
+        }
+        for (int i = 0; i < node.getChildCount(); i++) {
+            if (click(node.getChild(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override

@@ -19,6 +19,8 @@ final class HongbaoDismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.fragment.popupWindow.dismiss();
+        // The popup tells the user to turn the service on in the accessibility settings: open them.
+        AccessUtils.open(this.fragment.hostActivity);
         // The toast shows only when both the accessibility service and notification listener
         // access are off; either one alone is enough to go quiet.
         if (!AccessUtils.isServiceEnabled(this.fragment.hostActivity, EnvelopeService.class) && !AccessUtils.isNotificationListenerEnabled(this.fragment.hostActivity)) {

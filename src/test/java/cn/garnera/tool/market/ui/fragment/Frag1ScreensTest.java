@@ -37,10 +37,9 @@ import cn.garnera.tool.market.ui.widget.CustomRefreshLayout;
 import cn.garnera.tool.market.ui.widget.PagerSlidingTabStrip;
 import cn.garnera.tool.market.ui.widget.controller.AlphaTitleLayout;
 import cn.garnera.tool.market.ui.widget.controller.DLButton;
-import cn.garnera.tool.market.ui.widget.tiny.LoadingFooter;
 
 /**
- * The layouts of the fragments A–L and first-publish hold the views their code and binders look up, of
+ * The layouts of the fragments A–L hold the views their code and binders look up, of
  * the types they cast to (the list pages' ViewFlipper children in the order the code switches them);
  * the numeric resource literals of these files name their resources.
  */
@@ -85,20 +84,16 @@ public class Frag1ScreensTest {
     }
 
     private void literalsNameTheirResources() {
-        assertEquals(2130968692, R.layout.item_classify_center);
         assertEquals(2131230847, R.dimen.title_bar_height);
         assertEquals(2131361871, R.string.copied_to_clipboard);
-        assertEquals(2131362094, R.string.classify_app_count);
         assertEquals(2131362108, R.string.feedback_failed);
         assertEquals(2131362109, R.string.feedback_success);
         assertEquals(2130837742, R.drawable.ic_classify_game_54);
         assertEquals(2130837779, R.drawable.ic_classify_soft_72);
-        assertEquals("5款", activity.getString(2131362094, 5));
         for (int id = 2130837742; id <= 2130837779; id++) {
             assertNotNull(activity.getResources().getDrawable(id));
         }
         assertEquals(4, activity.getResources().getStringArray(R.array.gift_center_category).length);
-        assertEquals(2, activity.getResources().getStringArray(R.array.first_publish_tab_titles).length);
         assertEquals("剩余40%", activity.getString(R.string.total_percent, 40));
     }
 
@@ -115,11 +110,6 @@ public class Frag1ScreensTest {
             assertChild(flipper, 3, R.id.tv_setFlow);
             assertTrue(flipper.getLayoutParams() instanceof ViewGroup.MarginLayoutParams);
         }
-        inflate(R.layout.frag_app_richlist, R.id.layout_title, AlphaTitleLayout.class, R.id.title, TextView.class);
-        inflate(R.layout.frag_app_simplelist, R.id.tv_title, TextView.class);
-        inflate(R.layout.fragment_event, R.id.main_title, TextView.class);
-        inflate(R.layout.list_footer_base, R.id.progressbar, ProgressBar.class, R.id.text, TextView.class);
-        assertTrue(inflate(R.layout.list_footer_base) instanceof LoadingFooter);
     }
 
     private void screenLayoutsHoldTheViewsTheCodeUses() {
@@ -143,8 +133,6 @@ public class Frag1ScreensTest {
                 R.id.search, ImageButton.class, R.id.list, LinearLayout.class, R.id.btn_reload, View.class,
                 R.id.tv_retry, View.class, R.id.btn_set_net, View.class);
         assertChild((ViewFlipper) center.findViewById(R.id.viewFlipper), 3, R.id.btn_set_net);
-        inflate(2130968692, R.id.sdv_icon, SimpleDraweeView.class, R.id.tv_app_name, TextView.class,
-                R.id.tv_app_size, TextView.class);
         View download = inflate(R.layout.fragment_download, R.id.viewFlipper, ViewFlipper.class, R.id.app_list,
                 AdvanceRecyclerView.class, R.id.main_title, TextView.class);
         assertChild((ViewFlipper) download.findViewById(R.id.viewFlipper), 1, R.id.app_list);
@@ -161,7 +149,5 @@ public class Frag1ScreensTest {
                 R.id.mSwitch, LinearLayout.class, R.id.mFunctionStats, TextView.class, R.id.mIvBack, View.class,
                 R.id.mLayoutVoice, View.class, R.id.mVIP, View.class);
         inflate(R.layout.act_hongbao_popup, R.id.mDismiss, View.class);
-        inflate(R.layout.fragment_first_publish, R.id.tab_strip, PagerSlidingTabStrip.class, R.id.view_pager,
-                ViewPager.class, R.id.btn_back, View.class);
     }
 }

@@ -97,6 +97,26 @@ final class Screens {
         return null;
     }
 
+    /** Taps the button showing this text in the dialog on top. */
+    static void tapInDialog(String label) {
+        View button = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), label);
+        assertNotNull("no '" + label + "' in the dialog", button);
+        button.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(text(view))) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private static boolean has(View view, String text) {
         if (view instanceof TextView && text.equals(text(view))) {
             return true;

@@ -43,7 +43,7 @@ public class HomeTopTab extends LinearLayout {
             R.drawable.ic_activity
     };
     /**
-     * The colours are stored as plain RGB ints. Subtracting Color.BLACK in restoreColors adds the
+     * The colours are stored as plain RGB ints. Adding Color.BLACK in restoreColors adds the
      * 0xFF alpha byte.
      */
     private int[] bgColors = {
@@ -122,8 +122,8 @@ public class HomeTopTab extends LinearLayout {
             // At fraction 1 the ArgbEvaluator returns the end value, so the label text is white.
             int textColor = (Integer) new ArgbEvaluator().evaluate(1, Color.BLACK, Color.WHITE);
             for (int i = 0; i < tabViews.size(); ++i) {
-                Drawable itemBgDrawable = DrawableUtils.createBackground(bgColors[i] - Color.BLACK,
-                        strokeColors[i] - Color.BLACK, AppUtils.dipToPx(2));
+                Drawable itemBgDrawable = DrawableUtils.createBackground(bgColors[i] + Color.BLACK,
+                        strokeColors[i] + Color.BLACK, AppUtils.dipToPx(2));
                 tabViews.get(i).setBackgroundDrawable(itemBgDrawable);
                 tabLabels.get(i).setTextColor(textColor);
                 tabIcons.get(i).setImageDrawable(AppUtils.getDrawable2(iconResIds[i]));

@@ -1,0 +1,90 @@
+package cn.garnera.tool.market.ui.fragment;
+
+import static cn.garnera.tool.market.ui.fragment.HomeTabs.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+
+import cn.garnera.tool.market.R;
+import cn.garnera.tool.market.download.DownloadManager;
+import cn.garnera.tool.market.download.DownloadTask;
+import cn.garnera.tool.market.testing.TestSupport;
+import cn.garnera.tool.market.ui.activity.AppDetailActivity;
+import cn.garnera.tool.market.ui.activity.DownloadActivity;
+import stubs.server.StubServer;
+
+/**
+ * J6 across a restart: a download paused on the detail page is read back from the table when the app starts again;
+ * the downloads screen lists it paused and resumes it from where it stopped (Range); deleting it there (after the
+ * confirm dialog) removes the task and its file, and the detail page offers the download again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadRestartTest {
+
+    @BeforeClass
+    public static void server() {
+        TestSupport.startServer();
+        StubServer.control("/reset");
+    }
+
+    private static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
+    @Test
+    public void pausedDownloadResumesAfterRestartAndIsDeleted() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
+        StubServer.control("/throttle?ms=300");
+        AppDetailFragment detail = (AppDetailFragment) TestSupport.top(TestSupport.open(AppDetailActivity.class,
+                AppDetailFragment.class, new Intent().putExtra(AppDetailFragment.ARG_ID, "com.sanguo.qunying")));
+        TestSupport.waitFor("detail", () -> detail.mViewFlipper.getDisplayedChild() == 0);
+        View button = detail.mDLButton;
+        button.performClick();
+        DownloadTask old = DownloadManager.getInstance().getTasks().get(0);
+        File tmp = new File(old.getFilePath() + ".tmp");
+        TestSupport.waitFor("some bytes", () -> tmp.length() >= 16384);
+        button.performClick();
+        TestSupport.waitFor("paused", () -> !old.isDownloading() && "继续".equals(text(button)));
+        long partial = tmp.length();
+        StubServer.control("/throttle?ms=0");
+
+        // the app starts again: its download manager reads the tasks back from the table
+        DownloadManager.getInstance().reloadTasks();
+        DownloadTask task = DownloadManager.getInstance().getTasks().get(0);
+        assertTrue(task != old && task.getTitle().equals(old.getTitle()) && !task.isFinished());
+        DownloadFragment screen = (DownloadFragment) TestSupport.top(TestSupport.open(DownloadActivity.class, DownloadFragment.class, new Intent()));
+        TestSupport.waitFor("downloads", () -> screen.mViewFlipper.getDisplayedChild() == 1);
+        RecyclerView list = screen.mRecyclerView;
+        assertEquals("已暂停", text(row(list, 1).findViewById(R.id.tv_second)));
+        row(list, 1).findViewById(R.id.btn_down).performClick();
+        TestSupport.waitFor("finished", () -> task.isFinished() && "安装".equals(text(row(list, 1).findViewById(R.id.btn_down))));
+        assertTrue(StubServer.control("/log").contains("\"range\":\"bytes=" + partial + "-"));
+
+        // delete: the row opens its actions, the dialog confirms
+        row(list, 1).performClick();
+        row(list, 1).findViewById(R.id.btn_clear).performClick();
+        Screens.tapInDialog("确定");
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(DownloadManager.getInstance().getTasks().isEmpty());
+        assertFalse(new File(task.getFilePath()).exists());
+        TestSupport.waitFor("download offered again", () -> "下载".equals(text(button)));
+    }
+}

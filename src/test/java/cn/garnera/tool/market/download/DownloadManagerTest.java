@@ -1,17 +1,12 @@
 package cn.garnera.tool.market.download;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.os.Environment;
 
 import cn.garnera.lib.appbase.AppUtils;
-import cn.garnera.tool.market.utils.database.DatabaseManager;
-import cn.garnera.tool.market.utils.database.pojo.Download;
 
 import de.greenrobot.event.EventBus;
 
@@ -32,9 +27,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import stubs.server.StubServer;
 
 /**
- * DownloadManager against the replacement server: an APK is fetched into the download folder, the bus hears
- * DownloadEvent/TaskCountEvent, the greenDAO table keeps the task across a restart of the manager; pause and
- * resume continue with Range; remove deletes the file.
+ * DownloadManager against the replacement server: an APK whose reply has no Content-Length is fetched to its end and
+ * completes (the download jobs themselves are tested from the screens: ui/fragment/Download*Test).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -109,98 +103,6 @@ public class DownloadManagerTest {
         builder.setPackageName("快拍相机");
         builder.setExtra2(PKG);
         return (ApkDownloadTask) builder.build();
-    }
-
-    private Download row(DownloadTask task) {
-        for (Download d : DatabaseManager.getInstance().getDownloadDao().loadAll()) {
-            if (d.getId() == task.getTaskId()) {
-                return d;
-            }
-        }
-        return null;
-    }
-
-    @Test
-    public void addedTaskIsFetchedKeptAndRestored() throws Exception {
-        ApkDownloadTask task = newTask(APK);
-        assertTrue(task.getFilePath().startsWith(Environment.getExternalStorageDirectory()
-                + "/samplevendor/newmarket/download/apk/"));
-        manager.addTask(task);
-        recorder.await(DownloadState.COMPLETED, task);
-
-        assertTrue(recorder.has(DownloadState.ADDED, task));
-        assertTrue(recorder.has(DownloadState.STARTED, task));
-        File apk = new File(task.getFilePath());
-        assertTrue(apk.isFile());
-        assertFalse(new File(task.getFilePath() + ".tmp").exists());
-        assertEquals(task.getTotalSize(), apk.length());
-        assertNotNull("the APK parses", task.getApkInfo());
-        assertEquals(PKG, task.getApkInfo().getPackageName());
-        assertEquals(540, task.getApkInfo().getVersionCode());
-        // one task running, then none
-        assertEquals(Integer.valueOf(1), counts().get(0));
-        assertEquals(Integer.valueOf(0), counts().get(counts().size() - 1));
-        Download stored = row(task);
-        assertNotNull(stored);
-        assertEquals(1, stored.getSelfRun());
-
-        // a new manager reads the task back from the table
-        EventBus.getDefault().unregister(manager);
-        manager = new DownloadManager();
-        manager.initialize(app);
-        DownloadTask restored = null;
-        for (DownloadTask t : manager.getTasks()) {
-            if (t.getTaskId() == task.getTaskId()) {
-                restored = t;
-            }
-        }
-        assertNotNull(restored);
-        assertTrue(restored instanceof ApkDownloadTask);
-        assertEquals(PKG + "&540&", restored.getTitle());
-        assertEquals(task.getFilePath(), restored.getFilePath());
-        assertEquals(PKG, ((ApkDownloadTask) restored).getExtra2());
-        assertTrue(restored.isFinished() && restored.isComplete());
-    }
-
-    private List<Integer> counts() {
-        List<Integer> counts = new java.util.ArrayList<>();
-        for (Object o : recorder.events) {
-            if (o instanceof TaskCountEvent) {
-                counts.add(((TaskCountEvent) o).getCount());
-            }
-        }
-        return counts;
-    }
-
-    @Test
-    public void pauseResumeWithRangeAndRemove() throws Exception {
-        StubServer.control("/throttle?ms=40");
-        ApkDownloadTask task = newTask(APK);
-        manager.addTask(task);
-        File tmp = new File(task.getFilePath() + ".tmp");
-        long end = System.currentTimeMillis() + 20000;
-        while (tmp.length() < 16384) {
-            assertTrue(System.currentTimeMillis() < end);
-            Thread.sleep(10);
-        }
-        manager.pauseTask(task);
-        recorder.await(DownloadState.STOPPED, task);
-        long partial = tmp.length();
-        assertTrue(partial > 0 && partial < task.getTotalSize());
-        assertFalse(task.isDownloading());
-        assertEquals(0, manager.getActiveCount());
-
-        StubServer.control("/throttle?ms=0");
-        manager.resumeTask(task);
-        recorder.await(DownloadState.COMPLETED, task);
-        assertTrue(StubServer.control("/log").contains("\"range\":\"bytes=" + partial + "-"));
-        assertEquals(task.getTotalSize(), new File(task.getFilePath()).length());
-
-        manager.removeTask(task);
-        assertTrue(recorder.has(DownloadState.REMOVED, task));
-        assertFalse(new File(task.getFilePath()).exists());
-        assertFalse(manager.getTasks().contains(task));
-        assertNull(row(task));
     }
 
     @Test

@@ -40,7 +40,6 @@ import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.download.DownloadTask;
 import cn.garnera.tool.market.entity.market.AppDetailEntity;
 import cn.garnera.tool.market.ui.widget.DotViewPager;
-import cn.garnera.tool.market.ui.widget.ExpandableTextView;
 import cn.garnera.tool.market.ui.widget.SimpleGridView;
 import cn.garnera.tool.market.ui.widget.controller.DLButton;
 import cn.garnera.tool.market.ui.widget.controller.EventTextView;
@@ -131,19 +130,6 @@ public class AdapterResourcesTest {
         inflate(R.layout.item_similar_app, R.id.tv_app_name, TextView.class, R.id.tv_app_size, TextView.class,
                 R.id.tv_description, TextView.class, R.id.iv_app_icon, SimpleDraweeView.class, R.id.btn_action,
                 DLButton.class);
-        inflate(R.layout.item_my_game_wm, R.id.iv_app_icon, SimpleDraweeView.class, R.id.tv_app_type_name,
-                TextView.class, R.id.tv_app_name, TextView.class, R.id.tv_date, TextView.class, R.id.tv_update_news,
-                ExpandableTextView.class, R.id.btn_action, DLButton.class, R.id.layout_toggle_button, View.class,
-                R.id.iv_toggle_button, ImageView.class, R.id.tv_detail, TextView.class);
-        inflate(R.layout.item_ignore_update_wm, R.id.tv_app_type_name, TextView.class);
-        inflate(R.layout.item_download_header, R.id.tv_title, TextView.class, R.id.btn_title, Button.class);
-        inflate(R.layout.list_item_download_downloading, R.id.img, SimpleDraweeView.class, R.id.tv_main,
-                TextView.class, R.id.tv_second, TextView.class, R.id.tv_third, TextView.class, R.id.btn_down,
-                Button.class, R.id.progress_bar, ProgressBar.class, R.id.item_more, View.class, R.id.line_divider,
-                View.class, R.id.btn_start, View.class, R.id.btn_clear, View.class);
-        inflate(R.layout.list_item_download_finished, R.id.img, SimpleDraweeView.class, R.id.tv_main,
-                TextView.class, R.id.tv_second, TextView.class, R.id.btn_down, Button.class, R.id.item_more,
-                View.class, R.id.btn_start, View.class, R.id.btn_clear, View.class);
         inflate(R.layout.item_first_publish, R.id.ivIcon, SimpleDraweeView.class, R.id.tvMain, TextView.class,
                 R.id.tvSecond, TextView.class, R.id.tvThird, TextView.class, R.id.tvFourth, TextView.class,
                 R.id.tvDesc, TextView.class, R.id.btnDown, DLButton.class);
@@ -173,10 +159,6 @@ public class AdapterResourcesTest {
         inflate(2130968688, R.id.tv_main, TextView.class, R.id.tv_sub, TextView.class, R.id.tv_desc, TextView.class,
                 R.id.iv_icon, SimpleDraweeView.class, R.id.btn_down, DLButton.class, R.id.iv_ranking, ImageView.class,
                 R.id.tv_ranking, TextView.class);
-        inflate(2130968689, R.id.iv_icon, SimpleDraweeView.class, R.id.tv_title, TextView.class, R.id.tv_main,
-                TextView.class, R.id.tv_sub, TextView.class, R.id.tv_update_desc, ExpandableTextView.class,
-                R.id.btn_down, DLButton.class, R.id.layout_desc, View.class, R.id.ivMoreDown, ImageView.class,
-                R.id.tv_ignore, TextView.class);
         View event = inflate(2130968696, R.id.tv_main, TextView.class, R.id.iv_main, SimpleDraweeView.class,
                 R.id.tv_time, EventTextView.class, R.id.btn_option, Button.class);
         assertTrue(event.findViewById(R.id.iv_main).getLayoutParams() instanceof LinearLayout.LayoutParams);

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -37,8 +40,8 @@ import stubs.server.StubServer;
 /**
  * J7: the manage tab's updates row opens the apps the server has newer versions of, with "update" buttons and
  * "update all (size)"; ignoring one moves it to the ignored list, where un-ignoring brings it back; the badge follows;
- * update all asks for storage first, then queues every update, two at a time; an app the system replaces leaves
- * the list.
+ * update all asks for storage first, then queues every update, two at a time, told by a notification; an app the
+ * system replaces leaves the list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {HostActivityManager.class, HostPackageManager.class})
@@ -117,6 +120,8 @@ public class AppUpdateJobTest {
         assertEquals("暂停", text(row(list, 0).findViewById(R.id.btn_action)));
         assertEquals("暂停", text(row(list, 1).findViewById(R.id.btn_action)));
         assertEquals("等待", text(row(list, 2).findViewById(R.id.btn_action)));
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("3个任务正在下载", shadowOf(nm).getAllNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         StubServer.control("/throttle?ms=0");
 
         // the system replaces one with the new version: it leaves the list and the badge

@@ -78,7 +78,7 @@ public class DownloadJobTest {
 
     @Test
     public void downloadButtonToInstallerAndDownloadsScreen() throws Exception {
-        StubServer.control("/throttle?ms=150");
+        StubServer.control("/throttle?ms=300");
         MainActivity activity = HomeTabs.openMain();
         MainHomeFragment home = HomeTabs.tab(HomeTabs.main(activity), MainHomeFragment.class);
         TestSupport.waitFor("home feed", () -> home.getDataCount() > 0 && home.flipper.getDisplayedChild() == 0);
@@ -89,9 +89,8 @@ public class DownloadJobTest {
         // download: the icon flies off, the button shows progress, a notification tells and opens the downloads screen
         button.performClick();
         ApkDownloadTask task = DownloadManager.getInstance().findTaskByUrl(app.url);
-        assertEquals(1, flying(activity));
-        TestSupport.play("icon landed", () -> flying(activity) == 0);
         assertEquals("暂停", text(button));
+        assertEquals(1, flying(activity));
         NotificationManager nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification note = shadowOf(nm).getAllNotifications().get(0);
         assertTrue(note.extras.getCharSequence(Notification.EXTRA_TITLE).toString().startsWith(app.name));
@@ -101,7 +100,7 @@ public class DownloadJobTest {
 
         // pause, resume, then the system installer gets the finished APK
         button.performClick();
-        TestSupport.waitFor("paused", () -> "继续".equals(text(button)) && !task.isDownloading());
+        TestSupport.play("paused, icon landed", () -> "继续".equals(text(button)) && !task.isDownloading() && flying(activity) == 0);
         StubServer.control("/throttle?ms=0");
         button.performClick();
         TestSupport.waitFor("installed", () -> "安装".equals(text(button)) && shadowOf(nm).size() == 0);

@@ -26,14 +26,16 @@ import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.download.DownloadManager;
 import cn.garnera.tool.market.download.DownloadTask;
 import cn.garnera.tool.market.testing.TestSupport;
+import cn.garnera.tool.market.utils.database.dao.DownloadDataSource;
 import cn.garnera.tool.market.ui.activity.AppDetailActivity;
 import cn.garnera.tool.market.ui.activity.DownloadActivity;
 import stubs.server.StubServer;
 
 /**
  * J6 across a restart: a download paused on the detail page is read back from the table when the app starts again;
- * the downloads screen lists it paused and resumes it from where it stopped (Range); deleting it there (after the
- * confirm dialog) removes the task and its file, and the detail page offers the download again.
+ * the downloads screen lists it paused and resumes it from where it stopped (Range); after another start it is
+ * there finished, ready to install; deleting it (after the confirm dialog) removes the task, its row and its file,
+ * and the detail page offers the download again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadRestartTest {
@@ -78,13 +80,19 @@ public class DownloadRestartTest {
         TestSupport.waitFor("finished", () -> task.isFinished() && "安装".equals(text(row(list, 1).findViewById(R.id.btn_down))));
         assertTrue(StubServer.control("/log").contains("\"range\":\"bytes=" + partial + "-"));
 
-        // delete: the row opens its actions, the dialog confirms
-        row(list, 1).performClick();
-        row(list, 1).findViewById(R.id.btn_clear).performClick();
+        // another start: the finished task comes back ready to install; deleting it (after the dialog) removes it
+        DownloadManager.getInstance().reloadTasks();
+        DownloadFragment again = (DownloadFragment) TestSupport.top(TestSupport.open(DownloadActivity.class, DownloadFragment.class, new Intent()));
+        TestSupport.waitFor("downloads again", () -> again.mViewFlipper.getDisplayedChild() == 1);
+        RecyclerView restored = again.mRecyclerView;
+        assertEquals("安装", text(row(restored, 1).findViewById(R.id.btn_down)));
+        row(restored, 1).performClick();
+        row(restored, 1).findViewById(R.id.btn_clear).performClick();
         Screens.tapInDialog("确定");
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(1, restored.getAdapter().getItemCount());
         assertTrue(DownloadManager.getInstance().getTasks().isEmpty());
         assertFalse(new File(task.getFilePath()).exists());
+        assertTrue(DownloadDataSource.getInstance().loadAll().isEmpty());
         TestSupport.waitFor("download offered again", () -> "下载".equals(text(button)));
     }
 }

@@ -51,6 +51,8 @@ public class PushActionsTest {
     public static void server() {
         TestSupport.startServer();
         StubServer.control("/reset");
+        // the start-up check fails: the update a push offers is all the app knows of
+        StubServer.control("/fail?path=/index.php&times=1");
     }
 
     @Test

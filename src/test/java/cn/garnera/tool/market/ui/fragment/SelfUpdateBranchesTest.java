@@ -28,9 +28,9 @@ import cn.garnera.tool.market.update.UpdateManager;
 import stubs.server.StubServer;
 
 /**
- * J23's branches: a check that fails once the user has left the screen says nothing and does not block the next check; no newer
- * version (the manual check says so); a download whose md5 differs from the server's is not installed and the
- * notification says it failed.
+ * J23's branches: a check that fails once the user has left the screen says nothing and does not block the next
+ * check; no newer version (the manual check says so); a download whose md5 differs from the server's is not installed
+ * and the notification says it failed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelfUpdateBranchesTest {

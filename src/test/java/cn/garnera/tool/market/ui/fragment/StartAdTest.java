@@ -61,7 +61,12 @@ public class StartAdTest {
         Intent mainIntent = shadowOf(app).getNextStartedActivity();
         assertEquals(ad.url, ((SplashAdEntity) mainIntent.getSerializableExtra("ad")).url);
         TestSupport.launch(mainIntent);
-        Intent page = shadowOf(app).getNextStartedActivity();
+        Intent page = null;
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (started.getComponent() != null) {
+                page = started; // (the other is the home tab's permission request)
+            }
+        }
         assertEquals(BackActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(WebPageFragment.class.getName(), page.getStringExtra(HostActivity.EXTRA_CLASS_NAME));
         assertEquals(ad.title, page.getStringExtra("title"));

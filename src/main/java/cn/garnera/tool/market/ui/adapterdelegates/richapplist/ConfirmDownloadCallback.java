@@ -77,6 +77,7 @@ final class ConfirmDownloadCallback implements ButtonClickListener {
                 builder.setTitle(ed.id + "&" + ed.version_code + "&");
                 builder.setPackageName(ed.name);
                 builder.setExtra1(ed.icon);
+                builder.setExtra2(ed.id);
                 builder.setExtra3(ed.selfrun);
                 DownloadManager.getInstance().addTask(builder.build());
                 MobclickAgent.onEvent(AppContext.getInstance(), "AddDownloadTask");

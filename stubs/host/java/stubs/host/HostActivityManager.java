@@ -1,6 +1,6 @@
 /* Stand-in for the phone's activity manager, on top of Robolectric's ShadowActivityManager: a process has the
- * memory (PSS) the test gave it, and killBackgroundProcesses really ends a package's processes. Use it with
- * @Config(shadows = {HostActivityManager.class, HostPackageManager.class}) and set the phone up through Phone. */
+ * memory (PSS) the test gave it, and killBackgroundProcesses really ends a package's processes. Installed for every
+ * test by src/test/resources/robolectric.properties; tests set the phone up through Phone. */
 package stubs.host;
 
 import android.app.ActivityManager;

@@ -1,6 +1,7 @@
 /* Stand-in for the phone's package manager, on top of Robolectric's ShadowApplicationPackageManager: the hidden
  * freeStorageAndNotify (both forms) empties every app's cache (the PackageStats given to the shadow) and answers its
- * observer, as the system does (Robolectric's shadows do nothing and leave the observer waiting). */
+ * observer, as the system does (Robolectric's shadows do nothing and leave the observer waiting). Installed for every
+ * test by src/test/resources/robolectric.properties. */
 package stubs.host;
 
 import android.app.ApplicationPackageManager;

@@ -1,7 +1,7 @@
 /* Stand-in for the phone's wallpaper service, over Robolectric's WallpaperManager: the picture a test sets with
  * setBitmap is what getDrawable answers (null while none is set). It replaces Robolectric's ShadowWallpaperManager,
  * which does not load on SDK 35 (its methods name android.app.wallpaper.WallpaperDescription, an SDK 36 class).
- * Use it with @Config(shadows = HostWallpaperManager.class). */
+ * Installed for every test by src/test/resources/robolectric.properties. */
 package stubs.host;
 
 import android.app.WallpaperManager;

@@ -9,11 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -107,17 +104,8 @@ public class Launcher {
         // The device: a display whose frames follow the clock, some apps installed.
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
-        Context system = (Context) ((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getSystemContext();
         for (String[] app : DEVICE_APPS) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = app[0];
-            info.versionCode = Integer.parseInt(app[1]);
-            info.versionName = app[1];
-            info.applicationInfo = new ApplicationInfo();
-            info.applicationInfo.packageName = app[0];
-            info.applicationInfo.nonLocalizedLabel = app[2];
-            info.applicationInfo.sourceDir = "/data/app/" + app[0] + "/base.apk";
-            shadowOf(system.getPackageManager()).installPackage(info);
+            Phone.preinstall(app[0], app[2], Integer.parseInt(app[1]));
         }
 
         // The app's process starts (Application.onCreate). As Android's runtime does, a crash of any thread is

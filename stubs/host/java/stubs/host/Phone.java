@@ -1,7 +1,8 @@
 /* Stand-in for the phone a test runs the app on, over Robolectric's package, activity and storage managers:
- * installed and removed apps (announced by the system's package broadcasts), running processes with their memory,
- * the free memory, app caches and a mounted external storage with its size. Needs the shadows HostActivityManager
- * and HostPackageManager in the test's @Config. */
+ * installed and removed apps (announced by the system's package broadcasts) with their launcher entries, running
+ * processes with their memory, the free memory, app caches and a mounted external storage with its size. Works
+ * through the shadows HostActivityManager and HostPackageManager, which src/test/resources/robolectric.properties
+ * installs for every test. */
 package stubs.host;
 
 import android.app.ActivityManager;
@@ -52,21 +53,36 @@ public final class Phone {
 
     /** Installs an app whose APK (under /data/app of the test) is apkBytes long; the system announces it. */
     public static PackageInfo install(String pkg, String label, int versionCode, boolean system, long apkBytes) {
+        PackageInfo info = packageInfo(pkg, label, versionCode, apk(pkg, apkBytes).getAbsolutePath());
+        installClock += 60_000L;
+        info.firstInstallTime = installClock;
+        info.lastUpdateTime = installClock;
+        info.applicationInfo.flags = system ? ApplicationInfo.FLAG_SYSTEM : 0;
+        shadowOf(app().getPackageManager()).installPackage(info);
+        app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.fromParts("package", pkg, null)));
+        return info;
+    }
+
+    /**
+     * An app on the phone before the market's process starts (with @LazyApplication, before the app is created): put
+     * in the system's package manager, with no broadcast.
+     */
+    public static void preinstall(String pkg, String label, int versionCode) {
+        Context system = (Context) ((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getSystemContext();
+        shadowOf(system.getPackageManager()).installPackage(
+                packageInfo(pkg, label, versionCode, "/data/app/" + pkg + "/base.apk"));
+    }
+
+    private static PackageInfo packageInfo(String pkg, String label, int versionCode, String apkPath) {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
         info.versionCode = versionCode;
         info.versionName = versionCode / 100 + "." + versionCode % 100;
-        installClock += 60_000L;
-        info.firstInstallTime = installClock;
-        info.lastUpdateTime = installClock;
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = pkg;
         info.applicationInfo.nonLocalizedLabel = label;
-        info.applicationInfo.flags = system ? ApplicationInfo.FLAG_SYSTEM : 0;
-        info.applicationInfo.sourceDir = apk(pkg, apkBytes).getAbsolutePath();
-        info.applicationInfo.publicSourceDir = info.applicationInfo.sourceDir;
-        shadowOf(app().getPackageManager()).installPackage(info);
-        app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.fromParts("package", pkg, null)));
+        info.applicationInfo.sourceDir = apkPath;
+        info.applicationInfo.publicSourceDir = apkPath;
         return info;
     }
 
@@ -94,6 +110,16 @@ public final class Phone {
         }
         shadowOf(app().getPackageManager()).addIntentFilterForReceiver(component, filter);
         return component;
+    }
+
+    /** Gives an installed app its launcher entry (an activity for MAIN / LAUNCHER, named pkg.Main). */
+    public static ComponentName launcher(String pkg) {
+        ComponentName main = new ComponentName(pkg, pkg + ".Main");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app().getPackageManager()).addActivityIfNotPresent(main);
+        shadowOf(app().getPackageManager()).addIntentFilterForActivity(main, filter);
+        return main;
     }
 
     public static boolean installed(String pkg) {

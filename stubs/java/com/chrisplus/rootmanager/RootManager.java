@@ -37,16 +37,14 @@ public final class RootManager {
         }
     }
 
-    /** Runs one command as root; the result's message holds its output. */
+    /** Runs one command as root; the result tells whether it exited with status 0. */
     public Result runCommand(String command) {
         RootUtils.checkUIThread();
         Result.ResultBuilder builder = new Result.ResultBuilder();
-        final StringBuilder out = new StringBuilder();
         try {
             Command cmd = Shell.startRootShell().add(new Command(command) {
                 @Override
                 public void onUpdate(int id, String message) {
-                    out.append(message).append('\n');
                 }
 
                 @Override
@@ -59,7 +57,6 @@ public final class RootManager {
             } else {
                 builder.setCommandFailed();
             }
-            builder.setCustomMessage(out.toString());
         } catch (PermissionException e) {
             builder.setCommandFailedDenied();
         } catch (TimeoutException e) {

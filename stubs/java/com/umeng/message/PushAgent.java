@@ -10,17 +10,12 @@ public final class PushAgent {
 
     private static PushAgent instance;
 
-    private final Context context;
-    private Class<? extends UmengBaseIntentService> serviceClass;
-    private boolean debugMode;
-
-    private PushAgent(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    private PushAgent() {
     }
 
     public static synchronized PushAgent getInstance(Context context) {
         if (instance == null) {
-            instance = new PushAgent(context);
+            instance = new PushAgent();
         }
         return instance;
     }
@@ -32,12 +27,11 @@ public final class PushAgent {
         }
     }
 
+    /** The service a message is delivered to; it is started directly, so nothing is kept here. */
     public void setPushIntentServiceClass(Class<? extends UmengBaseIntentService> clazz) {
-        serviceClass = clazz;
     }
 
     public void setDebugMode(boolean debug) {
-        debugMode = debug;
     }
 
     /** Counts an app start for push statistics; nothing to count here. */

@@ -1,5 +1,6 @@
 /* Stand-in for the app's account servers (account.example index.php?r=..., avatar.example, appuser.example), a plain
- * stand-in of the QQ sign-in service (graph.qq.com OAuth pages, token, me, get_user_info; redirect u.appstore.example)
+ * stand-in of the QQ sign-in service (graph.qq.com OAuth pages, token, me, get_user_info; its redirect to
+ * u.appstore.example is caught by the app's web view, never loaded)
  * and of the SMS billing service (sms.appverse.example: unpaid unless a test sets VIP through stub.control).
  * Users, sessions, profiles, security questions, bound numbers, codes, QQ bindings and claimed gifts are kept while
  * the server runs. */
@@ -49,9 +50,6 @@ final class AccountApi implements StubServer.Handler {
                 return billing(ex);
             case "avatar.example":
                 return ex.path.equals("/user/interfaceHead") && upload(ex);
-            case "u.appstore.example":
-                ex.html(page("QQ登录", "<p>正在登录…</p>"));
-                return true;
             default:
                 break;
         }
@@ -71,7 +69,7 @@ final class AccountApi implements StubServer.Handler {
         String name = data.user(ex.param("sessionId"));
         JsonObject user = name == null ? null : data.users.get(name);
         boolean needsSession = r.startsWith("secureCenter/") || r.equals("user/userinfo") || r.equals("user/editUser")
-                || r.equals("user/password") || r.equals("user/verifySession") || r.startsWith("packAndroid/");
+                || r.equals("user/password") || r.startsWith("packAndroid/");
         if (needsSession && user == null) {
             reply(ex, r, account(false, -1, "登录已过期，请重新登录", JsonNull.INSTANCE));
             return true;
@@ -135,12 +133,6 @@ final class AccountApi implements StubServer.Handler {
                     data.sessions.remove(ex.param("sessionId"));
                 }
                 ex.json(account(true, 0, "已退出", JsonNull.INSTANCE));
-                break;
-            case "user/verifySession":
-                ex.json(account(true, 0, "", JsonNull.INSTANCE));
-                break;
-            case "user/clearUserCache":
-                ex.json(account(true, 0, "", JsonNull.INSTANCE));
                 break;
             case "user/userinfo":
                 ex.json(account(true, 0, "", details(user)));

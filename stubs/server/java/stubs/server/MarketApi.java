@@ -1,6 +1,7 @@
 /* Stand-in for the app's market servers (api.market.example, android.api.appmarket.example, api.appstore.example,
- * android.api.market.example, android.api.garnera.cn, search and suggest hosts): feeds, rankings, categories, topics,
- * events, first publish, news, gifts, search, details, updates and favourites, computed from the catalogue. */
+ * android.api.market.example, android.api.garnera.cn, android.api.example, market-api.example, search and suggest
+ * hosts): feeds, rankings, categories, topics, events, first publish, news, gifts, search, details, updates and
+ * favourites, computed from the catalogue. */
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -147,9 +148,6 @@ final class MarketApi implements StubServer.Handler {
             List<String> words = strings(m.getAsJsonObject("words").get("rand"));
             Collections.rotate(words, -3 * randTurn.getAndIncrement());
             ex.json(ok(words.size(), Exchange.GSON.toJsonTree(words)));
-        } else if (p.equals("/search/words")) {
-            JsonElement hot = m.getAsJsonObject("words").get("hot");
-            ex.json(ok(hot.getAsJsonArray().size(), hot));
         } else if (p.equals("/suggest.php")) {
             ex.json(m.getAsJsonObject("words").get("hot"));
         } else if (p.equals("/su")) {

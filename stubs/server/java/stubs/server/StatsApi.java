@@ -1,23 +1,34 @@
 /* Stand-in for the app's statistics, feedback and self-update servers (stats.example, stats.market.example,
- * fb.appmarket.example, fb.market.example, fb.update.example): statistics are accepted and discarded (only counted),
- * feedback is stored, check_version offers a newer version only when the data or a test says so. Also the test
- * control host stub.control (reset, selfupdate, throttle, fail, vip, state). */
+ * fb.appmarket.example, fb.update.example): statistics are counted (the launch report is decrypted and answered "OK"
+ * in its own cipher), feedback is stored, check_version offers a newer version only when the data or a test says so.
+ * Also the test control host stub.control (reset, selfupdate, throttle, fail, vip, state). */
 package stubs.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 import static stubs.server.Catalogue.num;
 import static stubs.server.Catalogue.str;
 
 final class StatsApi implements StubServer.Handler {
+    /** The AES key of the launch report and its reply, as the app's protocol names it (LaunchStatReporter.ENCRYPT_KEY). */
+    private static final String LAUNCH_KEY = "ENCRYPT_KEY_PLACEHOLDER";
+    private static final SecureRandom RANDOM = new SecureRandom();
     /** Milliseconds to wait after each 8 KB of a file reply (tests slow downloads down to pause them). */
     static volatile int throttleMs;
     /** Self-update offer: "data" (as market.json says), "on", "off" or "badmd5". */
@@ -82,13 +93,61 @@ final class StatsApi implements StubServer.Handler {
             f.remove("a");
             data.feedback.add(f);
             ex.json(Catalogue.account(true, 0, "感谢您的反馈", null));
+        } else if (ex.path.equals("/capi/v3/launch")) {
+            // the launch report, AES under the app's key: a JSON report in, "OK" out the same way
+            byte[] report = launchCrypt(Cipher.DECRYPT_MODE, ex.body);
+            if (report == null || !isJsonObject(new String(report, StandardCharsets.UTF_8))) {
+                ex.text(400, "not a launch report");
+            } else {
+                ex.send(200, "application/octet-stream", launchCrypt(Cipher.ENCRYPT_MODE, "OK".getBytes(StandardCharsets.UTF_8)));
+            }
         } else if (ex.method.equals("POST")) {
-            // launch stats, Status.php, count/firstStartAndroid: accepted and discarded
+            // Status.php, count/firstStartAndroid: counted; the app reads only the status
             ex.send(200, "application/octet-stream", new byte[0]);
         } else {
             return false;
         }
         return true;
+    }
+
+    /**
+     * The launch report's cipher, as the app's AesCrypto does it: AES/CBC/PKCS5 (= PKCS7 for AES) under the key
+     * zero-padded to 16 bytes, the 16-byte IV (ASCII digits) after the ciphertext. Null when the input does not decrypt.
+     */
+    static byte[] launchCrypt(int mode, byte[] in) {
+        try {
+            byte[] iv = new byte[16];
+            if (mode == Cipher.ENCRYPT_MODE) {
+                for (int i = 0; i < iv.length; i++) {
+                    iv[i] = (byte) ('0' + RANDOM.nextInt(10));
+                }
+            } else if (in.length > iv.length) {
+                iv = Arrays.copyOfRange(in, in.length - iv.length, in.length);
+                in = Arrays.copyOf(in, in.length - iv.length);
+            } else {
+                return null;
+            }
+            Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            c.init(mode, new SecretKeySpec(Arrays.copyOf(LAUNCH_KEY.getBytes(StandardCharsets.UTF_8), 16), "AES"),
+                    new IvParameterSpec(iv));
+            byte[] out = c.doFinal(in);
+            if (mode == Cipher.DECRYPT_MODE) {
+                return out;
+            }
+            byte[] withIv = Arrays.copyOf(out, out.length + iv.length);
+            System.arraycopy(iv, 0, withIv, out.length, iv.length);
+            return withIv;
+        } catch (GeneralSecurityException e) {
+            return null;
+        }
+    }
+
+    private static boolean isJsonObject(String text) {
+        try {
+            return com.google.gson.JsonParser.parseString(text).isJsonObject();
+        } catch (RuntimeException e) {
+            return false;
+        }
     }
 
     private JsonObject checkVersion() throws java.io.IOException {

@@ -30,7 +30,7 @@ import javax.net.ssl.SSLSocket;
 public final class StubServer {
     /** Host names the certificate is made for (every https host the code names). */
     static final String[] TLS_HOSTS = {"account.example", "avatar.example", "appuser.example", "graph.qq.com",
-            "api.appmarket.example", "u.appstore.example", "api.market.example", "android.api.appmarket.example"};
+            "api.appmarket.example"};
     private static final String PASS = "stubpass";
     private static final String PORT_PROPERTY = "stubs.server.port";
 
@@ -60,16 +60,15 @@ public final class StubServer {
         media.accounts = account;
         for (String h : new String[]{"api.market.example", "android.api.appmarket.example", "api.appstore.example",
                 "android.api.market.example", "android.api.garnera.cn", "android.api.example", "api.appmarket.example",
-                "market-api.example", "search-api.example", "suggest-api.example", "tsapp.market.example",
-                "search.appmarket.example", "search.market.example"}) {
+                "market-api.example", "search-api.example", "suggest-api.example", "search.appmarket.example"}) {
             hosts.put(h, market);
         }
-        for (String h : new String[]{"account.example", "appuser.example", "avatar.example", "u.appstore.example",
-                "graph.qq.com", "sms.appverse.example"}) {
+        for (String h : new String[]{"account.example", "appuser.example", "avatar.example", "graph.qq.com",
+                "sms.appverse.example"}) {
             hosts.put(h, account);
         }
-        for (String h : new String[]{"stats.example", "stat2.example", "stats.market.example", "fb.appmarket.example",
-                "fb.market.example", "fb.update.example", "stub.control"}) {
+        for (String h : new String[]{"stats.example", "stats.market.example", "fb.appmarket.example", "fb.update.example",
+                "stub.control"}) {
             hosts.put(h, stats);
         }
         for (String h : new String[]{"img.appmarket.example", "apk.appmarket.example"}) {

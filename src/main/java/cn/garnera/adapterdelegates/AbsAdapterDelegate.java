@@ -1,13 +1,7 @@
 package cn.garnera.adapterdelegates;
 
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
-
 /**
- * AbstractAdapterDelegate with getType() and a second pair of names for creating and binding:
- * a subclass overrides either onCreateViewHolder/onBindViewHolder or
- * createViewHolder/bindViewHolder.
+ * AbstractAdapterDelegate with getType(), the name the home-page delegates use for the view type.
  *
  * T 需要适配的对象
  */
@@ -19,23 +13,5 @@ public abstract class AbsAdapterDelegate<T> extends AbstractAdapterDelegate<T> {
 
     public int getType() {
         return getViewType();
-    }
-
-    @NonNull
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        return createViewHolder(parent);
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull T t, int position, @NonNull RecyclerView.ViewHolder holder) {
-        bindViewHolder(t, position, holder);
-    }
-
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        return null;
-    }
-
-    public void bindViewHolder(@NonNull T t, int position, @NonNull RecyclerView.ViewHolder holder) {
     }
 }

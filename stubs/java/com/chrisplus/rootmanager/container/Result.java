@@ -16,20 +16,9 @@ public class Result {
     public static final int INSTALL_FAILED_WRONGCER = 83;
 
     private final int statusCode;
-    private final String message;
 
-    Result(int statusCode, String message) {
+    Result(int statusCode) {
         this.statusCode = statusCode;
-        this.message = message;
-    }
-
-    public int getStatusCode() {
-        return statusCode;
-    }
-
-    /** The command's output, or a description of the failure. */
-    public String getMessage() {
-        return message;
     }
 
     public boolean isSuccess() {
@@ -38,64 +27,57 @@ public class Result {
 
     public static class ResultBuilder {
         private int statusCode = FAILED;
-        private String message = "failed";
 
         public ResultBuilder() {
         }
 
-        private ResultBuilder set(int code, String msg) {
+        private ResultBuilder set(int code) {
             statusCode = code;
-            message = msg;
             return this;
         }
 
         public ResultBuilder setCommandSuccess() {
-            return set(COMMAND_SUCCESS, "command success");
+            return set(COMMAND_SUCCESS);
         }
 
         public ResultBuilder setCommandFailed() {
-            return set(COMMAND_FAILED, "command failed");
+            return set(COMMAND_FAILED);
         }
 
         public ResultBuilder setCommandFailedTimeout() {
-            return set(COMMAND_FAILED_TIMEOUT, "command timed out");
+            return set(COMMAND_FAILED_TIMEOUT);
         }
 
         public ResultBuilder setCommandFailedDenied() {
-            return set(COMMAND_FAILED_DENIED, "root permission denied");
+            return set(COMMAND_FAILED_DENIED);
         }
 
         public ResultBuilder setCommandFailedInterrupted() {
-            return set(COMMAND_FAILED_INTERRUPTED, "command interrupted");
+            return set(COMMAND_FAILED_INTERRUPTED);
         }
 
         public ResultBuilder setFailed() {
-            return set(FAILED, "failed");
+            return set(FAILED);
         }
 
         public ResultBuilder setInstallSuccess() {
-            return set(INSTALL_SUCCESS, "install success");
+            return set(INSTALL_SUCCESS);
         }
 
         public ResultBuilder setInstallFailed() {
-            return set(INSTALL_FAILED, "install failed");
+            return set(INSTALL_FAILED);
         }
 
         public ResultBuilder setInstallFailedNoSpace() {
-            return set(INSTALL_FAILED_NOSPACE, "install failed: no space");
+            return set(INSTALL_FAILED_NOSPACE);
         }
 
         public ResultBuilder setInstallFailedWrongCer() {
-            return set(INSTALL_FAILED_WRONGCER, "install failed: wrong certificate or container");
-        }
-
-        public ResultBuilder setCustomMessage(String msg) {
-            message = msg;
-            return this;
+            return set(INSTALL_FAILED_WRONGCER);
         }
 
         public Result build() {
-            return new Result(statusCode, message);
+            return new Result(statusCode);
         }
     }
 }

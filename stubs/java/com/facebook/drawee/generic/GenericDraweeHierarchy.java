@@ -44,22 +44,12 @@ public class GenericDraweeHierarchy {
         changed();
     }
 
-    public void setPlaceholderImage(Drawable drawable, ScalingUtils.ScaleType scaleType) {
-        placeholderImage = drawable;
-        placeholderImageScaleType = scaleType;
-        changed();
-    }
-
     public Drawable getPlaceholderImage() {
         return placeholderImage;
     }
 
     public ScalingUtils.ScaleType getPlaceholderImageScaleType() {
         return placeholderImageScaleType;
-    }
-
-    public void setFailureImage(Drawable drawable) {
-        failureImage = drawable;
     }
 
     public Drawable getFailureImage() {

@@ -7,7 +7,6 @@ import android.graphics.drawable.Drawable;
 import com.facebook.drawee.drawable.ScalingUtils;
 
 public class GenericDraweeHierarchyBuilder {
-    final Resources resources;
     Drawable placeholderImage;
     ScalingUtils.ScaleType placeholderImageScaleType = ScalingUtils.ScaleType.CENTER_INSIDE;
     Drawable failureImage;
@@ -16,16 +15,10 @@ public class GenericDraweeHierarchyBuilder {
     RoundingParams roundingParams;
 
     public GenericDraweeHierarchyBuilder(Resources resources) {
-        this.resources = resources;
     }
 
     public GenericDraweeHierarchyBuilder setPlaceholderImage(Drawable drawable) {
         placeholderImage = drawable;
-        return this;
-    }
-
-    public GenericDraweeHierarchyBuilder setPlaceholderImage(int resourceId) {
-        placeholderImage = resources.getDrawable(resourceId);
         return this;
     }
 

@@ -8,14 +8,6 @@ public class RoundingParams {
     public RoundingParams() {
     }
 
-    public static RoundingParams fromCornersRadius(float radius) {
-        return new RoundingParams().setCornersRadius(radius);
-    }
-
-    public static RoundingParams asCircle() {
-        return new RoundingParams().setRoundAsCircle(true);
-    }
-
     public RoundingParams setRoundAsCircle(boolean roundAsCircle) {
         this.roundAsCircle = roundAsCircle;
         return this;

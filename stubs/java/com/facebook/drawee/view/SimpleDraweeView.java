@@ -62,7 +62,6 @@ public class SimpleDraweeView extends ImageView {
     };
 
     private GenericDraweeHierarchy hierarchy;
-    private DraweeController controller;
     private Drawable actualImage;
     private int requestSeq;
 
@@ -160,10 +159,6 @@ public class SimpleDraweeView extends ImageView {
         return hierarchy;
     }
 
-    public boolean hasHierarchy() {
-        return hierarchy != null;
-    }
-
     public void setHierarchy(GenericDraweeHierarchy hierarchy) {
         if (this.hierarchy != null) {
             this.hierarchy.setChangeListener(null);
@@ -178,12 +173,7 @@ public class SimpleDraweeView extends ImageView {
         refresh();
     }
 
-    public DraweeController getController() {
-        return controller;
-    }
-
     public void setController(DraweeController controller) {
-        this.controller = controller;
         if (controller instanceof PipelineDraweeController) {
             PipelineDraweeController c = (PipelineDraweeController) controller;
             load(c.getUri(), c.getControllerListener());
@@ -194,16 +184,11 @@ public class SimpleDraweeView extends ImageView {
 
     @Override
     public void setImageURI(Uri uri) {
-        setImageURI(uri, null);
-    }
-
-    public void setImageURI(Uri uri, Object callerContext) {
-        controller = null;
         load(uri, null);
     }
 
     public void setImageURI(String uriString) {
-        setImageURI(uriString == null || uriString.length() == 0 ? null : Uri.parse(uriString), null);
+        setImageURI(uriString == null || uriString.length() == 0 ? null : Uri.parse(uriString));
     }
 
     /** Shows the loaded image, or else the placeholder, with the scale type and background that go with it. */

@@ -120,10 +120,6 @@ public final class AppUtils {
         return getDrawable2(resId);
     }
 
-    public static int getDimensionPixelOffset(int resId) {
-        return getDimensionOffset(resId);
-    }
-
 
     public static Uri getResourceUri(int resId) {
         // Builds a uri such as res:2131 with no authority, where the path is only the decimal
@@ -152,10 +148,6 @@ public final class AppUtils {
 
     public static int dipToPx(int dipValue) {
         return dpToPx(dipValue);
-    }
-
-    public static int dp2px(int dipValue) {
-        return dipToPx(dipValue);
     }
 
     public static float dpToPxFloat(float dpValue) {
@@ -226,10 +218,6 @@ public final class AppUtils {
             bitmap = null;
         }
         return bitmap;
-    }
-
-    public static Bitmap getAppIcon(String pkgName) {
-        return getAppIconBitmap(pkgName);
     }
 
     /**
@@ -305,10 +293,6 @@ public final class AppUtils {
         }
 
         return checksum;
-    }
-
-    public static String getSignatureHash(String pkgName) {
-        return getPackageChecksum(pkgName);
     }
 
     public static String getVersionName() {

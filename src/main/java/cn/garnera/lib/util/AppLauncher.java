@@ -70,10 +70,6 @@ public final class AppLauncher {
         start(context, new Intent(Intent.ACTION_DELETE, Uri.parse("package:" + packageName)));
     }
 
-    public static void uninstallApp(Context context, String packageName) {
-        uninstall(context, packageName);
-    }
-
     public static void openPackageSettings(Context context, String packageName) {
         start(context, new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + packageName)));
     }

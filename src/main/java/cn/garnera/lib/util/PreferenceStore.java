@@ -113,10 +113,6 @@ public final class PreferenceStore {
         return getBoolean2(store, key, false);
     }
 
-    public static boolean getBoolean(String store, String key, boolean defaultValue) {
-        return getBoolean2(store, key, defaultValue);
-    }
-
     public static long getLong2(String store, String key) {
         SharedPreferences pref = context.getSharedPreferences(store, Context.MODE_PRIVATE);
         return pref.getLong(key, 0L);
@@ -151,10 +147,6 @@ public final class PreferenceStore {
     }
 
     public static void removeKey(String store, String key) {
-        remove2(store, key);
-    }
-
-    public static void removeFromSet(String store, String key) {
         remove2(store, key);
     }
 }

@@ -18,11 +18,6 @@ public class PipelineDraweeControllerBuilder {
         return this;
     }
 
-    public PipelineDraweeControllerBuilder setUri(String uriString) {
-        this.uri = uriString == null ? null : Uri.parse(uriString);
-        return this;
-    }
-
     public PipelineDraweeControllerBuilder setControllerListener(ControllerListener listener) {
         this.controllerListener = listener;
         return this;

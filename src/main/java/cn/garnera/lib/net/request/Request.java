@@ -32,7 +32,6 @@ public class Request<T> {
     private ResponseCallback<T> callback;
     private HttpEntity body;
     private final Map<String, String> headers = new LinkedHashMap<String, String>();
-    private boolean gzipEnabled = true;
     private volatile boolean canceled;
     private volatile boolean pending;
     private volatile HttpTask<T> task;
@@ -113,7 +112,7 @@ public class Request<T> {
     }
 
     public boolean isGzipEnabled() {
-        return gzipEnabled;
+        return true;
     }
 
     public int getReadTimeout() {

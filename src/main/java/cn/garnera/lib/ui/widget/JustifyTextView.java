@@ -14,7 +14,7 @@ import android.widget.TextView;
  */
 public class JustifyTextView extends TextView {
 
-    private JustifyTextView(Context context) {
+    public JustifyTextView(Context context) {
         super(context);
     }
 

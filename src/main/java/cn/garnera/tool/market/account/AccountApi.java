@@ -13,6 +13,7 @@ import cn.garnera.lib.net.request.TypedRequest;
 import cn.garnera.lib.util.JsonUtils;
 import cn.garnera.lib.util.AppLogger;
 import cn.garnera.lib.util.Rc4Cipher;
+import cn.garnera.tool.market.AppContext;
 import cn.garnera.tool.market.cleaner.StatusReporter;
 import cn.garnera.tool.market.data.FavoritesPayload;
 import cn.garnera.tool.market.entity.account.LoginRet;
@@ -89,7 +90,7 @@ public final class AccountApi {
         params.put("device", "android");
         params.put("macaddr", AppUtils.getWifiMacAddress());
         params.put("model", Build.MODEL);
-        params.put("channelid", AppUtils.getChannelName());
+        params.put("channelid", AppContext.getChannel());
         params.put("system_v", Build.VERSION.SDK_INT + "");
         params.put("self_v", AppUtils.getVersionCode() + "");
         params.put("sn", StatusReporter.getUid());

@@ -1,6 +1,5 @@
 package cn.garnera.tool.market.cleaner;
 
-import cn.garnera.lib.appbase.AppUtils;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.Context;
@@ -13,6 +12,7 @@ import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.telephony.TelephonyManager;
 
+import cn.garnera.tool.market.AppContext;
 import cn.garnera.tool.market.selection.TaskRecord;
 
 import java.util.HashMap;
@@ -80,7 +80,7 @@ public final class ReceiverScanner {
             if ((ApplicationInfo.FLAG_SYSTEM & info.flags) != 0)
                 continue;
 
-            if (info.packageName.equals(AppUtils.getPackageName())) {
+            if (info.packageName.equals(AppContext.getInstance().getPackageName())) {
                 continue;
             }
 

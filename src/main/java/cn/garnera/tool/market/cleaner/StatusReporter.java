@@ -11,6 +11,7 @@ import cn.garnera.lib.util.CompressUtils;
 import cn.garnera.lib.util.FileUtils;
 import cn.garnera.lib.util.KeyUtil;
 import cn.garnera.lib.util.PreferenceStore;
+import cn.garnera.tool.market.AppContext;
 
 import java.io.File;
 import java.security.SecureRandom;
@@ -49,7 +50,7 @@ public final class StatusReporter {
             json.put("i", getUid());
             json.put("l", 1);
             json.put("v", AppUtils.getVersionCode());
-            json.put("c", AppUtils.getChannelName());
+            json.put("c", AppContext.getChannel());
 
             return json.toString();
         } catch (JSONException e) {
@@ -193,7 +194,7 @@ public final class StatusReporter {
             } else {
                 json.put("cid", cid);
             }
-            json.put("c", AppUtils.getChannelName());
+            json.put("c", AppContext.getChannel());
             if (type == TYPE_DAILY) {
                 json.put("dtm", System.currentTimeMillis() / 1000);
             } else {

@@ -9,9 +9,10 @@ import android.widget.Toast;
 import de.greenrobot.event.EventBus;
 import cn.garnera.lib.appbase.AppService;
 import cn.garnera.lib.ui.toast.ToastUtils;
+import cn.garnera.tool.market.AppContext;
 import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.entity.market.AppResEntity;
-import cn.garnera.tool.market.update.InstalledPackageCache;
+import cn.garnera.tool.market.utils.ShortcutUtils;
 import cn.garnera.tool.market.utils.database.dao.DownloadDataSource;
 
 import com.umeng.analytics.MobclickAgent;
@@ -111,7 +112,7 @@ public class DownloadManager {
     }
 
     public static void addAll(Context context, List<? extends AppResEntity> list) {
-        MobclickAgent.onEvent(context, "AddAllDownloadTask");
+        MobclickAgent.onEvent(AppContext.getInstance(), "AddAllDownloadTask");
         for (AppResEntity item : list) {
             // 查询任务是否存在
             ApkDownloadTask taskNew = getInstance().findTaskByUrl(item.url);
@@ -252,12 +253,12 @@ public class DownloadManager {
             if (task.isFinished()) {
                 // The cast assumes every finished task is an ApkDownloadTask; a plain task throws
                 // ClassCastException.
-                boolean isInstalled = InstalledPackageCache.getInstance()
-                        .isInstalled(((ApkDownloadTask) task).getExtra2());
+                boolean isInstalled = ShortcutUtils
+                        .isPackageInstalled(((ApkDownloadTask) task).getExtra2());
                 boolean isHasUpdate = isInstalled
                         && ((ApkDownloadTask) task).getApkInfo() != null
-                        && InstalledPackageCache.getInstance().getPackageInfo(((ApkDownloadTask) task).getExtra2())
-                                .versionCode < ((ApkDownloadTask) task).getApkInfo().getVersionCode();
+                        && ShortcutUtils.isUpdateAvailable(((ApkDownloadTask) task).getExtra2(),
+                                ((ApkDownloadTask) task).getApkInfo().getVersionCode());
                 if (filterUpdate) {
                     // With filterUpdate true, keeps installed tasks with no newer version;
                     // otherwise keeps the rest.

@@ -29,15 +29,12 @@ public final class DownloadState {
     /** 任务及其文件已删除 */
     public static final int REMOVED = 10;
 
-    public static final int ADD = ADDED;
     public static final int START = STARTED;
     public static final int RESUMED = PROGRESS;
     public static final int COMPLETE = COMPLETED;
     public static final int SUCCESS = COMPLETED;
     public static final int PAUSE = PAUSED;
     public static final int STOP = STOPPED;
-    public static final int ERROR = FAILED;
-    public static final int REMOVE = REMOVED;
     public static final int DELETED = REMOVED;
     /** 删除后按安装状态重新显示 */
     public static final int INSTALL = REMOVED;

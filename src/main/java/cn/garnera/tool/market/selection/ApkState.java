@@ -2,10 +2,6 @@ package cn.garnera.tool.market.selection;
 
 /**
  * 扫描到的 apk 文件与已安装版本的比较结果，见{@link PackageItem#state}。
- * <p>
- * 两套叫法取同一组值：UPGRADABLE 即 NEWER_VERSION，SAME 即 INSTALLED，NEWER 即 OLDER_VERSION，
- * UNINSTALLED 即 NOT_INSTALLED，NONE 即 UNPARSABLE。
- * </p>
  */
 public final class ApkState {
 
@@ -19,12 +15,6 @@ public final class ApkState {
     public static final int OLDER_VERSION = 3;
     /** 未安装 */
     public static final int NOT_INSTALLED = 4;
-
-    public static final int NONE = UNPARSABLE;
-    public static final int UPGRADABLE = NEWER_VERSION;
-    public static final int SAME = INSTALLED;
-    public static final int NEWER = OLDER_VERSION;
-    public static final int UNINSTALLED = NOT_INSTALLED;
 
     private ApkState() {
     }

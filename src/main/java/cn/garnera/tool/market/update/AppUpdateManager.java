@@ -4,13 +4,13 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import de.greenrobot.event.EventBus;
-import cn.garnera.lib.appbase.AppUtils;
 import cn.garnera.lib.appbase.ThreadHelper;
 import cn.garnera.lib.net.RequestExecutor;
 import cn.garnera.lib.net.request.HttpRequest;
 import cn.garnera.lib.http.response.Result;
 import cn.garnera.lib.util.AppLogger;
 import cn.garnera.lib.util.PreferenceStore;
+import cn.garnera.tool.market.AppContext;
 import cn.garnera.tool.market.event.AppDetailEvent;
 import cn.garnera.tool.market.entity.market.AppDetailEntity;
 import cn.garnera.tool.market.entity.market.ServerResponse;
@@ -60,7 +60,7 @@ public final class AppUpdateManager {
     }
 
     static byte[] buildInstalledAppsJson() {
-        PackageManager packageManager = AppUtils.getPackageManager();
+        PackageManager packageManager = AppContext.getInstance().getPackageManager();
         List<PackageInfo> apps = packageManager.getInstalledPackages(0);
         JSONArray arr = new JSONArray();
         for (PackageInfo packageInfo : apps) {

@@ -7,11 +7,10 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import cn.garnera.lib.appbase.AppUtils;
+import cn.garnera.lib.util.FileUtils;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.IOException;
+import java.nio.charset.Charset;
 
 /**
  * 渠道号：首次取得的渠道号保存在外部存储中，重装后仍沿用；没有保存过时取清单的 UMENG_CHANNEL。
@@ -19,6 +18,7 @@ import java.io.IOException;
 public final class ChannelUtil {
 
     private static final String CHANNEL_FILE = "appvendor/.channel";
+    private static final Charset UTF_8 = Charset.forName("UTF-8");
 
     private static ChannelUtil instance;
 
@@ -55,16 +55,7 @@ public final class ChannelUtil {
             return;
         }
         File file = new File(Environment.getExternalStorageDirectory(), CHANNEL_FILE);
-        file.getParentFile().mkdirs();
-        FileOutputStream out = null;
-        try {
-            out = new FileOutputStream(file);
-            out.write(channelId.getBytes("UTF-8"));
-        } catch (IOException e) {
-            e.printStackTrace();
-        } finally {
-            close(out);
-        }
+        FileUtils.writeBytes(file.getPath(), channelId.getBytes(UTF_8));
     }
 
     private static String readSavedChannel() {
@@ -72,19 +63,9 @@ public final class ChannelUtil {
         if (!file.isFile() || file.length() == 0 || file.length() > 256) {
             return null;
         }
-        FileInputStream in = null;
-        try {
-            in = new FileInputStream(file);
-            byte[] bytes = new byte[(int) file.length()];
-            int n = in.read(bytes);
-            String saved = n > 0 ? new String(bytes, 0, n, "UTF-8").trim() : null;
-            return TextUtils.isEmpty(saved) ? null : saved;
-        } catch (IOException e) {
-            e.printStackTrace();
-            return null;
-        } finally {
-            close(in);
-        }
+        byte[] bytes = FileUtils.readBytes(file.getPath());
+        String saved = bytes == null ? null : new String(bytes, UTF_8).trim();
+        return TextUtils.isEmpty(saved) ? null : saved;
     }
 
     private static String readManifestChannel() {
@@ -98,15 +79,6 @@ public final class ChannelUtil {
             return info.metaData == null ? null : info.metaData.getString("UMENG_CHANNEL");
         } catch (PackageManager.NameNotFoundException e) {
             return null;
-        }
-    }
-
-    private static void close(java.io.Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException ignored) {
-            }
         }
     }
 }

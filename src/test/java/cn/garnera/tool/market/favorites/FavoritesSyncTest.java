@@ -5,17 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.account.AccountApi;
 import cn.garnera.tool.market.entity.market.AppResEntity;
 import cn.garnera.tool.market.testing.TestSupport;
-import cn.garnera.tool.market.ui.activity.BackActivity;
-import cn.garnera.tool.market.ui.activity.HostActivity;
-import cn.garnera.tool.market.ui.fragment.account.AccountLoginFragment;
 import cn.garnera.tool.market.utils.Navigator;
 import cn.garnera.tool.market.utils.database.dao.FavoritesDataSource;
-
-import android.widget.EditText;
 
 import com.google.gson.JsonParser;
 
@@ -24,15 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import stubs.server.StubServer;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Signing in merges the server's favourites (another phone's) with the local ones, both ways, each app once; the
@@ -44,7 +35,6 @@ public class FavoritesSyncTest {
     @BeforeClass
     public static void server() {
         TestSupport.startServer();
-        StubServer.control("/reset");
     }
 
     private static List<String> ids(List<AppResEntity> list) {
@@ -72,12 +62,7 @@ public class FavoritesSyncTest {
         AccountApi.pushFavorites(otherPhone, "{\"data\":[{\"id\":\"com.kuaipai.camera\"},{\"id\":\"com.xinghe.reader\"}]}");
 
         Navigator.openAccountLogin(Robolectric.buildActivity(Activity.class).setup().get());
-        BackActivity login = Robolectric.buildActivity(BackActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        assertEquals(AccountLoginFragment.class.getName(), login.getIntent().getStringExtra(HostActivity.EXTRA_CLASS_NAME));
-        ((EditText) login.findViewById(R.id.et_user_name)).setText("xiaoming");
-        ((EditText) login.findViewById(R.id.et_pwd)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
+        TestSupport.signIn("xiaoming", "123456");
         TestSupport.waitFor("merged both ways", () -> ids(fm.loadFavorites()).contains("com.kuaipai.camera")
                 && serverList().contains("com.koudai.jizhang") && serverList().contains("com.kuaipai.camera"));
 

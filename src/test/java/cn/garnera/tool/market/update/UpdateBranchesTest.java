@@ -32,7 +32,6 @@ import cn.garnera.tool.market.ui.activity.HostActivity;
 import cn.garnera.tool.market.ui.fragment.AppUpdateFragment;
 import de.greenrobot.event.EventBus;
 import stubs.host.Phone;
-import stubs.server.StubServer;
 
 /**
  * J7's rules: the update list holds the installed apps the catalogue has newer versions of; an ignored app stays
@@ -45,7 +44,6 @@ public class UpdateBranchesTest {
     @BeforeClass
     public static void server() {
         TestSupport.startServer();
-        StubServer.control("/reset");
     }
 
     private static Set<String> ids(List<AppDetailEntity> list) {

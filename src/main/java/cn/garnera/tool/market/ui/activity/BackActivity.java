@@ -48,10 +48,6 @@ public class BackActivity extends HostActivity {
 		start2(context2, cls);
 	}
 
-	public static void startFragment(Context context2, Class<?> cls) {
-		start2(context2, cls);
-	}
-
 	/**
 	 * Targets BackActivity itself, so subclasses need their own launcher to open their own class.
 	 */

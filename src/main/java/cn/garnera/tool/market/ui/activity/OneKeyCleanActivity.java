@@ -181,15 +181,15 @@ public class OneKeyCleanActivity extends BaseActivity {
         ViewHelper.setScaleY(view, scale);
     }
 
+    static long calculateCleanedSize() {
+        return killBackgroundApps();
+    }
+
     /**
      * Throttled to once per 10 seconds through a stored timestamp; a throttled call returns 0.
      * Memory is counted before each package is killed, since a killed process has no PSS left to
      * read.
      */
-    static long calculateCleanedSize() {
-        return killBackgroundApps();
-    }
-
     static long killBackgroundApps() {
         long lastOptimizeTime = PreferenceStore.getLong("config", "last_memory_optimize_time");
 
@@ -209,14 +209,14 @@ public class OneKeyCleanActivity extends BaseActivity {
         return killedSize;
     }
 
-    /**
-     * A long rotation (-72000 degrees over 90 s) keeps the spinner turning while the cleaning task
-     * runs in the background; the task receives the animator so it can act on it when it finishes.
-     */
     void onCleanFinished() {
         startSpinAnimation();
     }
 
+    /**
+     * A long rotation (-72000 degrees over 90 s) keeps the spinner turning while the cleaning task
+     * runs in the background; the task receives the animator so it can act on it when it finishes.
+     */
     void startSpinAnimation() {
         final ValueAnimator spinAnim = createRotateAnimator(spinView, -72000, 45000);
         spinAnim.start();

@@ -23,7 +23,7 @@ final class MyGift2LoadResultRunnable implements Runnable {
 	public final void run() {
 		// Spinners stop first so they end on every path, including errors.
 		task.fragment.mRefreshLayout.setRefreshing(false);
-		task.fragment.mRecyclerView.setLoading(false);
+		task.fragment.mRecyclerView.setLoadingMore(false);
 
 		// Code -1 shows the session toast, then falls through to the normal checks.
 		if (response != null && response.code == -1) {

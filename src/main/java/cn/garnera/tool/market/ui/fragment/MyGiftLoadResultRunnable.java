@@ -25,7 +25,7 @@ final class MyGiftLoadResultRunnable implements Runnable {
 	public final void run() {
 		task.fragment.mRefreshLayout2.setRefreshing(false);
 		task.fragment.mRefreshLayout.setRefreshing(false);
-		task.fragment.mRecyclerView.setLoading(false);
+		task.fragment.mRecyclerView.setLoadingMore(false);
 
 		// Code -1 shows the session toast and child 4 instead of the list or error.
 		if (response != null && response.code == -1) {

@@ -116,10 +116,6 @@ public class ContentLayout extends FrameLayout {
 	 * Must run before setCurrentIndex. classNames must not be null, and its length fixes the
 	 * number of fragments.
 	 */
-	public final void setup(FragmentManager fragmentManager, String[] classNames, Bundle[] fragmentArgs, int index) {
-		init(fragmentManager, classNames, fragmentArgs, index);
-	}
-
 	public final void init(FragmentManager fragmentManager, String[] classNames, Bundle[] fragmentArgs, int index) {
 		context = getContext();
 		this.classNames = classNames;

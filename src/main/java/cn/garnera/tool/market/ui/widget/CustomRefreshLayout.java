@@ -16,10 +16,6 @@ public class CustomRefreshLayout extends SwipeRefreshLayout {
         scrollChecker = checker;
     }
 
-    public final void setScrollUpChecker(ScrollUpChecker checker) {
-        setScrollChecker(checker);
-    }
-
     public CustomRefreshLayout(Context context) {
         super(context);
     }

@@ -266,10 +266,6 @@ public class DotViewPager extends ViewPager {
         invalidate();
     }
 
-    public final void setPageCount(int pageCount) {
-        setDotCount(pageCount);
-    }
-
     /**
      * Takes the selected dot from the current page again, e.g. before the first adapter is set.
      */

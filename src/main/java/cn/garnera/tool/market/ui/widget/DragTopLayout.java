@@ -93,11 +93,7 @@ public class DragTopLayout extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        try {
-            return dragHelper.shouldInterceptTouchEvent(ev);
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
+        return dragHelper.shouldInterceptTouchEvent(ev);
     }
 
     @Override

@@ -108,16 +108,8 @@ public class ExpandableTextView extends TextView {
         this.getViewTreeObserver().addOnPreDrawListener(new MaxLinesPreDrawListener(this));
     }
     
-    public final void setContent(String text) {
-        setExpandableText(text);
-    }
-
     public final void expandAnimated() {
         this.expand(true);
-    }
-
-    public final void expand() {
-        expandAnimated();
     }
     
     public final void expand(boolean animated) {
@@ -143,10 +135,6 @@ public class ExpandableTextView extends TextView {
     
     public final void collapseAnimated() {
         this.collapse(true);
-    }
-
-    public final void collapse() {
-        collapseAnimated();
     }
     
     public final void collapse(boolean animated) {

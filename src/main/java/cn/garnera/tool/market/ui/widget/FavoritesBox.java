@@ -50,14 +50,6 @@ public class FavoritesBox extends TextView implements View.OnClickListener {
     public final void setStateListener(SubmitStateChecker invoker) {
         this.stateListener = invoker;
     }
-
-    public final void setOnCheckListener(SubmitStateChecker invoker) {
-        setStateListener(invoker);
-    }
-
-    public final void setState(SubmitState state, boolean checked) {
-        updateState(state, checked);
-    }
     
     /**
      * Always notifies the listener.

@@ -58,7 +58,7 @@ public class OptimizeTopView extends View {
     public final void setMemoryPercent(int percent) {
         memoryPercent = percent;
         if (!optimizing) {
-            animateLevel(percent, new TopViewHeightUpdater(this));
+            animateLevel(percent);
         }
     }
 
@@ -93,10 +93,10 @@ public class OptimizeTopView extends View {
         set.start();
     }
 
-    private void animateLevel(int percent, ValueAnimator.AnimatorUpdateListener updater) {
+    private void animateLevel(int percent) {
         ValueAnimator animator = ValueAnimator.ofInt(currentHeight, levelOf(percent));
         animator.setDuration(500L);
-        animator.addUpdateListener(updater);
+        animator.addUpdateListener(new TopViewHeightUpdater(this));
         animator.start();
     }
 

@@ -84,11 +84,7 @@ public class SlideBack extends FrameLayout {
         if (!isEnabled() || finishing) {
             return false;
         }
-        try {
-            return dragHelper.shouldInterceptTouchEvent(ev);
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
+        return dragHelper.shouldInterceptTouchEvent(ev);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package cn.garnera.tool.market.utils.database;
 
-import cn.garnera.lib.appbase.AppUtils;
+import cn.garnera.tool.market.AppContext;
 import cn.garnera.tool.market.utils.database.gen.DaoMaster;
 import cn.garnera.tool.market.utils.database.gen.DaoSession;
 import cn.garnera.tool.market.utils.database.gen.DownloadDao;
@@ -28,7 +28,7 @@ public final class DatabaseManager {
 	 */
 	DatabaseManager() {
 		setLogging(false);
-		openHelper = new MarketOpenHelper(this, AppUtils.getContext(), DATABASE_NAME);
+		openHelper = new MarketOpenHelper(this, AppContext.getInstance(), DATABASE_NAME);
 		// The daoMaster is built on the database returned by the helper, and the session comes
 		// from that master, so this order cannot change.
 		daoMaster  = new DaoMaster(openHelper.getWritableDb());

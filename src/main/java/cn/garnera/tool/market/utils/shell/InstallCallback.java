@@ -26,7 +26,7 @@ final class InstallCallback extends Command {
 		// 安装命令执行结束后，分析输出的字符串，如果包含success字段
       // 说明输出执行成功;否则说明命令出错。
         String string = output.toString();
-        // Empty output, unrecognised text and unlisted FAILED codes all end in the same h() state.
+        // Empty output, unrecognised text and unlisted FAILED codes all end in the same setInstallFailed() state.
         if(TextUtils.isEmpty(string)) {
             session.setInstallFailed();
         }else if(string.contains("success")||string.contains("Success")) {

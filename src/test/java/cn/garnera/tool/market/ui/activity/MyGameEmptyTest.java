@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.ThreadPoolExecutor;
@@ -23,14 +22,10 @@ import cn.garnera.lib.util.PreferenceStore;
 import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.testing.TestSupport;
 import cn.garnera.tool.market.utils.ShortcutUtils;
-import stubs.host.HostActivityManager;
-import stubs.host.HostPackageManager;
-import stubs.host.HostWallpaperManager;
 import stubs.host.Phone;
 
 /** J21 with no games installed and no wallpaper set: no weekly shortcut, and the folder says so over its dim background. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {HostActivityManager.class, HostPackageManager.class, HostWallpaperManager.class})
 public class MyGameEmptyTest {
 
     @BeforeClass

@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.WallpaperManager;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.TextView;
@@ -20,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,14 +32,10 @@ import cn.garnera.tool.market.ui.fragment.AppDetailFragment;
 import cn.garnera.tool.market.ui.fragment.MainFragment;
 import cn.garnera.tool.market.ui.widget.SimpleGridView2;
 import cn.garnera.tool.market.utils.ShortcutUtils;
-import stubs.host.HostActivityManager;
-import stubs.host.HostPackageManager;
-import stubs.host.HostWallpaperManager;
 import stubs.host.Phone;
 
 /** J21: the weekly "my games" shortcut: installed games over blurred wallpaper, recommendations, speed-up, closing. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {HostActivityManager.class, HostPackageManager.class, HostWallpaperManager.class})
 public class MyGameTest {
 
     @BeforeClass
@@ -68,11 +61,7 @@ public class MyGameTest {
         Phone.install("com.xiaoxiao.le", "开心消消乐园", 100, false, 4 << 20);
         Phone.install("com.xiuxian.xiaowu", "小屋物语", 100, false, 1 << 20);   // a game, but not over 1 MiB
         Phone.install("com.xinghe.reader", "星河阅读", 300, false, 8 << 20);     // no game
-        ComponentName paoku = new ComponentName("com.tiantian.paoku", "com.tiantian.paoku.Main");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(paoku);
-        IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
-        main.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(paoku, main);
+        Phone.launcher("com.tiantian.paoku");
         Phone.install("com.example.chat", "聊天", 1, false, 1 << 20);
         Phone.run("com.example.chat", 2001, 30 * 1024);
 
@@ -102,14 +91,14 @@ public class MyGameTest {
 
         // A game starts; the bottom logo opens the market.
         games.mMyGameGrid.getChildAt(3).performClick();
-        assertEquals("com.tiantian.paoku", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+        assertEquals("com.tiantian.paoku", TestSupport.started().getComponent().getPackageName());
         games.findViewById(R.id.bottom_logo).performClick();
-        Intent market = shadowOf(app).getNextStartedActivity();
+        Intent market = TestSupport.started();
         assertEquals(MainFragment.class.getName(), market.getStringExtra(HostActivity.EXTRA_CLASS_NAME));
 
         // A recommendation opens its detail with the download started.
         games.mDlGameGrid.getChildAt(0).performClick();
-        Intent detail = shadowOf(app).getNextStartedActivity();
+        Intent detail = TestSupport.started();
         assertEquals(AppDetailFragment.class.getName(), detail.getStringExtra(HostActivity.EXTRA_CLASS_NAME));
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);   // the user allowed downloads
         Phone.storage(8L << 30, 2L << 30);

@@ -8,7 +8,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -16,13 +15,10 @@ import java.util.concurrent.TimeUnit;
 import cn.garnera.lib.util.PreferenceStore;
 import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.testing.TestSupport;
-import stubs.host.HostActivityManager;
-import stubs.host.HostPackageManager;
 import stubs.host.Phone;
 
 /** J20: within 10 s of the last boost the shortcut cleans nothing, says so and closes itself after 3 s. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {HostActivityManager.class, HostPackageManager.class})
 public class OneKeyCleanCoolDownTest {
 
     @BeforeClass

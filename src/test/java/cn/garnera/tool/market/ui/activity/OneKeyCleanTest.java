@@ -2,7 +2,6 @@ package cn.garnera.tool.market.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
@@ -25,13 +23,10 @@ import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.testing.TestSupport;
 import cn.garnera.tool.market.ui.fragment.MainManageFragment;
 import cn.garnera.tool.market.utils.ShortcutUtils;
-import stubs.host.HostActivityManager;
-import stubs.host.HostPackageManager;
 import stubs.host.Phone;
 
 /** J20: the one-key-clean shortcut kills the background apps over the launcher icon, tells what it freed, and returns to the manage tab. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {HostActivityManager.class, HostPackageManager.class})
 public class OneKeyCleanTest {
 
     @BeforeClass
@@ -72,7 +67,7 @@ public class OneKeyCleanTest {
 
         activity.findViewById(R.id.btn_return).performClick();
         assertTrue(activity.isFinishing());
-        MainActivity main = (MainActivity) TestSupport.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        MainActivity main = (MainActivity) TestSupport.launch(TestSupport.started());
         boolean manageShown = false;
         for (Fragment f : TestSupport.top(main).getChildFragmentManager().getFragments()) {
             manageShown |= f instanceof MainManageFragment && f.isVisible();

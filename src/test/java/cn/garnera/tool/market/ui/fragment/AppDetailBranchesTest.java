@@ -23,7 +23,6 @@ public class AppDetailBranchesTest {
     @BeforeClass
     public static void server() {
         TestSupport.startServer();
-        StubServer.control("/reset");
     }
 
     private static BackActivity open(String id) {
@@ -34,12 +33,12 @@ public class AppDetailBranchesTest {
     public void errorPageRetriesAndTheSlideTipShowsTwice() throws Exception {
         BackActivity host = open("com.no.such.app");
         AppDetailFragment detail = (AppDetailFragment) TestSupport.top(host);
-        Screens.waitFor("error page", () -> detail.mViewFlipper.getDisplayedChild() == 2);
+        TestSupport.play("error page", () -> detail.mViewFlipper.getDisplayedChild() == 2);
         StubServer.control("/log?clear=1");
         host.findViewById(R.id.button_reload).performClick();
         assertEquals(1, detail.mViewFlipper.getDisplayedChild());
-        Screens.waitFor("error page again", () -> detail.mViewFlipper.getDisplayedChild() == 2);
-        assertEquals(1, StubServer.control("/log").split("/detail\\?").length - 1);
+        TestSupport.play("error page again", () -> detail.mViewFlipper.getDisplayedChild() == 2);
+        assertEquals(1, TestSupport.requests("/detail?"));
 
         assertEquals(View.VISIBLE, detail.mLayoutSlideTip.getVisibility());
         assertEquals(View.VISIBLE, ((AppDetailFragment) TestSupport.top(open("com.xinghe.reader"))).mLayoutSlideTip.getVisibility());

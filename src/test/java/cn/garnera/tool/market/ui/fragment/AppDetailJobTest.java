@@ -2,27 +2,22 @@ package cn.garnera.tool.market.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import cn.garnera.tool.market.JSInterface.AccountJS;
 import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.testing.TestSupport;
 import cn.garnera.tool.market.ui.activity.AppDetailActivity;
-import cn.garnera.tool.market.ui.activity.BackActivity;
 import cn.garnera.tool.market.ui.activity.HostActivity;
 import cn.garnera.tool.market.ui.widget.ExpandableTextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StubServer;
@@ -38,11 +33,6 @@ public class AppDetailJobTest {
     @BeforeClass
     public static void server() {
         TestSupport.startServer();
-        StubServer.control("/reset");
-    }
-
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
@@ -59,11 +49,11 @@ public class AppDetailJobTest {
 
         // a screenshot opens the big-image viewer at its index
         detail.mImagesRecycler.getChildAt(1).performClick();
-        Intent images = next();
+        Intent images = TestSupport.started();
         assertEquals(BigImageFragment.class.getName(), images.getStringExtra(HostActivity.EXTRA_CLASS_NAME));
         assertEquals(1, images.getIntExtra(BigImageFragment.EXTRA_INDEX, -1));
         assertEquals(detail.appDetail.screenshots, images.getStringArrayListExtra(BigImageFragment.EXTRA_URLS));
-        BigImageFragment big = (BigImageFragment) TestSupport.top(Robolectric.buildActivity(BackActivity.class, images).setup().get());
+        BigImageFragment big = TestSupport.top(TestSupport.launch(images));
         assertEquals(detail.appDetail.screenshots.size(), big.mViewPager.getAdapter().getCount());
         assertEquals(1, big.mViewPager.getCurrentItem());
 
@@ -84,24 +74,24 @@ public class AppDetailJobTest {
         host.findViewById(R.id.layout_app_gift_header).performClick();
         assertEquals(1 + 3, detail.mLayoutGift.getChildCount());
         detail.mLayoutGift.getChildAt(1).performClick();
-        Intent gift = next();
+        Intent gift = TestSupport.started();
         assertEquals(WebPageFragment.class.getName(), gift.getStringExtra(HostActivity.EXTRA_CLASS_NAME));
         assertTrue(gift.getStringExtra("url").endsWith("&id=" + detail.appDetail.cards.get(0).id));
         new AccountJS().notifyGetGift(detail.appDetail.cards.get(0).id, "{}");   // claimed on that page
         ShadowLooper.idleMainLooper();
-        assertEquals("已领", ((TextView) detail.mLayoutGift.getChildAt(1).findViewById(R.id.tv_card_status)).getText().toString());
+        assertEquals("已领", TestSupport.text(detail.mLayoutGift.getChildAt(1), R.id.tv_card_status));
 
         // a related app and an "others also like" row open their details; the related header lists them all
         ViewGroup cell = (ViewGroup) detail.mLayoutFourApp.getChildAt(0);
         cell.findViewById(R.id.iv_icon).performClick();
-        assertEquals(detail.appDetail.relates.get(0).id, next().getStringExtra("id"));
+        assertEquals(detail.appDetail.relates.get(0).id, TestSupport.started().getStringExtra("id"));
         ShadowLooper.idleMainLooper();
         detail.mLayoutReleatesHeader.performClick();
-        AppSimpleListFragment related = (AppSimpleListFragment) TestSupport.top(Robolectric.buildActivity(BackActivity.class, next()).setup().get());
+        AppSimpleListFragment related = TestSupport.top(TestSupport.launch(TestSupport.started()));
         TestSupport.waitFor("related apps", () -> related.getDataCount() > 0 && related.flipper.getDisplayedChild() == 0);
         assertTrue(StubServer.control("/log").contains("/relates/com.sanguo.qunying"));
         detail.mOtherLikeLayout.getChildAt(1).performClick();
-        Intent liked = next();
+        Intent liked = TestSupport.started();
         assertEquals(AppDetailFragment.class.getName(), liked.getStringExtra(HostActivity.EXTRA_CLASS_NAME));
         assertTrue(StubServer.control("/log").contains("/like/"));
     }

@@ -1,6 +1,7 @@
 package cn.garnera.tool.market.ui.fragment;
 
-import static cn.garnera.tool.market.ui.fragment.HomeTabs.row;
+import static cn.garnera.tool.market.testing.TestSupport.row;
+import static cn.garnera.tool.market.testing.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,15 +14,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import cn.garnera.tool.market.R;
@@ -32,8 +30,6 @@ import cn.garnera.tool.market.testing.TestSupport;
 import cn.garnera.tool.market.ui.activity.AppUpdateActivity;
 import cn.garnera.tool.market.ui.activity.BackActivity;
 import cn.garnera.tool.market.update.AppUpdateManager;
-import stubs.host.HostActivityManager;
-import stubs.host.HostPackageManager;
 import stubs.host.Phone;
 import stubs.server.StubServer;
 
@@ -44,17 +40,11 @@ import stubs.server.StubServer;
  * system replaces leaves the list.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {HostActivityManager.class, HostPackageManager.class})
 public class AppUpdateJobTest {
 
     @BeforeClass
     public static void server() {
         TestSupport.startServer();
-        StubServer.control("/reset");
-    }
-
-    private static String text(View v) {
-        return ((TextView) v).getText().toString();
     }
 
     private static String updateAll() {
@@ -74,13 +64,13 @@ public class AppUpdateJobTest {
         Phone.install("com.yunduo.weather", "云朵天气", 155, false, 1 << 20);  // up to date
         TestSupport.waitFor("start-up update check", () -> !AppUpdateManager.getInstance().isChecking());
 
-        MainManageFragment manage = ManageTabTest.openManageTab();
+        MainManageFragment manage = HomeTabs.openManageTab();
         Application app = RuntimeEnvironment.getApplication();
         manage.getView().findViewById(R.id.lay_phone_up).performClick();
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Intent intent = TestSupport.started();
         assertEquals(AppUpdateActivity.class.getName(), intent.getComponent().getClassName());
-        AppUpdateActivity activity = Robolectric.buildActivity(AppUpdateActivity.class, intent).setup().get();
-        AppUpdateFragment updates = (AppUpdateFragment) TestSupport.top(activity);
+        AppUpdateActivity activity = TestSupport.launch(intent);
+        AppUpdateFragment updates = TestSupport.top(activity);
         RecyclerView list = updates.mRecyclerView;
         TestSupport.waitFor("updates", () -> updates.mViewFlipper.getDisplayedChild() == 0 && list.getAdapter().getItemCount() == 3 + 1);
         assertEquals("3", manage.mTvNumber.getText().toString());
@@ -96,9 +86,9 @@ public class AppUpdateJobTest {
         View more = row(list, 2);
         assertEquals("已忽略1个更新", text(more.findViewById(R.id.tv_app_type_name)));
         more.performClick();
-        Intent ignoredScreen = shadowOf(app).getNextStartedActivity();
+        Intent ignoredScreen = TestSupport.started();
         assertEquals(RecyclerListFragment.class.getName(), ignoredScreen.getStringExtra(BackActivity.EXTRA_CLASS_NAME));
-        BackActivity back = Robolectric.buildActivity(BackActivity.class, ignoredScreen).setup().get();
+        BackActivity back = TestSupport.launch(ignoredScreen);
         RecyclerView ignoredList = (RecyclerView) back.findViewById(R.id.rv_ignore_list);
         assertEquals(1, ignoredList.getAdapter().getItemCount());
         View ignoredRow = row(ignoredList, 0);
@@ -111,7 +101,7 @@ public class AppUpdateJobTest {
         // update all: the storage permission first, then every update queued, two downloading and one waiting
         StubServer.control("/throttle?ms=200");
         updates.mUpdateAllButton.performClick();
-        Screens.tapInDialog("确定");
+        TestSupport.tapInDialog("确定");
         assertEquals(100, shadowOf(activity).getLastRequestedPermission().requestCode);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowLooper.idleMainLooper();   // the button takes the next tap after a frame

@@ -23,6 +23,7 @@ import java.util.List;
 import cn.garnera.lib.util.PreferenceStore;
 import cn.garnera.tool.market.service.EnvelopeService;
 import cn.garnera.tool.market.service.TSHelperService;
+import cn.garnera.tool.market.testing.TestSupport;
 
 /**
  * J26: once armed by beginInstall(), the auto-install service clicks through the system installer (install, then
@@ -64,14 +65,14 @@ public class AutoInstallJobTest {
         shadowOf(envelopes).setRootInActiveWindow(open);
         envelopes.onAccessibilityEvent(HongbaoJobTest.notification("[微信红包]恭喜发财"));
         envelopes.onAccessibilityEvent(AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED));
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(TestSupport.started());
         assertEquals(Arrays.asList(), clicks(open));
 
         PreferenceStore.putBoolean("wxin_config", "open", true);
         envelopes.onAccessibilityEvent(HongbaoJobTest.notification("小明: 晚上一起吃饭"));
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(TestSupport.started());
         envelopes.onAccessibilityEvent(HongbaoJobTest.notification("[微信红包]恭喜发财"));
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
+        assertTrue(TestSupport.started() != null);
     }
 
     /** The installer shows a screen with these buttons; returns them after the service has seen it. */

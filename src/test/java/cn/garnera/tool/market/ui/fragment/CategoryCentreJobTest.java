@@ -1,8 +1,9 @@
 package cn.garnera.tool.market.ui.fragment;
 
-import static cn.garnera.tool.market.ui.fragment.HomeTabs.row;
-import static cn.garnera.tool.market.ui.fragment.HomeTabs.screen;
-import static cn.garnera.tool.market.ui.fragment.HomeTabs.tap;
+import static cn.garnera.tool.market.testing.TestSupport.opens;
+import static cn.garnera.tool.market.testing.TestSupport.row;
+import static cn.garnera.tool.market.testing.TestSupport.screen;
+import static cn.garnera.tool.market.testing.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,18 +11,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.testing.TestSupport;
 import cn.garnera.tool.market.ui.activity.BackActivity;
-import stubs.server.StubServer;
 
 /**
  * J3: the category centre (software and game categories with their own icons); a category opens its paged app
@@ -33,7 +31,6 @@ public class CategoryCentreJobTest {
     @BeforeClass
     public static void server() {
         TestSupport.startServer();
-        StubServer.control("/reset");
     }
 
     @Test
@@ -51,36 +48,31 @@ public class CategoryCentreJobTest {
         assertEquals(R.drawable.ic_classify_game_42, shadowOf(icon(game)).getCreatedFromResId());
 
         // A category opens its app list: one page holding the category's apps.
-        Intent category = tap(shadowOf(centreHost), game);
+        Intent category = opens(game);
         assertEquals(AppSimpleListFragment.class.getName(), screen(category));
         assertEquals("/applist?id=42", category.getStringExtra(AppSimpleListFragment.KEY_ID));
-        BackActivity listHost = Robolectric.buildActivity(BackActivity.class, category).setup().get();
+        BackActivity listHost = TestSupport.launch(category);
         AppSimpleListFragment apps = (AppSimpleListFragment) TestSupport.top(listHost);
         TestSupport.waitFor("category apps", () -> apps.getDataCount() == 1 && apps.flipper.getDisplayedChild() == 0);
         assertEquals("休闲益智", apps.mTvTitle.getText().toString());
-        assertTrue(HomeTabs.requests("/applist?id=42&offset=0&limit=20") == 1);
+        assertTrue(TestSupport.requests("/applist?id=42&offset=0&limit=20") == 1);
 
         // The app's detail shows its related apps; their header opens them in the same list.
-        Intent detail = tap(shadowOf(listHost), row(apps.recyclerView, 0));
+        Intent detail = opens(row(apps.recyclerView, 0));
         assertEquals(AppDetailFragment.class.getName(), screen(detail));
         String pkg = detail.getStringExtra(AppDetailFragment.ARG_ID);
-        BackActivity detailHost = Robolectric.buildActivity(BackActivity.class, detail).setup().get();
+        BackActivity detailHost = TestSupport.launch(detail);
         AppDetailFragment app = (AppDetailFragment) TestSupport.top(detailHost);
         TestSupport.waitFor("detail", () -> app.appDetail != null);
-        Intent relates = tap(shadowOf(detailHost), app.mLayoutReleatesHeader);
+        Intent relates = opens(app.mLayoutReleatesHeader);
         assertEquals(AppSimpleListFragment.class.getName(), screen(relates));
         assertEquals("/relates/" + pkg + "?", relates.getStringExtra(AppSimpleListFragment.KEY_ID));
-        AppSimpleListFragment related = (AppSimpleListFragment) TestSupport.top(
-                Robolectric.buildActivity(BackActivity.class, relates).setup().get());
+        AppSimpleListFragment related = TestSupport.top(TestSupport.launch(relates));
         TestSupport.waitFor("related apps", () -> related.getDataCount() == 19);
-        assertTrue(HomeTabs.requests("/relates/" + pkg + "?offset=0&limit=20") == 1);
+        assertTrue(TestSupport.requests("/relates/" + pkg + "?offset=0&limit=20") == 1);
     }
 
     private static android.graphics.drawable.Drawable icon(View row) {
         return ((ImageView) row.findViewById(R.id.sdv_icon)).getDrawable();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

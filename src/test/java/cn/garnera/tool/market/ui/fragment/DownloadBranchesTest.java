@@ -1,22 +1,19 @@
 package cn.garnera.tool.market.ui.fragment;
 
-import static cn.garnera.tool.market.ui.fragment.HomeTabs.row;
+import static cn.garnera.tool.market.testing.TestSupport.row;
+import static cn.garnera.tool.market.testing.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -42,22 +39,11 @@ public class DownloadBranchesTest {
     @BeforeClass
     public static void server() {
         TestSupport.startServer();
-        StubServer.control("/reset");
-    }
-
-    private static String text(View v) {
-        return ((TextView) v).getText().toString();
-    }
-
-    private static Intent opened() throws Exception {
-        Intent[] next = new Intent[1];
-        TestSupport.waitFor("a screen", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return next[0];
     }
 
     @Test
     public void noSpaceFailureRetryAndRootDenied() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TestSupport.allowDownloads();
         Intent category = new Intent().putExtra(AppSimpleListFragment.KEY_ID, "/applist?id=40").putExtra(AppSimpleListFragment.KEY_TITLE, "阅读");
         AppSimpleListFragment list = (AppSimpleListFragment) TestSupport.top(TestSupport.open(BackActivity.class, AppSimpleListFragment.class, category));
         TestSupport.waitFor("category", () -> list.getDataCount() > 0 && list.flipper.getDisplayedChild() == 0);
@@ -71,7 +57,7 @@ public class DownloadBranchesTest {
         assertEquals("下载", text(button));
 
         // the server fails the APK: the button offers to continue, the downloads screen tells and retries
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
+        TestSupport.allowDownloads();
         ApkDownloadTask[] task = new ApkDownloadTask[1];
         AppResEntity app = ReflectionHelpers.getField(button, "entity");
         StubServer.control("/fail?path=" + Uri.parse(app.url).getPath() + "&times=1");
@@ -88,11 +74,11 @@ public class DownloadBranchesTest {
         // quick install is on but root is denied: after the retry completes, the system installer opens
         PreferenceStore.putBoolean("config", "quick_install", true);
         failed.findViewById(R.id.btn_down).performClick();
-        Intent installer = opened();
+        Intent installer = TestSupport.awaitStarted();
         assertEquals(task[0].getApkPath(), installer.getData().getPath());
         assertEquals("安装失败", ShadowToast.getTextOfLatestToast());
         TestSupport.waitFor("finished row", () -> "安装".equals(text(row(screen.mRecyclerView, 1).findViewById(R.id.btn_down)))
                 && "安装".equals(text(button)));
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(TestSupport.started());
     }
 }

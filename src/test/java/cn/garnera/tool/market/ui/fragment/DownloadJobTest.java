@@ -1,6 +1,7 @@
 package cn.garnera.tool.market.ui.fragment;
 
-import static cn.garnera.tool.market.ui.fragment.HomeTabs.row;
+import static cn.garnera.tool.market.testing.TestSupport.row;
+import static cn.garnera.tool.market.testing.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,17 +13,13 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.WindowManager;
-import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import cn.garnera.tool.market.R;
@@ -48,18 +45,6 @@ public class DownloadJobTest {
     @BeforeClass
     public static void server() {
         TestSupport.startServer();
-        StubServer.control("/reset");
-    }
-
-    private static Intent started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** The next screen the app opens (the installer opens from a background thread). */
-    private static Intent opened() throws Exception {
-        Intent[] next = new Intent[1];
-        TestSupport.waitFor("a screen", () -> (next[0] = started()) != null);
-        return next[0];
     }
 
     private static int flying(MainActivity activity) {
@@ -70,10 +55,6 @@ public class DownloadJobTest {
             n += v instanceof SimpleDraweeView ? 1 : 0;
         }
         return n;
-    }
-
-    private static String text(View v) {
-        return ((TextView) v).getText().toString();
     }
 
     @Test
@@ -104,7 +85,7 @@ public class DownloadJobTest {
         StubServer.control("/throttle?ms=0");
         button.performClick();
         TestSupport.waitFor("installed", () -> "安装".equals(text(button)) && shadowOf(nm).size() == 0);
-        Intent installer = opened();
+        Intent installer = TestSupport.awaitStarted();
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
         assertEquals("application/vnd.android.package-archive", installer.getType());
         assertEquals(task.getApkPath(), installer.getData().getPath());
@@ -112,16 +93,16 @@ public class DownloadJobTest {
 
         // the downloads screen, from the circle: the finished task with its install button, and recommendations
         home.mDLCircle.performClick();
-        Intent downloads = started();
+        Intent downloads = TestSupport.started();
         assertEquals(DownloadFragment.class, Class.forName(downloads.getStringExtra(HostActivity.EXTRA_CLASS_NAME)));
-        DownloadFragment screen = (DownloadFragment) TestSupport.top(Robolectric.buildActivity(DownloadActivity.class, downloads).setup().get());
+        DownloadFragment screen = TestSupport.top(TestSupport.launch(downloads));
         TestSupport.waitFor("downloads list", () -> screen.mViewFlipper.getDisplayedChild() == 1);
         RecyclerView list = screen.mRecyclerView;
         assertEquals(3, list.getAdapter().getItemCount());
         View finished = row(list, 1);
         assertEquals(app.name, text(finished.findViewById(R.id.tv_main)));
         finished.findViewById(R.id.btn_down).performClick();
-        assertEquals(task.getApkPath(), opened().getData().getPath());
+        assertEquals(task.getApkPath(), TestSupport.awaitStarted().getData().getPath());
         TestSupport.waitFor("recommendations", () -> row(list, 2).getVisibility() == View.VISIBLE);
 
         // the system installs it: the row and the button open the app
@@ -135,7 +116,7 @@ public class DownloadJobTest {
         TestSupport.waitFor("open", () -> "打开".equals(text(button)));
         assertEquals("打开", text(row(list, 1).findViewById(R.id.btn_down)));
         button.performClick();
-        Intent launch = opened();
+        Intent launch = TestSupport.awaitStarted();
         assertEquals(app.id, launch.getComponent().getPackageName());
     }
 }

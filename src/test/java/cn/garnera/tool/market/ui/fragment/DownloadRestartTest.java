@@ -1,24 +1,19 @@
 package cn.garnera.tool.market.ui.fragment;
 
-import static cn.garnera.tool.market.ui.fragment.HomeTabs.row;
+import static cn.garnera.tool.market.testing.TestSupport.row;
+import static cn.garnera.tool.market.testing.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
-import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 
@@ -43,17 +38,11 @@ public class DownloadRestartTest {
     @BeforeClass
     public static void server() {
         TestSupport.startServer();
-        StubServer.control("/reset");
-    }
-
-    private static String text(View v) {
-        return ((TextView) v).getText().toString();
     }
 
     @Test
     public void pausedDownloadResumesAfterRestartAndIsDeleted() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
+        TestSupport.allowDownloads();
         StubServer.control("/throttle?ms=300");
         AppDetailFragment detail = (AppDetailFragment) TestSupport.top(TestSupport.open(AppDetailActivity.class,
                 AppDetailFragment.class, new Intent().putExtra(AppDetailFragment.ARG_ID, "com.sanguo.qunying")));
@@ -88,7 +77,7 @@ public class DownloadRestartTest {
         assertEquals("安装", text(row(restored, 1).findViewById(R.id.btn_down)));
         row(restored, 1).performClick();
         row(restored, 1).findViewById(R.id.btn_clear).performClick();
-        Screens.tapInDialog("确定");
+        TestSupport.tapInDialog("确定");
         assertEquals(1, restored.getAdapter().getItemCount());
         assertTrue(DownloadManager.getInstance().getTasks().isEmpty());
         assertFalse(new File(task.getFilePath()).exists());

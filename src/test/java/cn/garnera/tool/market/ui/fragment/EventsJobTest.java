@@ -1,16 +1,15 @@
 package cn.garnera.tool.market.ui.fragment;
 
-import static cn.garnera.tool.market.ui.fragment.HomeTabs.row;
-import static cn.garnera.tool.market.ui.fragment.HomeTabs.screen;
-import static cn.garnera.tool.market.ui.fragment.HomeTabs.tap;
+import static cn.garnera.tool.market.testing.TestSupport.opens;
+import static cn.garnera.tool.market.testing.TestSupport.row;
+import static cn.garnera.tool.market.testing.TestSupport.screen;
+import static cn.garnera.tool.market.testing.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.testing.TestSupport;
 import cn.garnera.tool.market.ui.activity.BackActivity;
-import stubs.server.StubServer;
 
 /** J3: the events list: a running event counts down to its end, an ended one shows so; an event opens its page. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +27,6 @@ public class EventsJobTest {
     @BeforeClass
     public static void server() {
         TestSupport.startServer();
-        StubServer.control("/reset");
     }
 
     @Test
@@ -54,12 +51,8 @@ public class EventsJobTest {
         assertFalse(ended.findViewById(R.id.btn_option).isSelected());
 
         // An event opens its web page.
-        Intent page = tap(shadowOf(host), running);
+        Intent page = opens(running);
         assertEquals(WebPageFragment.class.getName(), screen(page));
         assertEquals("http://apk.appmarket.example/page/event301.html", page.getStringExtra("url"));
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

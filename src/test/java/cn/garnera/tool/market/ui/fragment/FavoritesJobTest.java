@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.server.StubServer;
 
 /**
  * J14: the favourite toggle on an app's detail adds it; the "added to favourites" sheet (first three adds) opens the
@@ -37,7 +36,6 @@ public class FavoritesJobTest {
     @BeforeClass
     public static void server() {
         TestSupport.startServer();
-        StubServer.control("/reset");
     }
 
     private static DialogFragment sheet(BackActivity host) {
@@ -47,24 +45,24 @@ public class FavoritesJobTest {
     @Test
     public void favouriteFromDetailToTheFavouritesScreen() throws Exception {
         Navigator.openAppDetail(Robolectric.buildActivity(Activity.class).setup().get(), "com.xinghe.reader");
-        BackActivity host = Screens.next(AppDetailFragment.class);
+        BackActivity host = TestSupport.next(AppDetailFragment.class);
         AppDetailFragment detail = (AppDetailFragment) TestSupport.top(host);
-        Screens.waitFor("detail", () -> detail.mViewFlipper.getDisplayedChild() == 0);
+        TestSupport.play("detail", () -> detail.mViewFlipper.getDisplayedChild() == 0);
 
         detail.mFavCheckBox.performClick();
         assertTrue(FavoritesManager.getInstance().contains(detail.appDetail));
-        Screens.waitFor("sheet", () -> sheet(host) != null && sheet(host).getDialog().isShowing());
+        TestSupport.play("sheet", () -> sheet(host) != null && sheet(host).getDialog().isShowing());
         sheet(host).getDialog().findViewById(R.id.btn_to_look).performClick();
 
-        BackActivity screen = Screens.next(AccountFavoritesFragment.class);
+        BackActivity screen = TestSupport.next(AccountFavoritesFragment.class);
         RecyclerView list = screen.findViewById(R.id.fragment_account_favorites_list_view);
-        Screens.waitFor("listed", () -> Screens.row(list, "星河阅读") != null);
+        TestSupport.play("listed", () -> TestSupport.row(list, "星河阅读") != null);
 
         screen.findViewById(R.id.fragment_account_favorites_btn_edit).performClick();
-        Screens.waitFor("check box", () -> Screens.row(list, "星河阅读").findViewById(R.id.cb_selected).isShown());
-        Screens.row(list, "星河阅读").findViewById(R.id.cb_selected).performClick();
+        TestSupport.play("check box", () -> TestSupport.row(list, "星河阅读").findViewById(R.id.cb_selected).isShown());
+        TestSupport.row(list, "星河阅读").findViewById(R.id.cb_selected).performClick();
         screen.findViewById(R.id.fragment_account_favorites_btn_bottom).performClick();
-        Screens.waitFor("empty", () -> ((ViewFlipper) screen.findViewById(R.id.fragment_account_favorites_vf)).getDisplayedChild() == 4);
+        TestSupport.play("empty", () -> ((ViewFlipper) screen.findViewById(R.id.fragment_account_favorites_vf)).getDisplayedChild() == 4);
         assertFalse(FavoritesManager.getInstance().contains(detail.appDetail));
         assertEquals(host.getString(R.string.cancel_fav_success), ShadowToast.getTextOfLatestToast());
 
@@ -72,10 +70,10 @@ public class FavoritesJobTest {
         for (int add = 2; add <= 4; add++) {
             detail.mFavCheckBox.performClick();
             assertTrue(FavoritesManager.getInstance().contains(detail.appDetail));
-            Screens.waitFor("sheet or not", () -> true);
+            TestSupport.play("sheet or not", () -> true);
             if (add < 4) {
                 sheet(host).getDialog().findViewById(R.id.btn_exit).performClick();
-                Screens.waitFor("sheet closed", () -> sheet(host) == null);
+                TestSupport.play("sheet closed", () -> sheet(host) == null);
                 detail.mFavCheckBox.performClick();
             }
         }

@@ -1,7 +1,8 @@
 package cn.garnera.tool.market.ui.fragment;
 
-import static cn.garnera.tool.market.ui.fragment.HomeTabs.requests;
-import static cn.garnera.tool.market.ui.fragment.HomeTabs.row;
+import static cn.garnera.tool.market.testing.TestSupport.requests;
+import static cn.garnera.tool.market.testing.TestSupport.row;
+import static cn.garnera.tool.market.ui.fragment.HomeTabs.page;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,7 +22,6 @@ import cn.garnera.tool.market.ui.activity.BackActivity;
 import cn.garnera.tool.market.ui.fragment.firstpublish.FirstPublishFragment;
 import cn.garnera.tool.market.ui.fragment.firstpublish.FirstPublishListFragment;
 import cn.garnera.tool.market.ui.fragment.firstpublish.HotFragment;
-import stubs.server.StubServer;
 
 /** J3: first publish: the hot tab loads at once, the first-publish tab when shown, each group under its own title image. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,21 +30,20 @@ public class FirstPublishJobTest {
     @BeforeClass
     public static void server() {
         TestSupport.startServer();
-        StubServer.control("/reset");
     }
 
     @Test
     public void firstPublishTabs() throws Exception {
         BackActivity host = TestSupport.open(BackActivity.class, FirstPublishFragment.class, new Intent());
         Fragment first = TestSupport.top(host);
-        BaseListFragment hot = GameAppTabsJobTest.page(first, HotFragment.class);
+        BaseListFragment hot = page(first, HotFragment.class);
         TestSupport.waitFor("hot games", () -> hot.getDataCount() == 5 && hot.flipper.getDisplayedChild() == 0);
-        assertEquals("深海探险", ((TextView) row(hot.recyclerView, 1).findViewById(R.id.tvMain)).getText().toString());
+        assertEquals("深海探险", TestSupport.text(row(hot.recyclerView, 1), R.id.tvMain));
         assertEquals(0, requests("/start/open"));
 
         ViewGroup tabs = (ViewGroup) ((ViewGroup) host.findViewById(R.id.tab_strip)).getChildAt(0);
         tabs.getChildAt(1).performClick();
-        BaseListFragment open = GameAppTabsJobTest.page(first, FirstPublishListFragment.class);
+        BaseListFragment open = page(first, FirstPublishListFragment.class);
         TestSupport.waitFor("first publish", () -> open.getDataCount() == 5 && open.flipper.getDisplayedChild() == 0);
         // today (1 game), last week (2), more (2): each group under its own title image
         int[] headers = {0, 2, 5};

@@ -1,17 +1,16 @@
 package cn.garnera.tool.market.ui.fragment;
 
-import static cn.garnera.tool.market.ui.fragment.HomeTabs.requests;
-import static cn.garnera.tool.market.ui.fragment.HomeTabs.screen;
-import static cn.garnera.tool.market.ui.fragment.HomeTabs.tap;
+import static cn.garnera.tool.market.testing.TestSupport.opens;
+import static cn.garnera.tool.market.testing.TestSupport.requests;
+import static cn.garnera.tool.market.testing.TestSupport.screen;
+import static cn.garnera.tool.market.testing.TestSupport.text;
+import static cn.garnera.tool.market.ui.fragment.HomeTabs.page;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.util.List;
 
@@ -19,17 +18,15 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.testing.TestSupport;
 import cn.garnera.tool.market.ui.activity.MainActivity;
 import cn.garnera.tool.market.ui.fragment.account.AccountFragment;
-import stubs.server.StubServer;
 
 /**
  * J3: the games tab (type 2) and the apps tab (type 1) of the main screen. The tab strip switches featured list,
- * category tree and ranking, each loaded once when first shown; tapping the shown main tab again scrolls the
+ * category tree and ranking (medals for the first three), each loaded once when first shown; tapping the shown main tab again scrolls the
  * ranking page to the top; search box and user icon; a category of the tree opens its app list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,13 +35,11 @@ public class GameAppTabsJobTest {
     @BeforeClass
     public static void server() {
         TestSupport.startServer();
-        StubServer.control("/reset");
     }
 
     @Test
     public void gamesAndAppsTabsWork() throws Exception {
         MainActivity activity = HomeTabs.openMain();
-        ShadowActivity host = shadowOf(activity);
         MainFragment main = HomeTabs.main(activity);
 
         // Games tab: the featured games load; the tree and the ranking wait until their page is shown.
@@ -55,16 +50,19 @@ public class GameAppTabsJobTest {
         assertEquals(1, requests("/best/game?"));
         assertEquals(0, requests("/cate/game_tree") + requests("/rank/game"));
         for (int i = 0; i < best.recyclerView.getAdapter().getItemCount(); i++) {
-            HomeTabs.row(best.recyclerView, i); // every card of the feed shows
+            TestSupport.row(best.recyclerView, i); // every card of the feed shows
         }
 
         tabStrip(games, 1).performClick();
         AppClassifyFragment tree = (AppClassifyFragment) games.pagerAdapter.getFragment(1);
         TestSupport.waitFor("game categories", () -> tree.entities.size() == 4 && tree.mViewFlipper.getDisplayedChild() == 0);
-        assertEquals("休闲时光", text(HomeTabs.row(tree.mRecyclerView, 0), R.id.item_classify_title));
+        assertEquals("休闲时光", text(TestSupport.row(tree.mRecyclerView, 0), R.id.item_classify_title));
         tabStrip(games, 2).performClick();
         BaseListFragment rank = page(games, RankListFragment.class);
         TestSupport.waitFor("game ranking", () -> rank.getDataCount() == 20);
+        // the first three ranks wear a medal, the others their number
+        assertEquals(View.VISIBLE, TestSupport.row(rank.recyclerView, 2).findViewById(R.id.iv_ranking).getVisibility());
+        assertEquals("4", text(TestSupport.row(rank.recyclerView, 3), R.id.tv_ranking));
         tabStrip(games, 0).performClick();
         tabStrip(games, 1).performClick();
         tabStrip(games, 2).performClick();
@@ -79,10 +77,10 @@ public class GameAppTabsJobTest {
         TestSupport.play("ranking at the top", () -> rows.findFirstVisibleItemPosition() == 0);
 
         // Search box and user icon, as on home.
-        Intent search = tap(host, games.mLayoutSearch);
+        Intent search = opens(games.mLayoutSearch);
         assertEquals(SearchFragment.class.getName(), screen(search));
         assertEquals(games.mTvSearch.getCurrentWord(), search.getStringExtra(SearchFragment.DEF_HINT_WORD_KEY));
-        assertEquals(AccountFragment.class.getName(), screen(tap(host, games.getView().findViewById(R.id.iv_user))));
+        assertEquals(AccountFragment.class.getName(), screen(opens(games.getView().findViewById(R.id.iv_user))));
 
         // Apps tab: the same three pages over the app lists.
         main.mRadioLayout.getChildAt(2).performClick();
@@ -96,28 +94,14 @@ public class GameAppTabsJobTest {
         assertEquals(List.of(1, 1, 1), List.of(requests("/best/app?"), requests("/cate/app_tree"), requests("/rank/app?")));
 
         // A category of the tree opens its app list.
-        ViewGroup grid = (ViewGroup) HomeTabs.row(appTree.mRecyclerView, 0).findViewById(R.id.item_classify_grid);
-        Intent list = tap(host, grid.getChildAt(0));
+        ViewGroup grid = (ViewGroup) TestSupport.row(appTree.mRecyclerView, 0).findViewById(R.id.item_classify_grid);
+        Intent list = opens(grid.getChildAt(0));
         assertEquals(AppSimpleListFragment.class.getName(), screen(list));
         assertEquals("/applist?id=34", list.getStringExtra(AppSimpleListFragment.KEY_ID));
         assertEquals("系统工具", list.getStringExtra(AppSimpleListFragment.KEY_TITLE));
     }
 
-    /** The pager page of that class a tab fragment holds. */
-    static BaseListFragment page(Fragment parent, Class<?> type) {
-        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return (BaseListFragment) f;
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     private static View tabStrip(MainGameFragment tab, int index) {
         return ((ViewGroup) tab.mTabStrip.getChildAt(0)).getChildAt(index);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

@@ -26,7 +26,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import stubs.server.StubServer;
 
 /**
  * The gift pages signed out: my gifts asks to sign in; a gift page has no session and its claim goes to sign-in;
@@ -38,24 +37,23 @@ public class GiftSignedOutTest {
     @BeforeClass
     public static void server() {
         TestSupport.startServer();
-        StubServer.control("/reset");
     }
 
     @Test
     public void signedOutGiftPages() throws Exception {
-        Screens.Failures failures = new Screens.Failures();
+        TestSupport.Failures failures = new TestSupport.Failures();
         GiftCenterFragment centre = (GiftCenterFragment) TestSupport.top(
                 TestSupport.open(BackActivity.class, GiftCenterFragment.class, new Intent()));
         CardListFragment hot = (CardListFragment) centre.pagerAdapter.getFragment(0);
-        Screens.waitFor("hot cards", () -> hot.getDataCount() > 0 && Screens.row(hot.recyclerView, "三国志·群英 新手礼包") != null);
+        TestSupport.play("hot cards", () -> hot.getDataCount() > 0 && TestSupport.row(hot.recyclerView, "三国志·群英 新手礼包") != null);
         centre.mViewPager.setCurrentItem(3);
         MyGiftFragment mine = (MyGiftFragment) centre.pagerAdapter.getFragment(3);
-        Screens.waitFor("sign-in page", () -> mine.mViewFlipper.getDisplayedChild() == 4);
+        TestSupport.play("sign-in page", () -> mine.mViewFlipper.getDisplayedChild() == 4);
         mine.getView().findViewById(R.id.navigation).performClick();
-        Screens.nextIntent(AccountLoginFragment.class);
+        TestSupport.nextIntent(AccountLoginFragment.class);
 
-        Screens.row(hot.recyclerView, "三国志·群英 新手礼包").performClick();
-        GiftDetailFragment detail = (GiftDetailFragment) TestSupport.top(Screens.next(GiftDetailFragment.class));
+        TestSupport.row(hot.recyclerView, "三国志·群英 新手礼包").performClick();
+        GiftDetailFragment detail = (GiftDetailFragment) TestSupport.top(TestSupport.next(GiftDetailFragment.class));
         ShadowWebView web = shadowOf(detail.mWebView);
         String url = web.getLastLoadedUrl();
         assertFalse(url, url.contains("sessionId"));
@@ -63,13 +61,13 @@ public class GiftSignedOutTest {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("if(!sid){location.href='objc://login'"));
         }
         assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(detail.mWebView, "objc://login"));
-        Screens.signIn("lihua2017", "abc12345");
+        TestSupport.signIn("lihua2017", "abc12345");
         String session = AppContext.getInstance().getUserInfo().getSessionId();
-        Screens.waitFor("page with session", () -> (url + "&sessionId=" + session).equals(web.getLastLoadedUrl()));
-        Screens.waitFor("my gifts", () -> mine.mViewFlipper.getDisplayedChild() == 5);
+        TestSupport.play("page with session", () -> (url + "&sessionId=" + session).equals(web.getLastLoadedUrl()));
+        TestSupport.play("my gifts", () -> mine.mViewFlipper.getDisplayedChild() == 5);
 
         EventBus.getDefault().post(new UserInfoEvent(null));
-        Screens.waitFor("sign-in page again", () -> mine.mViewFlipper.getDisplayedChild() == 4);
+        TestSupport.play("sign-in page again", () -> mine.mViewFlipper.getDisplayedChild() == 4);
         assertEquals(url + "&sessionId=" + session, web.getLastLoadedUrl());
         assertTrue(failures.seen.toString(), failures.seen.isEmpty());
     }

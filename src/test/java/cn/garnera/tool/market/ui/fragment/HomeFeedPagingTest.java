@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 
 import org.junit.BeforeClass;
@@ -24,7 +23,7 @@ import stubs.server.StubServer;
 
 /**
  * The home feed's paging: the offline and error pages with their retry, the next page at the end of the list,
- * a failed page retried from the footer, the end of the feed, and pull to refresh.
+ * a failed page retried from the footer, the end of the feed with every card type shown, and pull to refresh.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedPagingTest {
@@ -32,7 +31,6 @@ public class HomeFeedPagingTest {
     @BeforeClass
     public static void server() {
         TestSupport.startServer();
-        StubServer.control("/reset");
     }
 
     @Test
@@ -54,19 +52,25 @@ public class HomeFeedPagingTest {
         // The end of the list loads the next page; a failed page shows in the footer and a tap on it retries;
         // the 41st app ends the feed.
         RecyclerView list = home.recyclerView;
-        HomeTabs.scrollToEnd(list);
+        TestSupport.scrollToEnd(list);
         TestSupport.waitFor("second page", () -> home.getDataCount() == 40);
         StubServer.control("/fail?path=/best/all&times=1");
-        HomeTabs.scrollToEnd(list);
+        TestSupport.scrollToEnd(list);
         TestSupport.waitFor("failed page", () -> footer(home).equals("加载失败, 点击重试"));
         home.loadingFooter.performClick();
         TestSupport.waitFor("last page", () -> home.getDataCount() == 41 && footer(home).equals("内容加载完毕"));
-        HomeTabs.scrollToEnd(list);
+        // Every card of the feed shows (the section header with its title).
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            TestSupport.row(list, i);
+        }
+        int header = HomeTabs.indexOf(HomeTabs.items(home), 8);
+        assertEquals(HomeTabs.items(home).get(header).type8.title, TestSupport.text(TestSupport.row(list, header), R.id.app_title));
+        TestSupport.scrollToEnd(list);
         ShadowLooper.idleMainLooper();
-        assertEquals(0, HomeTabs.requests("offset=60"));
+        assertEquals(0, TestSupport.requests("offset=60"));
 
         // Pull to refresh starts again from the first page.
-        ((SwipeRefreshLayout.OnRefreshListener) Screens.field(home.refreshLayout, "mListener")).onRefresh();
+        TestSupport.pull(home.refreshLayout);
         TestSupport.waitFor("refreshed", () -> home.getDataCount() == 20 && !home.refreshLayout.isRefreshing());
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.preference.PreferenceManager;
-import android.support.v4.widget.SwipeRefreshLayout;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,7 +20,6 @@ import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.entity.market.HomeItemEntity;
 import cn.garnera.tool.market.entity.market.home.HomePopEntity;
 import cn.garnera.tool.market.testing.TestSupport;
-import stubs.server.StubServer;
 
 /** The home feed's pop row: shown at index 2 inside its date window only, and hidden for good once closed. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +29,6 @@ public class HomePopRowTest {
     @BeforeClass
     public static void server() {
         TestSupport.startServer();
-        StubServer.control("/reset");
     }
 
     @Test
@@ -57,7 +54,7 @@ public class HomePopRowTest {
 
         // Closing the row hides it, and it stays hidden when the tab shows again (the pop is asked again) and
         // after a refresh.
-        HomeTabs.row(home.recyclerView, 2).findViewById(R.id.close).performClick();
+        TestSupport.row(home.recyclerView, 2).findViewById(R.id.close).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .getBoolean(served.action, false));
@@ -65,8 +62,8 @@ public class HomePopRowTest {
         MainFragment main = (MainFragment) home.getParentFragment();
         main.mRadioLayout.getChildAt(3).performClick();
         main.mRadioLayout.getChildAt(0).performClick();
-        TestSupport.waitFor("pop asked again", () -> HomeTabs.requests("/pop\"") == 2);
-        ((SwipeRefreshLayout.OnRefreshListener) Screens.field(home.refreshLayout, "mListener")).onRefresh();
+        TestSupport.waitFor("pop asked again", () -> TestSupport.requests("/pop\"") == 2);
+        TestSupport.pull(home.refreshLayout);
         TestSupport.waitFor("refreshed", () -> !home.refreshLayout.isRefreshing());
         for (HomeItemEntity item : items(home)) {
             assertFalse(item.type == 10);

@@ -3,13 +3,9 @@ package cn.garnera.tool.market.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,7 +17,7 @@ import java.util.Calendar;
 
 import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.testing.TestSupport;
-import stubs.server.StubServer;
+import stubs.host.Phone;
 
 /**
  * The daily recommendation: on first launch (apps not installed only), not again the same day, and on another day
@@ -33,34 +29,26 @@ public class HomeRecommendRuleTest {
     @BeforeClass
     public static void server() {
         TestSupport.startServer();
-        StubServer.control("/reset");
     }
 
     @Test
     public void recommendationShowsOnFirstLaunchThenOnceOnTheFirstOfAMonth() throws Exception {
         // 畅聊 heads the server's list but is installed: left out.
-        PackageInfo installed = new PackageInfo();
-        installed.packageName = "com.liaotian.chat";
-        installed.versionCode = 1105;
-        installed.versionName = "11.0.5";
-        installed.applicationInfo = new ApplicationInfo();
-        installed.applicationInfo.packageName = installed.packageName;
-        installed.applicationInfo.sourceDir = "/data/app/com.liaotian.chat-1/base.apk";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+        Phone.install("com.liaotian.chat", "畅聊", 1105, false, 1 << 20);
         final MainHomeFragment home = HomeTabs.openHome();
         TestSupport.waitFor("dialog", () -> HomeTabs.recommendDialog(home) != null);
         RecyclerView grid = (RecyclerView) HomeTabs.recommendDialog(home).getDialog().findViewById(R.id.recommend_grid_view);
         assertEquals(9, grid.getAdapter().getItemCount());
         for (int i = 0; i < 9; i++) {
-            assertNotEquals("畅聊", ((TextView) HomeTabs.row(grid, i).findViewById(R.id.tv_app_name)).getText().toString());
+            assertNotEquals("畅聊", TestSupport.text(TestSupport.row(grid, i), R.id.tv_app_name));
         }
-        assertEquals(1, HomeTabs.requests("/like/36"));
+        assertEquals(1, TestSupport.requests("/like/36"));
 
         // The same day: not again.
         final MainHomeFragment second = HomeTabs.openHome();
         TestSupport.waitFor("feed", () -> second.getDataCount() == 20);
         assertNull(HomeTabs.recommendDialog(second));
-        assertEquals(1, HomeTabs.requests("/like/36"));
+        assertEquals(1, TestSupport.requests("/like/36"));
 
         // Another day: only on the first of the month.
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
@@ -68,6 +56,6 @@ public class HomeRecommendRuleTest {
         final MainHomeFragment third = HomeTabs.openHome();
         TestSupport.waitFor("feed", () -> third.getDataCount() == 20);
         boolean firstOfMonth = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) == 1;
-        assertEquals(firstOfMonth ? 2 : 1, HomeTabs.requests("/like/36"));
+        assertEquals(firstOfMonth ? 2 : 1, TestSupport.requests("/like/36"));
     }
 }

@@ -1,9 +1,9 @@
 package cn.garnera.tool.market.ui.fragment;
 
+import static cn.garnera.tool.market.testing.TestSupport.opens;
+import static cn.garnera.tool.market.testing.TestSupport.row;
+import static cn.garnera.tool.market.testing.TestSupport.screen;
 import static cn.garnera.tool.market.ui.fragment.HomeTabs.indexOf;
-import static cn.garnera.tool.market.ui.fragment.HomeTabs.row;
-import static cn.garnera.tool.market.ui.fragment.HomeTabs.screen;
-import static cn.garnera.tool.market.ui.fragment.HomeTabs.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -19,12 +19,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -34,7 +35,6 @@ import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.download.DownloadManager;
 import cn.garnera.tool.market.entity.market.HomeItemEntity;
 import cn.garnera.tool.market.testing.TestSupport;
-import cn.garnera.tool.market.ui.activity.BackActivity;
 import cn.garnera.tool.market.ui.activity.DownloadActivity;
 import cn.garnera.tool.market.ui.activity.MainActivity;
 import cn.garnera.tool.market.ui.fragment.account.AccountFragment;
@@ -51,14 +51,12 @@ public class HomeTabJobTest {
     @BeforeClass
     public static void server() {
         TestSupport.startServer();
-        StubServer.control("/reset");
     }
 
     @Test
     public void homeTabWorks() throws Exception {
         StubServer.control("/throttle?ms=5000");
         MainActivity activity = HomeTabs.openMain();
-        ShadowActivity host = shadowOf(activity);
         final MainHomeFragment home = HomeTabs.tab(HomeTabs.main(activity), MainHomeFragment.class);
         TestSupport.waitFor("home feed", () -> home.getDataCount() == 20 && home.flipper.getDisplayedChild() == 0
                 && HomeTabs.recommendDialog(home) != null);
@@ -78,7 +76,7 @@ public class HomeTabJobTest {
         home.mDLCircle.layout(0, 0, 100, 100);
         home.mDLCircle.draw(canvas);
         assertEquals("10", shadowOf(canvas).getDrawnTextEvent(0).text);
-        assertEquals(DownloadActivity.class.getName(), tap(host, home.mDLCircle).getComponent().getClassName());
+        assertEquals(DownloadActivity.class.getName(), opens(home.mDLCircle).getComponent().getClassName());
         StubServer.control("/throttle?ms=0");
 
         // The feed: banners, the shortcut row, the pop row at index 2, then app rows with the server's cards.
@@ -91,7 +89,7 @@ public class HomeTabJobTest {
         assertEquals(items.get(3).type1.name, ((TextView) appRow.findViewById(R.id.title)).getText().toString());
         assertTrue(((TextView) appRow.findViewById(R.id.sub_title)).getText().toString().startsWith(items.get(3).type1.dl_alias));
         assertEquals(View.VISIBLE, appRow.findViewById(R.id.ivAndroid4).getVisibility());
-        Intent detail = tap(host, appRow);
+        Intent detail = opens(appRow);
         assertEquals(AppDetailFragment.class.getName(), screen(detail));
         assertEquals(items.get(3).type1.id, detail.getStringExtra("id"));
         int grid = indexOf(items, 2);
@@ -99,11 +97,10 @@ public class HomeTabJobTest {
         assertEquals(4, cells.getChildCount());
         assertEquals(items.get(grid).type2.get(0).name, ((TextView) cells.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         int topic = indexOf(items, 4);
-        Intent rich = tap(host, row(list, topic).findViewById(R.id.iv_back));
+        Intent rich = opens(row(list, topic).findViewById(R.id.iv_back));
         assertEquals(AppRichListFragment.class.getName(), screen(rich));
         assertEquals(items.get(topic).type4.url, rich.getStringExtra("id"));
-        final AppRichListFragment topicList = (AppRichListFragment) TestSupport.top(
-                Robolectric.buildActivity(BackActivity.class, rich).setup().get());
+        final AppRichListFragment topicList = TestSupport.top(TestSupport.launch(rich));
         TestSupport.waitFor("topic list", () -> topicList.getDataCount() > 0);
         View header = row(topicList.recyclerView, 0);
         assertTrue(((TextView) header.findViewById(R.id.item_number)).getText().toString().endsWith("款"));
@@ -116,11 +113,11 @@ public class HomeTabJobTest {
                 banner = banners.getChildAt(i);
             }
         }
-        Intent page = tap(host, banner);
+        Intent page = opens(banner);
         assertEquals(WebPageFragment.class.getName(), screen(page));
         assertEquals(items.get(0).type0.get(2).url, page.getStringExtra("url"));
         int image = indexOf(items, 7);
-        Intent app = tap(host, row(list, image).findViewById(R.id.holder_image));
+        Intent app = opens(row(list, image).findViewById(R.id.holder_image));
         assertEquals(items.get(image).type7.id, app.getStringExtra("id"));
 
         // The shortcuts: red dots (from update_time) on first publish and events; each opens its screen, and the
@@ -128,11 +125,11 @@ public class HomeTabJobTest {
         ViewGroup tabs = (ViewGroup) row(list, 1);
         TestSupport.waitFor("red dots", () -> tabs.getChildAt(0).findViewById(R.id.v_home_red_dot).getVisibility() == View.VISIBLE
                 && tabs.getChildAt(4).findViewById(R.id.v_home_red_dot).getVisibility() == View.VISIBLE);
-        assertEquals(FirstPublishFragment.class.getName(), screen(tap(host, tabs.getChildAt(0))));
-        assertEquals("/list?type=install", tap(host, tabs.getChildAt(1)).getStringExtra("id"));
-        assertEquals(ClassifyCenterFragment.class.getName(), screen(tap(host, tabs.getChildAt(2))));
-        assertEquals("/list?type=offline", tap(host, tabs.getChildAt(3)).getStringExtra("id"));
-        assertEquals(EventFragment.class.getName(), screen(tap(host, tabs.getChildAt(4))));
+        assertEquals(FirstPublishFragment.class.getName(), screen(opens(tabs.getChildAt(0))));
+        assertEquals("/list?type=install", opens(tabs.getChildAt(1)).getStringExtra("id"));
+        assertEquals(ClassifyCenterFragment.class.getName(), screen(opens(tabs.getChildAt(2))));
+        assertEquals("/list?type=offline", opens(tabs.getChildAt(3)).getStringExtra("id"));
+        assertEquals(EventFragment.class.getName(), screen(opens(tabs.getChildAt(4))));
         assertEquals(View.GONE, tabs.getChildAt(0).findViewById(R.id.v_home_red_dot).getVisibility());
         assertEquals(View.GONE, tabs.getChildAt(4).findViewById(R.id.v_home_red_dot).getVisibility());
 
@@ -143,13 +140,18 @@ public class HomeTabJobTest {
         word = home.mTvSearch.getCurrentWord();
         assertNotNull(word);
         assertTrue(home.mTvSearch.getHint().toString().endsWith(word));
-        Intent search = tap(host, home.mLayoutSearchInner);
+        Intent search = opens(home.mLayoutSearchInner);
         assertEquals(SearchFragment.class.getName(), screen(search));
         assertEquals(word, search.getStringExtra(SearchFragment.DEF_HINT_WORD_KEY));
-        assertEquals(AccountFragment.class.getName(), screen(tap(host, activity.findViewById(R.id.iv_user))));
+        assertEquals(AccountFragment.class.getName(), screen(opens(activity.findViewById(R.id.iv_user))));
 
-        // Launch stats were posted once.
-        assertEquals(1, HomeTabs.requests("/capi/v3/launch"));
+        // Launch stats were posted once, a report the server could read.
+        assertEquals(1, TestSupport.requests("/capi/v3/launch"));
+        for (JsonElement e : JsonParser.parseString(StubServer.control("/log")).getAsJsonArray()) {
+            if (e.getAsJsonObject().get("url").getAsString().endsWith("/capi/v3/launch")) {
+                assertEquals(200, e.getAsJsonObject().get("status").getAsInt());
+            }
+        }
 
         // Opened again the same day: update_time has not moved, so the cleared red dots stay off.
         final MainHomeFragment again = HomeTabs.openHome();

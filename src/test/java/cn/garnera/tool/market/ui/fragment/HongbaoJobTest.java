@@ -20,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -29,40 +28,40 @@ import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.service.EnvelopeService;
 import cn.garnera.tool.market.testing.TestSupport;
 import cn.garnera.tool.market.ui.activity.LauncherToHongBaoActivity;
-import stubs.host.HostActivityManager;
-import stubs.host.HostPackageManager;
 import stubs.host.Phone;
-import stubs.server.StubServer;
 
 /**
- * J25: the red-envelope helper from its home-screen entry: the screen says the helper is off and, while its
- * accessibility service is off, leads to the accessibility settings; with the service on it switches on. The service
+ * J25: the red-envelope helper from its home-screen entry: the screen says the helper is off; without the chat app
+ * the switch refuses, and while its accessibility service is off, it leads to the accessibility settings; with the service on it switches on. The service
  * then opens the chat app's envelope notification, claims and opens the envelope in its window, and goes back from the
  * envelope's details.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {HostActivityManager.class, HostPackageManager.class})
 public class HongbaoJobTest {
 
     @BeforeClass
     public static void server() {
         TestSupport.startServer();
-        StubServer.control("/reset");
     }
 
     @Test
     public void helperScreenAndService() throws Exception {
-        Phone.install("com.tencent.mm", "微信", 650, false, 1 << 20);
         ActivityController<LauncherToHongBaoActivity> screen = Robolectric.buildActivity(LauncherToHongBaoActivity.class).setup();
-        HongbaoFragment helper = (HongbaoFragment) TestSupport.top(screen.get());
+        HongbaoFragment helper = TestSupport.top(screen.get());
         TextView state = screen.get().findViewById(R.id.mFunctionStats);
         assertEquals(screen.get().getString(R.string.txt_stopped), state.getText().toString());
+
+        // Without the chat app the switch only says so.
+        TestSupport.tap(helper.mSwitch);
+        TestSupport.waitForToast("您还没有安装微信, 无法使用.");
+        assertEquals(screen.get().getString(R.string.txt_stopped), state.getText().toString());
+        Phone.install("com.tencent.mm", "微信", 650, false, 1 << 20);
 
         // The service is off: the switch shows the hint, whose button opens the accessibility settings.
         helper.mSwitch.performClick();
         assertTrue(helper.popupWindow.isShowing());
         helper.popupWindow.getContentView().findViewById(R.id.mDismiss).performClick();
-        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(screen.get()).getNextStartedActivity().getAction());
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, TestSupport.started().getAction());
 
         // The user turns the service on there and comes back: now the switch turns the helper on.
         Settings.Secure.putInt(screen.get().getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, 1);
@@ -77,7 +76,7 @@ public class HongbaoJobTest {
         EnvelopeService service = Robolectric.buildService(EnvelopeService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         service.onAccessibilityEvent(notification("[微信红包]恭喜发财，大吉大利"));
-        assertEquals("chat.OPEN", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        assertEquals("chat.OPEN", TestSupport.started().getAction());
 
         // In the chat window it claims the envelope (the bubble holding the text), then opens it, then leaves the
         // details.

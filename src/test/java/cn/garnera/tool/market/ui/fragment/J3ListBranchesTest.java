@@ -1,7 +1,7 @@
 package cn.garnera.tool.market.ui.fragment;
 
+import static cn.garnera.tool.market.testing.TestSupport.requests;
 import static cn.garnera.tool.market.ui.fragment.HomeTabs.footer;
-import static cn.garnera.tool.market.ui.fragment.HomeTabs.requests;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -27,7 +27,6 @@ public class J3ListBranchesTest {
     @BeforeClass
     public static void server() {
         TestSupport.startServer();
-        StubServer.control("/reset");
     }
 
     @Test
@@ -37,11 +36,11 @@ public class J3ListBranchesTest {
         main.mRadioLayout.getChildAt(2).performClick();
         GameTabsFragment apps = HomeTabs.tab(main, GameTabsFragment.class);
         apps.mViewPager.setCurrentItem(2);
-        BaseListFragment rank = GameAppTabsJobTest.page(apps, RankListFragment.class);
+        BaseListFragment rank = HomeTabs.page(apps, RankListFragment.class);
         TestSupport.waitFor("first page", () -> rank.getDataCount() == 20);
-        HomeTabs.scrollToEnd(rank.recyclerView);
+        TestSupport.scrollToEnd(rank.recyclerView);
         TestSupport.waitFor("last page", () -> rank.getDataCount() == 21);
-        HomeTabs.scrollToEnd(rank.recyclerView);
+        TestSupport.scrollToEnd(rank.recyclerView);
         TestSupport.waitFor("idle", () -> true);
         assertEquals(1, requests("offset=20&limit=20"));
         assertEquals(0, requests("offset=40&limit=20"));

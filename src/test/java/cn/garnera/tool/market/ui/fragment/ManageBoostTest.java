@@ -1,6 +1,6 @@
 package cn.garnera.tool.market.ui.fragment;
 
-import static cn.garnera.tool.market.ui.fragment.ManageTabTest.openManageTab;
+import static cn.garnera.tool.market.ui.fragment.HomeTabs.openManageTab;
 import static cn.garnera.tool.market.ui.fragment.ManageTabTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,18 +13,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-import stubs.host.HostActivityManager;
-import stubs.host.HostPackageManager;
 import stubs.host.Phone;
 
 /** The manage tab's boost: white-listed apps are kept, a boost within 10 s is refused, and nothing to free is said. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {HostActivityManager.class, HostPackageManager.class})
 public class ManageBoostTest {
 
     @BeforeClass

@@ -1,22 +1,16 @@
 package cn.garnera.tool.market.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
 import android.text.format.Formatter;
-import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 
-import cn.garnera.lib.util.PreferenceStore;
 import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.testing.TestSupport;
-import cn.garnera.tool.market.ui.activity.HostActivity;
-import cn.garnera.tool.market.ui.activity.MainActivity;
 import cn.garnera.tool.market.ui.fragment.optimize.AutostartFragment;
 import cn.garnera.tool.market.ui.fragment.optimize.MemoryOptimizeFragment;
 import cn.garnera.tool.market.ui.fragment.optimize.StorageOptimizeFragment;
@@ -26,11 +20,7 @@ import cn.garnera.tool.market.update.AppUpdateManager;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -39,13 +29,10 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.concurrent.TimeUnit;
 
-import stubs.host.HostActivityManager;
-import stubs.host.HostPackageManager;
 import stubs.host.Phone;
 
 /** J15: the manage tab's gauges, the one-tap boost, the update badge and the rows to the tools. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {HostActivityManager.class, HostPackageManager.class})
 public class ManageTabTest {
 
     @BeforeClass
@@ -53,47 +40,20 @@ public class ManageTabTest {
         TestSupport.startServer();
     }
 
-    static MainManageFragment openManageTab() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
-        intent.putExtra(HostActivity.EXTRA_CLASS_NAME, MainFragment.class.getName());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        MainFragment main = (MainFragment) TestSupport.top(activity);
-        main.mRadioLayout.getChildAt(4).performClick();
-        ShadowLooper.idleMainLooper();
-        for (Fragment f : main.getChildFragmentManager().getFragments()) {
-            if (f instanceof MainManageFragment) {
-                return (MainManageFragment) f;
-            }
-        }
-        throw new AssertionError("no manage tab");
-    }
-
+    /** Taps the view where it is x pixels from its left edge. */
     static void tap(View view, float x) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, 10, 0));
     }
 
-    /** The screen a tap on the view opens (the system's permission prompts set aside). */
-    static String opened(View view, float x) {
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        ShadowLooper.idleMainLooper();   // lets the debounced rows take a tap again
-        while (app.getNextStartedActivity() != null) {
-        }
-        if (x < 0) {
-            view.performClick();
-        } else {
-            tap(view, x);
-        }
-        Intent next = app.getNextStartedActivity();
-        while (next != null && next.getComponent() == null) {
-            next = app.getNextStartedActivity();
-        }
-        return next.getComponent().getShortClassName() + ":" + next.getStringExtra(HostActivity.EXTRA_CLASS_NAME);
+    /** The activity and the fragment a started screen shows. */
+    private static String screen(Intent next) {
+        return next.getComponent().getShortClassName() + ":" + TestSupport.screen(next);
     }
 
-    static String opened(View row) {
-        return opened(row, -1);
+    private static String opened(View row) {
+        return screen(TestSupport.opens(row));
     }
 
     @Test
@@ -111,7 +71,7 @@ public class ManageTabTest {
         TestSupport.waitFor("start-up update check", () -> !AppUpdateManager.getInstance().isChecking());
         AppUpdateManager.getInstance().refreshAsync();
 
-        final MainManageFragment manage = openManageTab();
+        final MainManageFragment manage = HomeTabs.openManageTab();
         assertEquals(75, (int) ReflectionHelpers.getField(manage.mMainPageTopView, "memoryPercent"));
         assertEquals(75, (int) ReflectionHelpers.getField(manage.mMainPageTopView, "storagePercent"));
         TestSupport.waitFor("update badge", () -> manage.mTvNumber.getVisibility() == View.VISIBLE);
@@ -128,7 +88,7 @@ public class ManageTabTest {
         // The right gauge and the rows open the tools.
         View root = manage.getView();
         assertEquals(".ui.activity.BackActivity:" + StorageOptimizeFragment.class.getName(),
-                opened(manage.mMainPageTopView, manage.mMainPageTopView.getWidth() - 10));
+                screen(TestSupport.opensBy(() -> tap(manage.mMainPageTopView, manage.mMainPageTopView.getWidth() - 10))));
         assertEquals(".ui.activity.AppUpdateActivity:" + AppUpdateFragment.class.getName(),
                 opened(root.findViewById(R.id.lay_phone_up)));
         assertEquals(".ui.activity.BackActivity:" + HongbaoFragment.class.getName(), opened(root.findViewById(R.id.lay_bao_up)));

@@ -1,8 +1,8 @@
 package cn.garnera.tool.market.ui.fragment;
 
-import static cn.garnera.tool.market.ui.fragment.HomeTabs.row;
-import static cn.garnera.tool.market.ui.fragment.HomeTabs.screen;
-import static cn.garnera.tool.market.ui.fragment.HomeTabs.tap;
+import static cn.garnera.tool.market.testing.TestSupport.opens;
+import static cn.garnera.tool.market.testing.TestSupport.row;
+import static cn.garnera.tool.market.testing.TestSupport.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -14,13 +14,11 @@ import android.graphics.Canvas;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -28,7 +26,6 @@ import java.util.concurrent.TimeUnit;
 import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.testing.TestSupport;
 import cn.garnera.tool.market.ui.activity.MainActivity;
-import stubs.server.StubServer;
 
 /**
  * J4: the news tab of the main screen — the banner pager with its dots and caption over the paged news list, a
@@ -40,13 +37,11 @@ public class NewsTabJobTest {
     @BeforeClass
     public static void server() {
         TestSupport.startServer();
-        StubServer.control("/reset");
     }
 
     @Test
     public void newsTabWorks() throws Exception {
         MainActivity activity = HomeTabs.openMain();
-        ShadowActivity host = shadowOf(activity);
         MainFragment main = HomeTabs.main(activity);
         main.mRadioLayout.getChildAt(3).performClick();
         final NewsBannerFragment news = HomeTabs.tab(main, NewsBannerFragment.class);
@@ -66,7 +61,7 @@ public class NewsTabJobTest {
                 page = news.bannerPager.getChildAt(i);
             }
         }
-        Intent web = tap(host, page);
+        Intent web = opens(page);
         assertEquals(WebPageFragment.class.getName(), screen(web));
         assertEquals(news.banners.get(0).detail_url, web.getStringExtra("url"));
         news.bannerPager.setCurrentItem(1, false);
@@ -74,17 +69,17 @@ public class NewsTabJobTest {
 
         // A news row (the catalogue's fourth item, 5004, after the header) shows its title and opens its page.
         View item = row(list, 4);
-        assertTrue(((TextView) item.findViewById(R.id.tv_main)).getText().length() > 0);
-        web = tap(host, item);
+        assertTrue(TestSupport.text(item, R.id.tv_main).length() > 0);
+        web = opens(item);
         assertEquals(WebPageFragment.class.getName(), screen(web));
         assertEquals("http://apk.appmarket.example/news/5004.html", web.getStringExtra("url"));
 
         // The end of the list loads the last 2 of 22, and nothing after them.
-        HomeTabs.scrollToEnd(list);
+        TestSupport.scrollToEnd(list);
         TestSupport.waitFor("second page", () -> news.getDataCount() == 22 && HomeTabs.footer(news).equals("内容加载完毕"));
-        HomeTabs.scrollToEnd(list);
+        TestSupport.scrollToEnd(list);
         ShadowLooper.idleMainLooper();
-        assertEquals(0, HomeTabs.requests("offset=40"));
+        assertEquals(0, TestSupport.requests("offset=40"));
 
         // A second tap on the tab: back to the top.
         assertNotEquals(0, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());

@@ -3,12 +3,10 @@ package cn.garnera.tool.market.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.support.v4.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
@@ -19,9 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,8 +29,6 @@ import java.util.function.Predicate;
 import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.testing.TestSupport;
 import cn.garnera.tool.market.ui.activity.MainActivity;
-import stubs.host.HostActivityManager;
-import stubs.host.HostPackageManager;
 import stubs.host.Phone;
 import stubs.server.StubServer;
 
@@ -44,13 +38,11 @@ import stubs.server.StubServer;
  * detail page, 5 the market's own update (offered only when newer; the update downloads and installs).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {HostActivityManager.class, HostPackageManager.class})
 public class PushActionsTest {
 
     @BeforeClass
     public static void server() {
         TestSupport.startServer();
-        StubServer.control("/reset");
         // the start-up check fails: the update a push offers is all the app knows of
         StubServer.control("/fail?path=/index.php&times=1");
     }
@@ -58,11 +50,7 @@ public class PushActionsTest {
     @Test
     public void eachAction() throws Exception {
         Phone.install("com.xinghe.reader", "星河阅读", 312, false, 1 << 20);
-        ComponentName reader = new ComponentName("com.xinghe.reader", "com.xinghe.reader.MainActivity");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(reader);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(reader, launcher);
+        ComponentName reader = Phone.launcher("com.xinghe.reader");
 
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 tap("{\"title\":\"阅读\",\"action\":1,\"action_content\":\"com.xinghe.reader\"}")).setup();
@@ -113,7 +101,7 @@ public class PushActionsTest {
     private static Intent opened(Predicate<Intent> which) {
         ShadowLooper.idleMainLooper();
         Intent found = null;
-        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+        for (Intent next; (next = TestSupport.started()) != null; ) {
             found = which.test(next) ? next : found;
         }
         return found;

@@ -23,7 +23,6 @@ import cn.garnera.tool.market.service.PushMessageService;
 import cn.garnera.tool.market.testing.TestSupport;
 import cn.garnera.tool.market.ui.activity.HostActivity;
 import cn.garnera.tool.market.ui.activity.MainActivity;
-import stubs.server.StubServer;
 
 /**
  * J24: a custom push message reaches the push service, which shows it as a notification; tapping it opens the main
@@ -35,7 +34,6 @@ public class PushJobTest {
     @BeforeClass
     public static void server() {
         TestSupport.startServer();
-        StubServer.control("/reset");
     }
 
     @Test
@@ -46,7 +44,7 @@ public class PushJobTest {
 
         Activity main = TestSupport.launch(shadowOf(shown.contentIntent).getSavedIntent());
         assertTrue(main instanceof MainActivity);
-        HostActivity page = SettingsJobTest.next(WebPageFragment.class);
+        HostActivity page = TestSupport.next(WebPageFragment.class);
         assertEquals("春节福利", page.getIntent().getStringExtra("title"));
         assertEquals("http://apk.appmarket.example/page/welfare.html", page.getIntent().getStringExtra("url"));
     }

@@ -1,30 +1,22 @@
 package cn.garnera.tool.market.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import cn.garnera.lib.appbase.AppUtils;
 import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.entity.PushEntity;
 import cn.garnera.tool.market.testing.TestSupport;
-import cn.garnera.tool.market.ui.activity.BackActivity;
-import cn.garnera.tool.market.ui.activity.HostActivity;
 import cn.garnera.tool.market.ui.activity.MainActivity;
 import cn.garnera.tool.market.utils.Navigator;
-import stubs.server.StubServer;
 
 /**
  * J3: the rich topic list. A topic push opens it: the header and the title come from the first item, and the
@@ -36,7 +28,6 @@ public class RichListJobTest {
     @BeforeClass
     public static void server() {
         TestSupport.startServer();
-        StubServer.control("/reset");
     }
 
     @Test
@@ -47,12 +38,12 @@ public class RichListJobTest {
         push.action_content = "2";
         MainActivity main = TestSupport.open(MainActivity.class, MainFragment.class,
                 new Intent().putExtra(MainFragment.KEY_PUSH, push));
-        AppRichListFragment topic = open(next());
+        AppRichListFragment topic = TestSupport.top(TestSupport.next(AppRichListFragment.class));
         TestSupport.waitFor("topic", () -> topic.getDataCount() == 10 && topic.flipper.getDisplayedChild() == 0);
-        assertEquals(1, HomeTabs.requests("api.market.example/topics/2?offset=0&limit=20"));
+        assertEquals(1, TestSupport.requests("api.market.example/topics/2?offset=0&limit=20"));
         assertEquals("装机必备", title(topic));
         assertEquals("新手机到手，先装这些。",
-                ((TextView) HomeTabs.row(topic.recyclerView, 0).findViewById(R.id.item_description)).getText().toString());
+                TestSupport.text(TestSupport.row(topic.recyclerView, 0), R.id.item_description));
         assertEquals(0, background(topic));
         topic.recyclerView.scrollBy(0, AppUtils.getScreenWidth() / 2);
         TestSupport.waitFor("title bar shown", () -> background(topic) == 0xfff8f8f8);
@@ -60,31 +51,15 @@ public class RichListJobTest {
         // The install essentials: no header item, so the title stays and the list starts below the title bar.
         String name = main.getString(R.string.installation_essential);
         Navigator.openAppRichList(main, name, "/list?type=install", "androidm_home_install");
-        AppRichListFragment essentials = open(next());
+        AppRichListFragment essentials = TestSupport.top(TestSupport.next(AppRichListFragment.class));
         TestSupport.waitFor("essentials", () -> essentials.getDataCount() == 12);
         assertEquals(name, title(essentials));
         assertEquals((int) AppUtils.getFixedDimension(),
                 ((ViewGroup.MarginLayoutParams) essentials.flipper.getLayoutParams()).topMargin);
     }
 
-    /** The rich list the app opened last (earlier screens are passed over). */
-    private static Intent next() {
-        Intent intent;
-        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (AppRichListFragment.class.getName().equals(intent.getStringExtra(HostActivity.EXTRA_CLASS_NAME))) {
-                return intent;
-            }
-        }
-        throw new AssertionError("no rich list opened");
-    }
-
-    private static AppRichListFragment open(Intent intent) {
-        assertNotNull(intent);
-        return (AppRichListFragment) TestSupport.top(Robolectric.buildActivity(BackActivity.class, intent).setup().get());
-    }
-
     private static String title(AppRichListFragment list) {
-        return ((TextView) list.mLayoutTitle.findViewById(R.id.title)).getText().toString();
+        return TestSupport.text(list.mLayoutTitle, R.id.title);
     }
 
     private static int background(AppRichListFragment list) {

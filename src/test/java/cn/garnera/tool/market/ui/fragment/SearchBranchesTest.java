@@ -26,7 +26,6 @@ public class SearchBranchesTest {
     @BeforeClass
     public static void server() {
         TestSupport.startServer();
-        StubServer.control("/reset");
     }
 
     @Test
@@ -35,20 +34,20 @@ public class SearchBranchesTest {
         SearchFragment search = (SearchFragment) TestSupport.top(TestSupport.open(BackActivity.class, SearchFragment.class, intent));
 
         search.mSearchEdit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        Screens.waitFor("no result", () -> search.mViewFlipper.getDisplayedChild() == 4);
+        TestSupport.play("no result", () -> search.mViewFlipper.getDisplayedChild() == 4);
         assertEquals("没有这个应用", search.mSearchEdit.getText().toString());
         assertTrue(search.resultList.isEmpty());
 
         // typing asks the server once per text; going back to a text shows its cached suggestions at once
         search.mSearchEdit.setText("消");
-        Screens.waitFor("suggestions", () -> Screens.rows(search.mSuggestList) > 0);
+        TestSupport.play("suggestions", () -> TestSupport.rows(search.mSuggestList) > 0);
         ArrayList<String> first = new ArrayList<>(search.suggestions);
         search.mSearchEdit.setText("斗");
-        Screens.waitFor("other suggestions", () -> !search.suggestions.equals(first) && !search.suggestions.isEmpty());
+        TestSupport.play("other suggestions", () -> !search.suggestions.equals(first) && !search.suggestions.isEmpty());
         StubServer.control("/log?clear=1");
         search.mSearchEdit.setText("消");
         assertEquals(first, search.suggestions);
-        Screens.waitFor("idle", () -> true);
+        TestSupport.play("idle", () -> true);
         assertFalse(StubServer.control("/log").contains("/su?"));
     }
 }

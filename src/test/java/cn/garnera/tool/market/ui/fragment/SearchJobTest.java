@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Environment;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -25,8 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 
 import stubs.server.StubServer;
 
@@ -40,46 +35,44 @@ public class SearchJobTest {
     @BeforeClass
     public static void server() {
         TestSupport.startServer();
-        StubServer.control("/reset");
     }
 
     @Test
     public void searchFromTheSearchBox() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
+        TestSupport.allowDownloads();
         SearchWordManager words = SearchWordManager.getInstance();
         TestSupport.waitFor("words of the start", () -> words.getSearchHint() != null);
         String hint = words.getSearchHint();
         Navigator.openSearch(Robolectric.buildActivity(Activity.class).setup().get(), hint);
-        BackActivity screen = Screens.next(SearchFragment.class);
+        BackActivity screen = TestSupport.next(SearchFragment.class);
         SearchFragment search = (SearchFragment) TestSupport.top(screen);
         assertEquals(hint, search.mSearchEdit.getHint().toString());
 
         // the words page: random words with "change", hot words
-        Screens.waitFor("words", () -> search.mHotwordLayout.getChildCount() > 0 && Screens.rows(search.mRvAllSearch) > 0);
-        String first = Screens.text(search.mHotwordLayout.getChildAt(0));
+        TestSupport.play("words", () -> search.mHotwordLayout.getChildCount() > 0 && TestSupport.rows(search.mRvAllSearch) > 0);
+        String first = TestSupport.text(search.mHotwordLayout.getChildAt(0));
         screen.findViewById(R.id.tv_change).performClick();
-        Screens.waitFor("other random words", () -> !first.equals(Screens.text(search.mHotwordLayout.getChildAt(0))));
+        TestSupport.play("other random words", () -> !first.equals(TestSupport.text(search.mHotwordLayout.getChildAt(0))));
 
         // a random word and a hot word are searched when tapped; back returns to the words
         View chip = search.mHotwordLayout.getChildAt(1);
         chip.performClick();
-        Screens.waitFor("random word results", () -> search.mViewFlipper.getDisplayedChild() >= 3);
-        assertEquals(Screens.text(chip), search.mSearchEdit.getText().toString());
+        TestSupport.play("random word results", () -> search.mViewFlipper.getDisplayedChild() >= 3);
+        assertEquals(TestSupport.text(chip), search.mSearchEdit.getText().toString());
         screen.onBackPressed();
         assertEquals(0, search.mViewFlipper.getDisplayedChild());
-        Screens.waitFor("hot word rows", () -> search.mRvAllSearch.getChildCount() > 0);
+        TestSupport.play("hot word rows", () -> search.mRvAllSearch.getChildCount() > 0);
         search.mRvAllSearch.getChildAt(0).performClick();
-        Screens.waitFor("hot word results", () -> search.mViewFlipper.getDisplayedChild() == 3);
+        TestSupport.play("hot word results", () -> search.mViewFlipper.getDisplayedChild() == 3);
         assertEquals(words.getHotWords().get(0), search.mSearchEdit.getText().toString());
 
         // typing shows suggestions; a suggestion is searched
         search.mSearchEdit.setText("三国");
         assertEquals(1, search.mViewFlipper.getDisplayedChild());
-        Screens.waitFor("suggestions", () -> Screens.rows(search.mSuggestList) > 0);
-        String suggestion = Screens.text(search.mSuggestList.getChildAt(0));
+        TestSupport.play("suggestions", () -> TestSupport.rows(search.mSuggestList) > 0);
+        String suggestion = TestSupport.text(search.mSuggestList.getChildAt(0));
         search.mSuggestList.getChildAt(0).performClick();
-        Screens.waitFor("results", () -> search.mViewFlipper.getDisplayedChild() == 3);
+        TestSupport.play("results", () -> search.mViewFlipper.getDisplayedChild() == 3);
         assertEquals(suggestion, search.mSearchEdit.getText().toString());
         for (AppResEntity app : search.resultList) {
             assertTrue(app.name, app.name.contains("三国"));
@@ -88,20 +81,20 @@ public class SearchJobTest {
         // a new keyword replaces the results; they come 20 at a time as the list is scrolled
         search.mSearchEdit.setText("com.");
         search.mSearchEdit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        Screens.waitFor("first page", () -> search.mViewFlipper.getDisplayedChild() == 3 && search.resultList.size() == 20);
+        TestSupport.play("first page", () -> search.mViewFlipper.getDisplayedChild() == 3 && search.resultList.size() == 20);
         for (int size : new int[]{40, 41}) {
             search.mRecyclerView.scrollToPosition(search.searchResultAdapter.getItemCount() - 1);
-            Screens.waitFor(size + " results", () -> search.resultList.size() == size);
+            TestSupport.play(size + " results", () -> search.resultList.size() == size);
         }
         assertTrue(StubServer.control("/log").contains("offset=40"));
 
         // pull to refresh: the first page again
-        ((SwipeRefreshLayout.OnRefreshListener) Screens.field(search.mRefreshLayout, "mListener")).onRefresh();
-        Screens.waitFor("refreshed", () -> search.resultList.size() == 20 && !search.mRefreshLayout.isRefreshing());
+        TestSupport.pull(search.mRefreshLayout);
+        TestSupport.play("refreshed", () -> search.resultList.size() == 20 && !search.mRefreshLayout.isRefreshing());
 
         // each row has a download button
         search.mRecyclerView.scrollToPosition(0);
-        Screens.waitFor("top row", () -> search.mRecyclerView.findViewHolderForAdapterPosition(0) != null);
+        TestSupport.play("top row", () -> search.mRecyclerView.findViewHolderForAdapterPosition(0) != null);
         View row = search.mRecyclerView.findViewHolderForAdapterPosition(0).itemView;
         AppResEntity app = search.resultList.get(0);
         row.findViewById(R.id.btn_action).performClick();
@@ -112,6 +105,6 @@ public class SearchJobTest {
         assertEquals(0, search.mViewFlipper.getDisplayedChild());
         assertFalse(screen.isFinishing());
         screen.onBackPressed();
-        Screens.waitFor("closed", screen::isFinishing);
+        TestSupport.play("closed", screen::isFinishing);
     }
 }

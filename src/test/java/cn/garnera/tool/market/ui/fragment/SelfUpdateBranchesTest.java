@@ -38,7 +38,6 @@ public class SelfUpdateBranchesTest {
     @BeforeClass
     public static void server() {
         TestSupport.startServer();
-        StubServer.control("/reset");
     }
 
     @Test
@@ -68,7 +67,7 @@ public class SelfUpdateBranchesTest {
         TestSupport.waitFor("download failed", () -> failed.equals(
                 shadowOf(nm).getNotification(R.id.notify_update_app).extras.getString(Notification.EXTRA_TEXT)));
         assertEquals(0, shadowOf(nm).getNotification(R.id.notify_update_app).flags & Notification.FLAG_ONGOING_EVENT);
-        for (Intent next; (next = shadowOf(settings).getNextStartedActivity()) != null; ) {
+        for (Intent next; (next = TestSupport.started()) != null; ) {
             assertFalse(Intent.ACTION_VIEW.equals(next.getAction()));
         }
     }

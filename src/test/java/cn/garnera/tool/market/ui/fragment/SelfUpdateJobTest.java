@@ -17,7 +17,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,7 +40,6 @@ public class SelfUpdateJobTest {
     @BeforeClass
     public static void server() {
         TestSupport.startServer();
-        StubServer.control("/reset");
         StubServer.control("/selfupdate?mode=on");
     }
 
@@ -83,7 +81,7 @@ public class SelfUpdateJobTest {
         Intent[] found = new Intent[1];
         TestSupport.waitFor("installer", () -> {
             Intent next;
-            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            while ((next = TestSupport.started()) != null) {
                 if (Intent.ACTION_VIEW.equals(next.getAction()) && next.getData() != null
                         && next.getData().getPath().contains("ClientUpdate")) {
                     found[0] = next;

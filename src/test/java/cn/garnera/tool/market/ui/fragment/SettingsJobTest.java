@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -14,9 +13,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.Settings;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
 import org.junit.BeforeClass;
@@ -25,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -39,8 +33,6 @@ import cn.garnera.tool.market.service.TSHelperService;
 import cn.garnera.tool.market.testing.TestSupport;
 import cn.garnera.tool.market.ui.activity.HostActivity;
 import cn.garnera.tool.market.ui.activity.OneKeyCleanActivity;
-import stubs.host.HostActivityManager;
-import stubs.host.HostPackageManager;
 import stubs.server.StubServer;
 
 /**
@@ -50,22 +42,18 @@ import stubs.server.StubServer;
  * closed; a failed post says so and stays).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {HostActivityManager.class, HostPackageManager.class})
 public class SettingsJobTest {
 
     @BeforeClass
     public static void server() {
         TestSupport.startServer();
-        StubServer.control("/reset");
     }
 
     @Test
     public void settingsFromManageTab() throws Exception {
-        MainManageFragment manage = ManageTabTest.openManageTab();
-        drain();
-        manage.getView().findViewById(R.id.lay_setting).performClick();
-        HostActivity settings = next(SettingFragment.class);
-        SettingFragment setting = (SettingFragment) TestSupport.top(settings);
+        MainManageFragment manage = HomeTabs.openManageTab();
+        HostActivity settings = TestSupport.launch(TestSupport.opens(manage.getView().findViewById(R.id.lay_setting)));
+        SettingFragment setting = TestSupport.top(settings);
 
         // Pop install: on by default; the row turns it off and on again.
         assertTrue(setting.mSbPopInstall.isChecked());
@@ -84,9 +72,8 @@ public class SettingsJobTest {
         // Auto install: off while the service is off; the row's dialog leads to the accessibility settings.
         assertFalse(setting.mSbAutoInstall.isChecked());
         tap(settings, R.id.layout_auto_install);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        button(dialog.getWindow().getDecorView(), settings.getString(2131361862)).performClick();
-        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(settings).getNextStartedActivity().getAction());
+        TestSupport.tapInDialog(settings.getString(2131361862));
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, TestSupport.started().getAction());
         // There the user turns the service on; the system connects it, and the switch follows.
         Settings.Secure.putInt(settings.getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, 1);
         Settings.Secure.putString(settings.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
@@ -97,7 +84,7 @@ public class SettingsJobTest {
         assertTrue(setting.mSbAutoInstall.isChecked());
         assertTrue(PreferenceStore.getBoolean2("config", "auto_install", false));
         tap(settings, R.id.layout_auto_install);
-        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(settings).getNextStartedActivity().getAction());
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, TestSupport.started().getAction());
 
         // One-key clean: the shortcut is asked for when the launcher has none, not when it has one.
         Robolectric.setupContentProvider(LauncherFavorites.class, "com.android.launcher3.settings");
@@ -118,7 +105,7 @@ public class SettingsJobTest {
 
         // About shows; its title closes it.
         tap(settings, R.id.layout_about);
-        HostActivity about = next(AboutFragment.class);
+        HostActivity about = TestSupport.next(AboutFragment.class);
         assertEquals(about.getString(R.string.title_about), ((TextView) about.findViewById(R.id.tv_title)).getText());
         tap(about, R.id.tv_title);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -126,7 +113,7 @@ public class SettingsJobTest {
 
         // Feedback: a failed post says so and the form stays; sent again, it closes.
         tap(settings, R.id.layout_feedback);
-        HostActivity feedback = next(FeedbackFragment.class);
+        HostActivity feedback = TestSupport.next(FeedbackFragment.class);
         ((TextView) feedback.findViewById(R.id.et_content)).setText("希望增加夜间模式");
         StubServer.control("/fail?path=/index.php&times=1");
         feedback.findViewById(R.id.tv_send).performClick();
@@ -147,43 +134,12 @@ public class SettingsJobTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static void drain() {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-        }
-    }
-
-    /** Starts the screen of this fragment that the app asked for last. */
-    static HostActivity next(Class<?> fragment) throws Exception {
-        Intent intent;
-        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (fragment.getName().equals(intent.getStringExtra(HostActivity.EXTRA_CLASS_NAME))) {
-                return (HostActivity) TestSupport.launch(intent);
-            }
-        }
-        throw new AssertionError("no " + fragment.getSimpleName() + " opened");
-    }
-
     private static int shortcutRequests() {
         int n = 0;
         for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
             n += "com.android.launcher.action.INSTALL_SHORTCUT".equals(sent.getAction()) ? 1 : 0;
         }
         return n;
-    }
-
-    static Button button(View view, String text) {
-        if (view instanceof Button && text.equals(((Button) view).getText().toString())) {
-            return (Button) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Button b = button(((ViewGroup) view).getChildAt(i), text);
-                if (b != null) {
-                    return b;
-                }
-            }
-        }
-        return null;
     }
 
     /** The home screen's shortcut table, as a launcher provides it: one shortcut once the test puts it there. */

@@ -3,7 +3,6 @@ package cn.garnera.tool.market.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -22,7 +21,6 @@ import cn.garnera.tool.market.entity.market.SplashAdEntity;
 import cn.garnera.tool.market.testing.TestSupport;
 import cn.garnera.tool.market.ui.activity.BackActivity;
 import cn.garnera.tool.market.ui.activity.HostActivity;
-import cn.garnera.tool.market.ui.activity.MainActivity;
 import stubs.server.StubServer;
 
 /** J1: the ad an earlier start cached shows with the skip ring when no ad list comes; a tap on it opens its page. */
@@ -32,7 +30,6 @@ public class StartAdTest {
     @BeforeClass
     public static void server() {
         TestSupport.startServer();
-        StubServer.control("/reset");
     }
 
     @Test
@@ -50,7 +47,7 @@ public class StartAdTest {
         Application app = RuntimeEnvironment.getApplication();
 
         Activity splashHost = TestSupport.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        SplashFragment splash = (SplashFragment) TestSupport.top((HostActivity) splashHost);
+        SplashFragment splash = TestSupport.top((HostActivity) splashHost);
         splash.mIvAd.performClick();
         assertFalse("a tap before the ad shows does nothing", splashHost.isFinishing());
         TestSupport.play("cached ad with the skip ring", () -> splash.mBtnSkip.getVisibility() == View.VISIBLE);
@@ -58,17 +55,11 @@ public class StartAdTest {
 
         splash.mIvAd.performClick();
         assertTrue(splashHost.isFinishing());
-        Intent mainIntent = shadowOf(app).getNextStartedActivity();
+        Intent mainIntent = TestSupport.started();
         assertEquals(ad.url, ((SplashAdEntity) mainIntent.getSerializableExtra("ad")).url);
         TestSupport.launch(mainIntent);
-        Intent page = null;
-        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
-            if (started.getComponent() != null) {
-                page = started; // (the other is the home tab's permission request)
-            }
-        }
+        Intent page = TestSupport.nextIntent(WebPageFragment.class);
         assertEquals(BackActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals(WebPageFragment.class.getName(), page.getStringExtra(HostActivity.EXTRA_CLASS_NAME));
         assertEquals(ad.title, page.getStringExtra("title"));
         assertEquals(ad.url, page.getStringExtra("url"));
     }

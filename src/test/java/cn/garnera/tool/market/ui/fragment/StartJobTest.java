@@ -1,17 +1,13 @@
 package cn.garnera.tool.market.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
@@ -41,8 +37,9 @@ import cn.garnera.tool.market.testing.TestSupport;
 import cn.garnera.tool.market.ui.AliasActivity;
 import cn.garnera.tool.market.ui.activity.HostActivity;
 import cn.garnera.tool.market.ui.activity.MainActivity;
+import cn.garnera.tool.market.ui.activity.OneKeyCleanActivity;
 import cn.garnera.tool.market.ui.adapter.HomeItemAdapter;
-import stubs.server.StubServer;
+import stubs.host.Phone;
 
 /**
  * J1: the launcher icon starts the app: the splash shows the server's ad with the skip ring, then the main screen
@@ -56,14 +53,13 @@ public class StartJobTest {
     @BeforeClass
     public static void server() {
         TestSupport.startServer();
-        StubServer.control("/reset");
     }
 
     @Test
     public void launcherIconOpensMainScreen() throws Exception {
         // The phone holds older versions of two apps the market offers (catalogue: 312 and 540) before the app starts.
-        install("com.xinghe.reader", 300);
-        install("com.kuaipai.camera", 500);
+        Phone.preinstall("com.xinghe.reader", "星河阅读", 300);
+        Phone.preinstall("com.kuaipai.camera", "快拍相机", 500);
         // frames come with the clock, as on a device, so the countdown takes its time
         ShadowChoreographer.setPaused(true);
         Application app = RuntimeEnvironment.getApplication();
@@ -75,10 +71,10 @@ public class StartJobTest {
         TestSupport.waitFor("ad list", () -> splash.adEntity != null);
         assertEquals("三国志·群英", splash.adEntity.title);
         TestSupport.play("ad with the skip ring", () -> splash.mBtnSkip.getVisibility() == View.VISIBLE);
-        TestSupport.waitFor("ad image", () -> requests("/ad/sanguo.png") == 1);
+        TestSupport.waitFor("ad image", () -> TestSupport.requests("/ad/sanguo.png") == 1);
         TestSupport.play("countdown", splashHost::isFinishing);
 
-        MainActivity activity = (MainActivity) TestSupport.launch(shadowOf(app).getNextStartedActivity());
+        MainActivity activity = (MainActivity) TestSupport.launch(TestSupport.started());
         MainFragment main = (MainFragment) TestSupport.top(activity);
         TestSupport.play("home tab", () -> shown(main) != null);
         MainHomeFragment home = (MainHomeFragment) shown(main);
@@ -94,7 +90,7 @@ public class StartJobTest {
                 shortcuts.add(((Intent) sent.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT)).getComponent().getClassName());
             }
         }
-        assertEquals(List.of(app.getPackageName() + ".iTools_Main", OneKeyCleanActivityName()), shortcuts);
+        assertEquals(List.of(app.getPackageName() + ".iTools_Main", OneKeyCleanActivity.class.getName()), shortcuts);
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                 pm.getComponentEnabledSetting(new ComponentName(app, app.getPackageName() + ".iTools_Main")));
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
@@ -118,24 +114,8 @@ public class StartJobTest {
         TestSupport.waitFor("open stats", () -> PreferenceStore.getLong2("config", "post_open_day")
                 == System.currentTimeMillis() / 86400000L);
         TestSupport.launch(new Intent(activity.getIntent()));
-        TestSupport.waitFor("second main screen", () -> requests("best/all?client_version_code") == 2);
-        assertEquals(1, requests("firstStartAndroid"));
-    }
-
-    private static String OneKeyCleanActivityName() {
-        return cn.garnera.tool.market.ui.activity.OneKeyCleanActivity.class.getName();
-    }
-
-    /** An app on the phone before the market's process starts. */
-    private static void install(String pkg, int versionCode) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.versionCode = versionCode;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.sourceDir = "/data/app/" + pkg + "/base.apk";
-        Context system = (Context) ((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getSystemContext();
-        shadowOf(system.getPackageManager()).installPackage(info);
+        TestSupport.waitFor("second main screen", () -> TestSupport.requests("best/all?client_version_code") == 2);
+        assertEquals(1, TestSupport.requests("firstStartAndroid"));
     }
 
     /** The tab fragment the main screen shows (null while none). */
@@ -172,15 +152,5 @@ public class StartJobTest {
         }
         assertTrue(names.size() > 0);
         return names;
-    }
-
-    /** How many requests the server received whose log entry holds this text. */
-    private static int requests(String text) {
-        String log = StubServer.control("/log");
-        int n = 0;
-        for (int i = log.indexOf(text); i >= 0; i = log.indexOf(text, i + 1)) {
-            n++;
-        }
-        return n;
     }
 }

@@ -1,14 +1,13 @@
 package cn.garnera.tool.market.ui.fragment;
 
-import static cn.garnera.tool.market.ui.fragment.HomeTabs.row;
-import static cn.garnera.tool.market.ui.fragment.HomeTabs.screen;
-import static cn.garnera.tool.market.ui.fragment.HomeTabs.tap;
+import static cn.garnera.tool.market.testing.TestSupport.opens;
+import static cn.garnera.tool.market.testing.TestSupport.row;
+import static cn.garnera.tool.market.testing.TestSupport.screen;
+import static cn.garnera.tool.market.testing.TestSupport.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.testing.TestSupport;
 import cn.garnera.tool.market.ui.activity.BackActivity;
-import stubs.server.StubServer;
 
 /**
  * J3: the topic list, in the host Navigator's openTopic starts it in (nothing in the app calls that yet):
@@ -30,7 +28,6 @@ public class TopicListJobTest {
     @BeforeClass
     public static void server() {
         TestSupport.startServer();
-        StubServer.control("/reset");
     }
 
     @Test
@@ -43,13 +40,9 @@ public class TopicListJobTest {
         assertEquals("周末必玩的十款休闲游戏", text(first.findViewById(R.id.item_topic_title)));
         assertEquals("48210", text(first.findViewById(R.id.item_topic_time)));
 
-        Intent list = tap(shadowOf(host), first);
+        Intent list = opens(first);
         assertEquals(AppRichListFragment.class.getName(), screen(list));
         assertEquals("http://android.api.market.example/topics/1", list.getStringExtra(AppRichListFragment.KEY_ID));
         assertEquals("androidm_home_topic_1", list.getStringExtra(AppRichListFragment.KEY_POSITION_TAG));
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 
 import cn.garnera.tool.market.JSInterface.JsCallJava;
@@ -19,11 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowWebView;
-
-import stubs.server.StubServer;
 
 /** The web page's bridges given what a page should not send: nothing starts, nothing is shown, nothing breaks. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,13 +27,11 @@ public class WebBridgeArgumentsTest {
     @BeforeClass
     public static void server() {
         TestSupport.startServer();
-        StubServer.control("/reset");
     }
 
     @Test
     public void badArgumentsAreIgnored() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
+        TestSupport.allowDownloads();
         Intent intent = new Intent().putExtra("title", "t").putExtra("url", "http://apk.appmarket.example/page/welfare.html");
         BackActivity screen = TestSupport.open(BackActivity.class, WebPageFragment.class, intent);
         WebPageFragment page = (WebPageFragment) TestSupport.top(screen);
@@ -57,12 +50,12 @@ public class WebBridgeArgumentsTest {
 
         // a banner needs an app
         external.showAppBanner("not json");
-        Screens.waitFor("idle", () -> true);
+        TestSupport.play("idle", () -> true);
         assertEquals(View.GONE, page.mLayoutApp.getVisibility());
 
         // an app link without an id opens nothing
         assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(page.mWebView, "objc://appInfo?id=1"));
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(TestSupport.started());
         assertFalse(screen.isFinishing());
     }
 }

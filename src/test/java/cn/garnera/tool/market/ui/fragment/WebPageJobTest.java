@@ -9,10 +9,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
-import android.os.Environment;
 import android.view.View;
 import android.webkit.WebViewClient;
 
@@ -36,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.InputStream;
@@ -45,6 +42,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import stubs.host.Phone;
 import stubs.server.StubServer;
 
 /**
@@ -59,7 +57,6 @@ public class WebPageJobTest {
     @BeforeClass
     public static void server() {
         TestSupport.startServer();
-        StubServer.control("/reset");
     }
 
     private static String notified(String status, String resid) {
@@ -70,12 +67,11 @@ public class WebPageJobTest {
     @Test
     public void eventPageUsesTheBridges() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
-        Screens.Failures failures = new Screens.Failures();
+        TestSupport.allowDownloads();
+        TestSupport.Failures failures = new TestSupport.Failures();
 
         Navigator.openWebPage(Robolectric.buildActivity(Activity.class).setup().get(), "活动", URL);
-        BackActivity screen = Screens.next(WebPageFragment.class);
+        BackActivity screen = TestSupport.next(WebPageFragment.class);
         WebPageFragment page = (WebPageFragment) TestSupport.top(screen);
         ShadowWebView web = shadowOf(page.mWebView);
         assertEquals(URL, web.getLastLoadedUrl());
@@ -99,8 +95,8 @@ public class WebPageJobTest {
         // on load: nothing known of the app yet; the bottom bar shows it; the user is signed out
         assertEquals("[]", external.GetResourceInfo(new String[]{res}, "download"));
         external.showAppBanner(m.group(2));
-        Screens.waitFor("app bar", () -> page.mLayoutApp.getVisibility() == View.VISIBLE);
-        assertEquals(a.getString("name"), Screens.text(page.mLayoutApp.findViewById(R.id.tv_main_title)));
+        TestSupport.play("app bar", () -> page.mLayoutApp.getVisibility() == View.VISIBLE);
+        assertEquals(a.getString("name"), TestSupport.text(page.mLayoutApp.findViewById(R.id.tv_main_title)));
         assertEquals("{}", external.getUserInfo());
         assertEquals("", external.getAccountSession());
         assertFalse(external.getDevUid().isEmpty());
@@ -110,17 +106,17 @@ public class WebPageJobTest {
         StubServer.control("/throttle?ms=200");
         assertTrue(external.Download(res, a.getString("name"), a.getString("url"), a.getString("icon")));
         assertEquals(res, DownloadManager.getInstance().findTaskByUrl(a.getString("url")).getTitle());
-        Screens.waitFor("running pushed", () -> notified("running", res).equals(web.getLastLoadedUrl()));
+        TestSupport.play("running pushed", () -> notified("running", res).equals(web.getLastLoadedUrl()));
         assertTrue(external.GetResourceInfo(new String[]{res}, "download").contains("\"status\":\"running\""));
         external.Download(res, a.getString("name"), a.getString("url"), a.getString("icon"));
-        Screens.waitFor("pause pushed", () -> notified("pause", res).equals(web.getLastLoadedUrl()));
+        TestSupport.play("pause pushed", () -> notified("pause", res).equals(web.getLastLoadedUrl()));
         assertTrue(external.GetResourceInfo(new String[]{res}, "download").contains("\"status\":\"pause\""));
         StubServer.control("/throttle?ms=0");
         external.Download(res, a.getString("name"), a.getString("url"), a.getString("icon"));
-        Screens.waitFor("success pushed", () -> notified("success", res).equals(web.getLastLoadedUrl()));
+        TestSupport.play("success pushed", () -> notified("success", res).equals(web.getLastLoadedUrl()));
         assertTrue(external.GetResourceInfo(new String[]{res}, "download").contains("\"status\":\"success\""));
-        Screens.waitFor("installer", () -> shadowOf(app).peekNextStartedActivity() != null);
-        assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
+        TestSupport.play("installer", () -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals("application/vnd.android.package-archive", TestSupport.started().getType());
 
         // installed: the page is told to offer "open"
         PackageInfo info = new PackageInfo();
@@ -128,36 +124,32 @@ public class WebPageJobTest {
         info.versionCode = a.getInt("version_code");
         shadowOf(app.getPackageManager()).installPackage(info);
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg)));
-        Screens.waitFor("open pushed", () -> notified("open", res).equals(web.getLastLoadedUrl()));
+        TestSupport.play("open pushed", () -> notified("open", res).equals(web.getLastLoadedUrl()));
         assertTrue(external.GetResourceInfo(new String[]{res}, "download").contains("\"status\":\"open\""));
         assertFalse(external.isAppRunning(pkg));
-        ComponentName main = new ComponentName(pkg, pkg + ".Main");
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
+        ComponentName main = Phone.launcher(pkg);
         external.openApp(pkg);
-        assertEquals(main, shadowOf(app).getNextStartedActivity().getComponent());
+        assertEquals(main, TestSupport.started().getComponent());
 
         // links and calls that open screens or copy
         external.OpenAppDetail(pkg);
-        assertEquals(pkg, Screens.nextIntent(AppDetailFragment.class).getStringExtra("id"));
+        assertEquals(pkg, TestSupport.nextIntent(AppDetailFragment.class).getStringExtra("id"));
         external.OpenAppTopic("1", "周末必玩的十款休闲游戏");
-        Intent topic = Screens.nextIntent(AppRichListFragment.class);
+        Intent topic = TestSupport.nextIntent(AppRichListFragment.class);
         assertEquals("1", topic.getStringExtra("id"));
         assertEquals("周末必玩的十款休闲游戏", topic.getStringExtra("title"));
         assertTrue(client.shouldOverrideUrlLoading(page.mWebView, "objc://appInfo?appid=" + pkg));
-        assertEquals(pkg, Screens.nextIntent(AppDetailFragment.class).getStringExtra("id"));
+        assertEquals(pkg, TestSupport.nextIntent(AppDetailFragment.class).getStringExtra("id"));
         assertTrue(client.shouldOverrideUrlLoading(page.mWebView, "objc://copy?text=SG-2017"));
-        assertEquals("SG-2017", Screens.clip());
+        assertEquals("SG-2017", TestSupport.clip());
         external.openAccountLogin();
-        Screens.nextIntent(AccountLoginFragment.class);
+        TestSupport.nextIntent(AccountLoginFragment.class);
 
         // signing in from the page's login link: the page reloads with the session and can read the user
         assertTrue(client.shouldOverrideUrlLoading(page.mWebView, "objc://login"));
-        Screens.signIn("tester", "secret1");
+        TestSupport.signIn("tester", "secret1");
         String session = AppContext.getInstance().getUserInfo().getSessionId();
-        Screens.waitFor("reloaded", () -> (URL + "?sessionId=" + session).equals(web.getLastLoadedUrl()));
+        TestSupport.play("reloaded", () -> (URL + "?sessionId=" + session).equals(web.getLastLoadedUrl()));
         assertEquals(session, external.getAccountSession());
         assertEquals("tester", new JSONObject(external.getUserInfo()).getString("userName"));
 
@@ -176,7 +168,7 @@ public class WebPageJobTest {
 
         // signing out leaves the page as it is
         EventBus.getDefault().post(new UserInfoEvent(null));
-        Screens.waitFor("signed out", () -> AppContext.getInstance().getUserInfo() == null);
+        TestSupport.play("signed out", () -> AppContext.getInstance().getUserInfo() == null);
         assertTrue(failures.seen.toString(), failures.seen.isEmpty());
         assertFalse(screen.isFinishing());
     }

@@ -61,7 +61,7 @@ final class FileInfoClickListener implements View.OnClickListener {
         infoView.setText(builder1.toString());
 
         // state is compared with ApkState values here. The share action appears only for the
-        // UPGRADABLE and INSTALLED states.
+        // NEWER_VERSION and INSTALLED states.
         if (entry.state == ApkState.NEWER_VERSION || entry.state == ApkState.INSTALLED) {
             shareView.setVisibility(View.VISIBLE);
             shareView.setOnClickListener(new ShareClickListener(this, dialog));

@@ -25,14 +25,12 @@ import cn.garnera.tool.market.selection.SelectionRecord;
  */
 public final class MemoryProcessAdapter extends BaseAdapter {
     private Context context;
-    private ListView listView;
     private ArrayList<SelectionRecord> items;
     ProcessSelectionListener listener;
 
     public MemoryProcessAdapter(Context context, ListView listView, ArrayList<SelectionRecord> items,
             ProcessSelectionListener listener) {
         this.context = context;
-        this.listView = listView;
         this.items = items;
         this.listener = listener;
     }

@@ -210,8 +210,8 @@ public final class SectionListAdapter extends BaseAdapter implements HeaderPosit
             // installingApp.
             if (packageInfo.versionCode == this.installingApp.versionCode) {
                 // Every upgrade item with the same package name is compared with the newly
-                // installed version code. A lower code gives UPGRADABLE, an equal one SAME, and a
-                // higher one NEWER.
+                // installed version code. A lower code gives NEWER_VERSION, an equal one INSTALLED,
+                // and a higher one OLDER_VERSION.
                 for (int i = 0; i < this.upgradeSection.items.size(); i++) {
                     packageItem = this.upgradeSection.items.get(i);
                     if (packageInfo.packageName.equals(packageItem.packageName)) {
@@ -689,7 +689,7 @@ public final class SectionListAdapter extends BaseAdapter implements HeaderPosit
             PackageItem pkgItem = this.upgradeSection.items.get(posInfo.index - 1);
             int iconSize = AppUtils.dipToPx(48);
             itemIcon.setImageResource(R.drawable.ic_fm_app);
-            // Items in state NONE keep the default icon. No image request is made for them.
+            // Items in state UNPARSABLE keep the default icon. No image request is made for them.
             if (pkgItem.state != ApkState.UNPARSABLE) {
                 ImageLoader.display(
                         ImageRequest.obtain(pkgItem.path, 3, iconSize,
@@ -698,8 +698,8 @@ public final class SectionListAdapter extends BaseAdapter implements HeaderPosit
             itemName.setText(pkgItem.label);
             itemSize.setText(Formatter.formatFileSize(this.context, pkgItem.size));
             itemCheck.setChecked(pkgItem.checked);
-            // The status text is a state prefix string followed by the item's label. NONE and any
-            // unlisted state show only the no-status string.
+            // The status text is a state prefix string followed by the item's version name.
+            // UNPARSABLE and any unlisted state show only the no-status string.
             if (pkgItem.state == ApkState.INSTALLED) {
                 itemStatus.setText(this.context.getString(R.string.installed_version_same) + pkgItem.versionName);
             } else if (pkgItem.state == ApkState.NOT_INSTALLED) {

@@ -39,7 +39,7 @@ public class DLCircle extends View {
     private int runningCount;
 
     public DLCircle(Context context) {
-        this(context, null);
+        super(context, null);
     }
 
     public DLCircle(Context context, AttributeSet attrs) {
@@ -153,10 +153,6 @@ public class DLCircle extends View {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Registered again after a detach, which unregisters it.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
     }
 
     @Override

@@ -134,9 +134,9 @@ public class HomeTopTab extends LinearLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Registers again only if this tab is not registered yet, because the constructor has
-        // already registered.
-        if (!EventBus.getDefault().isRegistered(this)) {
+        // Registers again only if the bus reports no subscriber for BaseEvent, because the
+        // constructor has already registered.
+        if (!EventBus.getDefault().hasSubscriberForEvent(BaseEvent.class)) {
             EventBus.getDefault().register(this);
         }
     }

@@ -49,10 +49,6 @@ public final class MessageDialog extends BaseDialog {
         return pageCount;
     }
 
-    public final void setOnConfirmListener(ButtonClickListener listener) {
-        addPositiveButton(listener);
-    }
-
     public final void setMessageRes(int messageRes) {
         setMessage(AppUtils.getStringById(messageRes));
     }
@@ -61,7 +57,7 @@ public final class MessageDialog extends BaseDialog {
         // The view is built and placed only on the first call. Later calls only change the text,
         // and the scroll choice from the first message stays.
         if (this.messageView == null) {
-            this.messageView = new JustifyTextView(this.context, null);
+            this.messageView = new JustifyTextView(this.context);
             this.messageView.setGravity(131);
             this.messageView.setTextSize(1, 16.0F);
             this.messageView.setTextColor(AppUtils.getColor2(2131623997));

@@ -54,7 +54,7 @@ public final class ProgressDialog2 extends BaseDialog {
             progressbar.setProgressDrawable(AppUtils.getDrawable2(0x7f020080));
             progressbar.setPadding(0, 0, AppUtils.dipToPx(16), 0);
             linearlayout.addView(progressbar);
-            messageView = new JustifyTextView(context, null);
+            messageView = new JustifyTextView(context);
             messageView.setTextColor(AppUtils.getColor2(0x7f0e003d));
             messageView.setGravity(131);
             messageView.setTextSize(1, 16F);

@@ -1,12 +1,12 @@
 package cn.garnera.tool.market.ui.fragment.account;
 
-import static cn.garnera.tool.market.ui.fragment.account.AccountScreens.next;
-import static cn.garnera.tool.market.ui.fragment.account.AccountScreens.string;
-import static cn.garnera.tool.market.ui.fragment.account.AccountScreens.tap;
-import static cn.garnera.tool.market.ui.fragment.account.AccountScreens.text;
-import static cn.garnera.tool.market.ui.fragment.account.AccountScreens.type;
-import static cn.garnera.tool.market.ui.fragment.account.AccountScreens.waitFor;
-import static cn.garnera.tool.market.ui.fragment.account.AccountScreens.waitForToast;
+import static cn.garnera.tool.market.testing.TestSupport.next;
+import static cn.garnera.tool.market.testing.TestSupport.play;
+import static cn.garnera.tool.market.testing.TestSupport.string;
+import static cn.garnera.tool.market.testing.TestSupport.tap;
+import static cn.garnera.tool.market.testing.TestSupport.text;
+import static cn.garnera.tool.market.testing.TestSupport.type;
+import static cn.garnera.tool.market.testing.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -40,7 +40,6 @@ public class AccountRulesTest {
     @BeforeClass
     public static void server() {
         TestSupport.startServer();
-        StubServer.control("/reset");
     }
 
     private static void login(BackActivity page, String name, String password) {
@@ -79,7 +78,7 @@ public class AccountRulesTest {
         tap(register, R.id.tv_agreement);
         BackActivity agreement = next(AgreementFragment.class);
         tap(agreement, R.id.ll_title);
-        waitFor("agreement closed", agreement::isFinishing);
+        play("agreement closed", agreement::isFinishing);
         tap(register, R.id.cb_readed);
         tap(register, R.id.btn_register);
         waitForToast(string(R.string.register_name_length));
@@ -89,7 +88,7 @@ public class AccountRulesTest {
         waitForToast(string(R.string.register_retry_pwd_wrong));
         type(register, R.id.et_pwd2, "pass1234");
         tap(register, R.id.btn_register);
-        waitFor("registered", () -> register.isFinishing() && page.isFinishing());
+        play("registered", () -> register.isFinishing() && page.isFinishing());
         assertEquals("newbie01", AppContext.getInstance().getUserInfo().getUserName());
 
         // the server forgets the session: the next account page that asks is told, and so is every screen
@@ -99,7 +98,7 @@ public class AccountRulesTest {
         StubServer.control("/reset");
         Navigator.openAccount(launcher);
         BackActivity home = next(AccountFragment.class);
-        waitFor("logged out", () -> string(R.string.account_re_login).equals(text(home, R.id.tv_info)));
+        play("logged out", () -> string(R.string.account_re_login).equals(text(home, R.id.tv_info)));
         assertEquals(string(R.string.account_not_login), text(open, R.id.tv_info));
         assertNull(AppContext.getInstance().getUserInfo());
         assertNull(UserInfo.getUserInfo());

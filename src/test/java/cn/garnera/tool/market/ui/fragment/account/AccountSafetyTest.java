@@ -1,14 +1,15 @@
 package cn.garnera.tool.market.ui.fragment.account;
 
-import static cn.garnera.tool.market.ui.fragment.account.AccountScreens.fragment;
-import static cn.garnera.tool.market.ui.fragment.account.AccountScreens.next;
-import static cn.garnera.tool.market.ui.fragment.account.AccountScreens.string;
-import static cn.garnera.tool.market.ui.fragment.account.AccountScreens.tap;
-import static cn.garnera.tool.market.ui.fragment.account.AccountScreens.tapInDialog;
-import static cn.garnera.tool.market.ui.fragment.account.AccountScreens.text;
-import static cn.garnera.tool.market.ui.fragment.account.AccountScreens.type;
-import static cn.garnera.tool.market.ui.fragment.account.AccountScreens.waitFor;
-import static cn.garnera.tool.market.ui.fragment.account.AccountScreens.waitForToast;
+import static cn.garnera.tool.market.testing.TestSupport.next;
+import static cn.garnera.tool.market.testing.TestSupport.play;
+import static cn.garnera.tool.market.testing.TestSupport.signIn;
+import static cn.garnera.tool.market.testing.TestSupport.string;
+import static cn.garnera.tool.market.testing.TestSupport.tap;
+import static cn.garnera.tool.market.testing.TestSupport.tapInDialog;
+import static cn.garnera.tool.market.testing.TestSupport.text;
+import static cn.garnera.tool.market.testing.TestSupport.top;
+import static cn.garnera.tool.market.testing.TestSupport.type;
+import static cn.garnera.tool.market.testing.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +44,6 @@ public class AccountSafetyTest {
     @BeforeClass
     public static void server() {
         TestSupport.startServer();
-        StubServer.control("/reset");
     }
 
     private static String lastCode() {
@@ -51,13 +51,9 @@ public class AccountSafetyTest {
                 .get("tester").getAsString().split(":")[1];
     }
 
-    private static int codeRequests() {
-        return StubServer.control("/log").split("secureCenter/sendCode", -1).length - 1;
-    }
-
     /** The countdown sleeps a second per tick on its worker: wake it each round instead of waiting 60 s. */
     private static void runOutCountdown(ValidateMobileFragment form) throws Exception {
-        waitFor("countdown over", () -> {
+        play("countdown over", () -> {
             for (Thread t : Thread.getAllStackTraces().keySet()) {
                 for (StackTraceElement e : t.getStackTrace()) {
                     if (e.getClassName().endsWith("CountdownTask")) {
@@ -75,15 +71,11 @@ public class AccountSafetyTest {
         Navigator.openAccount(launcher);
         BackActivity home = next(AccountFragment.class);
         tap(home, R.id.tv_account_safe);
-        BackActivity login = next(AccountLoginFragment.class);
-        type(login, R.id.et_user_name, "tester");
-        type(login, R.id.et_pwd, "secret1");
-        tap(login, R.id.btn_login);
-        waitFor("signed in", login::isFinishing);
+        signIn("tester", "secret1");
         tap(home, R.id.tv_account_safe);
         BackActivity safe = next(AccountSafeFragment.class);
-        AccountSafeFragment centre = fragment(safe);
-        waitFor("secure info", () -> centre.mViewFlipper.getDisplayedChild() == 1);
+        AccountSafeFragment centre = top(safe);
+        play("secure info", () -> centre.mViewFlipper.getDisplayedChild() == 1);
         assertEquals("低", text(safe, R.id.tv_level));
         assertEquals(string(R.string.settings_account_security_not_setted), text(safe, R.id.tv_mobile_tip));
 
@@ -95,22 +87,22 @@ public class AccountSafetyTest {
         waitForToast(string(0x7f0a0174));
         type(confirm, R.id.et_pwd, "secret1");
         tap(confirm, R.id.btn_confirm);
-        waitFor("confirmed", confirm::isFinishing);
+        play("confirmed", confirm::isFinishing);
         BackActivity bind = next(ValidateMobileFragment.class);
-        ValidateMobileFragment form = fragment(bind);
+        ValidateMobileFragment form = top(bind);
         type(bind, R.id.et_number, "13912345678");
         tap(bind, R.id.tv_get_validate_code);
-        waitFor("code sent", () -> !form.canGetCode);
+        play("code sent", () -> !form.canGetCode);
         assertEquals(View.VISIBLE, bind.findViewById(R.id.tv_time).getVisibility());
         tap(bind, R.id.tv_get_validate_code);
-        assertEquals(1, codeRequests());
+        assertEquals(1, TestSupport.requests("secureCenter/sendCode"));
         runOutCountdown(form);
         tap(bind, R.id.tv_get_validate_code);
-        waitFor("second code", () -> codeRequests() == 2 && !form.canGetCode);
+        play("second code", () -> TestSupport.requests("secureCenter/sendCode") == 2 && !form.canGetCode);
         type(bind, R.id.et_code, lastCode());
         tap(bind, R.id.btn_validate);
         waitForToast(string(0x7f0a00d0));
-        waitFor("centre reloaded", () -> bind.isFinishing() && "中".equals(text(safe, R.id.tv_level)));
+        play("centre reloaded", () -> bind.isFinishing() && "中".equals(text(safe, R.id.tv_level)));
         assertEquals(string(R.string.settings_account_security_setted), text(safe, R.id.tv_mobile_tip));
 
         // security questions: set two after confirming the password, then verify them
@@ -118,7 +110,7 @@ public class AccountSafetyTest {
         confirm = next(UserConfirmFragment.class);
         type(confirm, R.id.et_pwd, "secret1");
         tap(confirm, R.id.btn_confirm);
-        waitFor("confirmed", confirm::isFinishing);
+        play("confirmed", confirm::isFinishing);
         BackActivity questions = next(AccountPwdProtectFragment.class);
         tap(questions, R.id.tv_question1);
         tapInDialog("您出生的城市是？");
@@ -128,7 +120,7 @@ public class AccountSafetyTest {
         type(questions, R.id.et_answer2, "旺财");
         tap(questions, R.id.btn_setting);
         waitForToast(string(R.string.question_submit_success));
-        waitFor("centre reloaded", () -> questions.isFinishing() && "高".equals(text(safe, R.id.tv_level)));
+        play("centre reloaded", () -> questions.isFinishing() && "高".equals(text(safe, R.id.tv_level)));
         tap(safe, R.id.layout_pwd_protect);
         BackActivity verify = next(AccountPwdProtectFragment.class);
         assertEquals("您出生的城市是？", text(verify, R.id.tv_question1));
@@ -136,7 +128,7 @@ public class AccountSafetyTest {
         type(verify, R.id.et_answer1, "杭州");
         type(verify, R.id.et_answer2, "旺财");
         tap(verify, R.id.btn_setting);
-        waitFor("verified", verify::isFinishing);
+        play("verified", verify::isFinishing);
         assertEquals(AccountPwdProtectFragment.TYPE_CHANGE,
                 next(AccountPwdProtectFragment.class).getIntent().getIntExtra(AccountPwdProtectFragment.KEY_TYPE, 0));
 
@@ -148,7 +140,7 @@ public class AccountSafetyTest {
         type(fix, R.id.et_newpwd2, "secret2");
         tap(fix, R.id.btn_fix);
         waitForToast(string(0x7f0a007e));
-        waitFor("closed", fix::isFinishing);
+        play("closed", fix::isFinishing);
         assertTrue(AccountApi.login("tester", "secret2").status);
         assertFalse(AccountApi.login("tester", "secret1").status);
     }

@@ -1,18 +1,18 @@
 package cn.garnera.tool.market.ui.fragment.account;
 
-import static cn.garnera.tool.market.ui.fragment.account.AccountScreens.fragment;
-import static cn.garnera.tool.market.ui.fragment.account.AccountScreens.next;
-import static cn.garnera.tool.market.ui.fragment.account.AccountScreens.string;
-import static cn.garnera.tool.market.ui.fragment.account.AccountScreens.tap;
-import static cn.garnera.tool.market.ui.fragment.account.AccountScreens.tapInDialog;
-import static cn.garnera.tool.market.ui.fragment.account.AccountScreens.text;
-import static cn.garnera.tool.market.ui.fragment.account.AccountScreens.type;
-import static cn.garnera.tool.market.ui.fragment.account.AccountScreens.waitFor;
-import static cn.garnera.tool.market.ui.fragment.account.AccountScreens.waitForToast;
+import static cn.garnera.tool.market.testing.TestSupport.next;
+import static cn.garnera.tool.market.testing.TestSupport.play;
+import static cn.garnera.tool.market.testing.TestSupport.signIn;
+import static cn.garnera.tool.market.testing.TestSupport.string;
+import static cn.garnera.tool.market.testing.TestSupport.tap;
+import static cn.garnera.tool.market.testing.TestSupport.tapInDialog;
+import static cn.garnera.tool.market.testing.TestSupport.text;
+import static cn.garnera.tool.market.testing.TestSupport.top;
+import static cn.garnera.tool.market.testing.TestSupport.type;
+import static cn.garnera.tool.market.testing.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -58,7 +58,6 @@ public class AccountSignInTest {
     @BeforeClass
     public static void server() {
         TestSupport.startServer();
-        StubServer.control("/reset");
     }
 
     /** The profile the server keeps for the signed-in user. */
@@ -75,11 +74,7 @@ public class AccountSignInTest {
         assertEquals(string(R.string.account_not_login), text(home, R.id.tv_info));
 
         tap(home, R.id.tv_login_text);
-        BackActivity login = next(AccountLoginFragment.class);
-        type(login, R.id.et_user_name, "xiaoming");
-        type(login, R.id.et_pwd, "123456");
-        tap(login, R.id.btn_login);
-        waitFor("login page closed", login::isFinishing);
+        signIn("xiaoming", "123456");
         assertEquals("xiaoming", text(home, R.id.tv_info));
         UserInfo user = AppContext.getInstance().getUserInfo();
         assertEquals("10001", user.getUid());
@@ -91,8 +86,8 @@ public class AccountSignInTest {
         // account settings: details load; edits turn on the leave warning
         tap(home, R.id.tv_info);
         BackActivity settings = next(AccountSettingFragment.class);
-        AccountSettingFragment form = fragment(settings);
-        waitFor("details", () -> form.userDetail != null && form.mEtName.getText().length() == 0
+        AccountSettingFragment form = top(settings);
+        play("details", () -> form.userDetail != null && form.mEtName.getText().length() == 0
                 && string(0x7f0a011c).equals(text(settings, R.id.tv_gender)));
         type(settings, R.id.et_name, "王小明");
         type(settings, R.id.et_email, "xm@mail.example");
@@ -135,17 +130,17 @@ public class AccountSignInTest {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
         }
         shadow.receiveResult(crop, Activity.RESULT_OK, new Intent());
-        waitFor("avatar uploaded", () -> UserInfo.getUserInfo().getPic().contains("/avatar/10001-"));
+        play("avatar uploaded", () -> UserInfo.getUserInfo().getPic().contains("/avatar/10001-"));
         assertEquals(profile().figureurl, UserInfo.getUserInfo().getPic());
 
         // log out: the screen closes, the stored user is gone and every screen is told
         tap(settings, R.id.btn_loginout);
         tapInDialog(string(R.string.dialog_ok));
-        waitFor("settings closed", settings::isFinishing);
+        play("settings closed", settings::isFinishing);
         assertNull(AppContext.getInstance().getUserInfo());
         assertNull(UserInfo.getUserInfo());
         assertEquals(string(R.string.account_not_login), text(home, R.id.tv_info));
-        waitFor("server session ended", () -> !JsonParser.parseString(StubServer.control("/state")).getAsJsonObject()
+        play("server session ended", () -> !JsonParser.parseString(StubServer.control("/state")).getAsJsonObject()
                 .getAsJsonObject("sessions").has(user.getSessionId()));
     }
 

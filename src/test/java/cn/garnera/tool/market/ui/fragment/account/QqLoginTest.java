@@ -1,11 +1,11 @@
 package cn.garnera.tool.market.ui.fragment.account;
 
-import static cn.garnera.tool.market.ui.fragment.account.AccountScreens.fragment;
-import static cn.garnera.tool.market.ui.fragment.account.AccountScreens.next;
-import static cn.garnera.tool.market.ui.fragment.account.AccountScreens.tap;
-import static cn.garnera.tool.market.ui.fragment.account.AccountScreens.tapText;
-import static cn.garnera.tool.market.ui.fragment.account.AccountScreens.type;
-import static cn.garnera.tool.market.ui.fragment.account.AccountScreens.waitFor;
+import static cn.garnera.tool.market.testing.TestSupport.next;
+import static cn.garnera.tool.market.testing.TestSupport.play;
+import static cn.garnera.tool.market.testing.TestSupport.tap;
+import static cn.garnera.tool.market.testing.TestSupport.tapText;
+import static cn.garnera.tool.market.testing.TestSupport.top;
+import static cn.garnera.tool.market.testing.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -31,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import stubs.server.StubServer;
 
 /**
  * J13: QQ login from the login page: the OAuth page, its redirect with the code, then the bind screen for a QQ not yet
@@ -43,7 +42,6 @@ public class QqLoginTest {
     @BeforeClass
     public static void server() {
         TestSupport.startServer();
-        StubServer.control("/reset");
     }
 
     private Activity launcher;
@@ -62,12 +60,12 @@ public class QqLoginTest {
         signIn.setInstanceFollowRedirects(false);
         assertEquals(302, signIn.getResponseCode());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, signIn.getHeaderField("Location"));
-        waitFor("QQ page closed", auth::isFinishing);
+        play("QQ page closed", auth::isFinishing);
         return auth;
     }
 
     private View page(BackActivity bind, int index) {
-        AccountBindFragment tabs = fragment(bind);
+        AccountBindFragment tabs = top(bind);
         return tabs.pagerAdapter.getFragment(index).getView();
     }
 
@@ -85,7 +83,7 @@ public class QqLoginTest {
         type(newUser, R.id.et_pwd, "qqpass01");
         type(newUser, R.id.et_pwd2, "qqpass01");
         tap(newUser, R.id.btn_bind);
-        waitFor("signed in", () -> bind.isFinishing() && login.isFinishing());
+        play("signed in", () -> bind.isFinishing() && login.isFinishing());
         assertEquals("qqfan01", AppContext.getInstance().getUserInfo().getUserName());
 
         // another unbound QQ bound to an existing account on the second tab
@@ -96,13 +94,13 @@ public class QqLoginTest {
         type(oldUser, R.id.et_user_name, "xiaoming");
         type(oldUser, R.id.et_pwd, "123456");
         tap(oldUser, R.id.btn_bind);
-        waitFor("signed in", () -> bind2.isFinishing() && login.isFinishing());
+        play("signed in", () -> bind2.isFinishing() && login.isFinishing());
         assertEquals("xiaoming", AppContext.getInstance().getUserInfo().getUserName());
 
         // a bound QQ signs straight in
         qqLogin("20001");
-        waitFor("signed in", login::isFinishing);
+        play("signed in", login::isFinishing);
         assertEquals("qqfan01", AppContext.getInstance().getUserInfo().getUserName());
-        assertNull(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(TestSupport.started());
     }
 }

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.view.View;
-import android.widget.TextView;
 
 import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.testing.TestSupport;
@@ -16,25 +15,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.host.HostActivityManager;
-import stubs.host.HostPackageManager;
 import stubs.host.Phone;
 
 /** J18: the autostart screen lists the user apps that start by themselves, allowed and forbidden. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {HostActivityManager.class, HostPackageManager.class})
 public class AutostartTest {
 
     @BeforeClass
     public static void server() {
         TestSupport.startServer();
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -52,18 +43,18 @@ public class AutostartTest {
                 PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
         Phone.receiver("com.android.phone", "com.android.phone.Boot", Intent.ACTION_BOOT_COMPLETED);
 
-        final AutostartFragment autostart = Screens.open(AutostartFragment.class);
+        final AutostartFragment autostart = TestSupport.show(AutostartFragment.class);
         TestSupport.waitFor("apps", () -> autostart.mViewFlipper.getDisplayedChild() == 1);
         assertEquals(5, autostart.adapter.getCount());
-        assertEquals("允许自启（2）", text(Screens.row(autostart.mListView, 0), R.id.text_title));
-        View chat = Screens.row(autostart.mListView, autostart.enabledApps.get(0).path.equals("com.example.chat") ? 1 : 2);
-        assertEquals("聊天", text(chat, R.id.item_title));
-        assertEquals("会在开机时自动启动", text(chat, R.id.item_desc));
-        View music = Screens.row(autostart.mListView, autostart.enabledApps.get(0).path.equals("com.example.chat") ? 2 : 1);
-        assertEquals("会在开机时及后台自动启动", text(music, R.id.item_desc));
-        assertEquals("已禁止自启（1）", text(Screens.row(autostart.mListView, 3), R.id.text_title));
-        assertEquals("地图", text(Screens.row(autostart.mListView, 4), R.id.item_title));
-        assertEquals("已禁止自动启动", text(Screens.row(autostart.mListView, 4), R.id.item_desc));
+        assertEquals("允许自启（2）", TestSupport.text(TestSupport.row(autostart.mListView, 0), R.id.text_title));
+        View chat = TestSupport.row(autostart.mListView, autostart.enabledApps.get(0).path.equals("com.example.chat") ? 1 : 2);
+        assertEquals("聊天", TestSupport.text(chat, R.id.item_title));
+        assertEquals("会在开机时自动启动", TestSupport.text(chat, R.id.item_desc));
+        View music = TestSupport.row(autostart.mListView, autostart.enabledApps.get(0).path.equals("com.example.chat") ? 2 : 1);
+        assertEquals("会在开机时及后台自动启动", TestSupport.text(music, R.id.item_desc));
+        assertEquals("已禁止自启（1）", TestSupport.text(TestSupport.row(autostart.mListView, 3), R.id.text_title));
+        assertEquals("地图", TestSupport.text(TestSupport.row(autostart.mListView, 4), R.id.item_title));
+        assertEquals("已禁止自动启动", TestSupport.text(TestSupport.row(autostart.mListView, 4), R.id.item_desc));
 
         // Forbidding needs root (pm disable); without it the row stays and the screen says it failed.
         chat.findViewById(R.id.item_action).performClick();

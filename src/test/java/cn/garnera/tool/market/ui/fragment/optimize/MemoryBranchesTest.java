@@ -15,18 +15,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import stubs.host.HostActivityManager;
-import stubs.host.HostPackageManager;
 import stubs.host.Phone;
 
 /** The memory screen keeps white-listed apps (also those added meanwhile) and, with nothing to clean, cleans by itself. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {HostActivityManager.class, HostPackageManager.class})
 public class MemoryBranchesTest {
 
     @BeforeClass
@@ -42,26 +38,25 @@ public class MemoryBranchesTest {
         Phone.run("com.example.music", 2002, 20 * 1024);
         PreferenceStore.putBoolean("app_kill_white_list", "com.example.music", true);
 
-        ActivityController<BackActivity> screen = Screens.start(MemoryOptimizeFragment.class);
-        final MemoryOptimizeFragment memory = (MemoryOptimizeFragment) TestSupport.top(screen.get());
+        ActivityController<BackActivity> screen = TestSupport.start(MemoryOptimizeFragment.class);
+        final MemoryOptimizeFragment memory = TestSupport.top(screen.get());
         TestSupport.waitFor("process list", () -> memory.mBtnClean.getVisibility() == View.VISIBLE);
         assertEquals(1, memory.items.size());
         assertEquals("com.example.chat", memory.items.get(0).path);
 
         // Put on the white list from this screen, the app leaves the list when the screen shows again.
         screen.pause();
-        final AddProgressWhiteListFragment add = (AddProgressWhiteListFragment) TestSupport.top(Screens.follow(
-                ((ProgressWhiteListFragment) TestSupport.top(Screens.follow(memory.getView().findViewById(R.id.btn_wheel))))
-                        .getView().findViewById(R.id.btn_add)));
+        ProgressWhiteListFragment whiteList = TestSupport.follow(memory.getView().findViewById(R.id.btn_wheel));
+        final AddProgressWhiteListFragment add = TestSupport.follow(whiteList.getView().findViewById(R.id.btn_add));
         TestSupport.waitFor("apps to add", () -> add.mViewFlipper.getDisplayedChild() != 0);
         assertEquals(1, add.items.size());
-        Screens.row(add.mListView, 0).findViewById(R.id.list_item_trash_item_btn).performClick();
+        TestSupport.row(add.mListView, 0).findViewById(R.id.list_item_trash_item_btn).performClick();
         screen.resume();
         assertEquals(0, memory.items.size());
         assertEquals("一键加速(0)", memory.mBtnClean.getText().toString());
 
         // Nothing killable: the screen runs its clean by itself after a second and frees nothing.
-        final MemoryOptimizeFragment empty = Screens.open(MemoryOptimizeFragment.class);
+        final MemoryOptimizeFragment empty = TestSupport.show(MemoryOptimizeFragment.class);
         TestSupport.waitFor("empty list", () -> empty.mBtnClean.getVisibility() == View.VISIBLE);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("本次释放内存0MB", empty.mTvFinish3.getText().toString());

@@ -16,15 +16,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-import stubs.host.HostActivityManager;
-import stubs.host.HostPackageManager;
 import stubs.host.Phone;
 
 /** J16: the memory screen lists the killable apps with their memory, cleans the checked ones; the white list screens. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {HostActivityManager.class, HostPackageManager.class})
 public class MemoryOptimizeTest {
 
     @BeforeClass
@@ -43,19 +39,19 @@ public class MemoryOptimizeTest {
         Phone.run("com.example.maps", 2003, 30 * 1024);
         Phone.run("com.android.phone", 2004, 50 * 1024);
 
-        final MemoryOptimizeFragment memory = Screens.open(MemoryOptimizeFragment.class);
+        final MemoryOptimizeFragment memory = TestSupport.show(MemoryOptimizeFragment.class);
         TestSupport.waitFor("process list", () -> memory.mBtnClean.getVisibility() == View.VISIBLE);
         assertEquals(3, memory.items.size());
         assertEquals("聊天", memory.items.get(0).name);
         assertEquals("地图", memory.items.get(1).name);
         assertEquals("音乐", memory.items.get(2).name);
-        View first = Screens.row(memory.mListView, 0);
+        View first = TestSupport.row(memory.mListView, 0);
         assertEquals(Formatter.formatFileSize(memory.getActivity(), 40L << 20),
                 ((TextView) first.findViewById(R.id.item_desc)).getText().toString());
         assertEquals("一键加速(3)", memory.mBtnClean.getText().toString());
 
         // Unchecking a row leaves that app running; the clean kills the others and tells what it freed.
-        Screens.row(memory.mListView, 2).performClick();
+        TestSupport.row(memory.mListView, 2).performClick();
         assertEquals("一键加速(2)", memory.mBtnClean.getText().toString());
         memory.mBtnClean.performClick();
         assertFalse(Phone.running("com.example.chat"));
@@ -65,25 +61,23 @@ public class MemoryOptimizeTest {
         assertEquals("本次释放内存70MB", memory.mTvFinish3.getText().toString());
 
         // The white list: empty at first; "add" offers the user apps, adding one lists it, removing it unlists it.
-        final ProgressWhiteListFragment whiteList =
-                (ProgressWhiteListFragment) TestSupport.top(Screens.follow(memory.getView().findViewById(R.id.btn_wheel)));
+        final ProgressWhiteListFragment whiteList = TestSupport.follow(memory.getView().findViewById(R.id.btn_wheel));
         TestSupport.waitFor("white list", () -> whiteList.mViewFlipper.getDisplayedChild() != 0);
         assertEquals(1, whiteList.mViewFlipper.getDisplayedChild());
-        final AddProgressWhiteListFragment add =
-                (AddProgressWhiteListFragment) TestSupport.top(Screens.follow(whiteList.getView().findViewById(R.id.btn_add)));
+        final AddProgressWhiteListFragment add = TestSupport.follow(whiteList.getView().findViewById(R.id.btn_add));
         TestSupport.waitFor("apps to add", () -> add.mViewFlipper.getDisplayedChild() != 0);
         assertEquals(3, add.items.size());
         int music = 0;
         while (!add.items.get(music).path.equals("com.example.music")) {
             music++;
         }
-        Screens.row(add.mListView, music).findViewById(R.id.list_item_trash_item_btn).performClick();
+        TestSupport.row(add.mListView, music).findViewById(R.id.list_item_trash_item_btn).performClick();
         assertTrue(PreferenceStore.contains2("app_kill_white_list", "com.example.music"));
         assertEquals(2, add.items.size());
         assertEquals(2, whiteList.mViewFlipper.getDisplayedChild());
-        assertEquals("音乐", ((TextView) Screens.row(whiteList.mListView, 1).findViewById(R.id.wl_name)).getText().toString());
+        assertEquals("音乐", ((TextView) TestSupport.row(whiteList.mListView, 1).findViewById(R.id.wl_name)).getText().toString());
 
-        Screens.row(whiteList.mListView, 1).findViewById(R.id.wl_delete).performClick();
+        TestSupport.row(whiteList.mListView, 1).findViewById(R.id.wl_delete).performClick();
         assertFalse(PreferenceStore.contains2("app_kill_white_list", "com.example.music"));
         assertEquals(1, whiteList.mViewFlipper.getDisplayedChild());
     }

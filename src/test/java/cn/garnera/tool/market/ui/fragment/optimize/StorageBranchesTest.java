@@ -3,7 +3,6 @@ package cn.garnera.tool.market.ui.fragment.optimize;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -19,20 +18,15 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 
-import stubs.host.HostActivityManager;
-import stubs.host.HostPackageManager;
 import stubs.host.Phone;
 
 /** The storage screen with nothing to clean, and its caches without root: one at a time through the system's settings. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {HostActivityManager.class, HostPackageManager.class})
 public class StorageBranchesTest {
 
     @BeforeClass
@@ -41,7 +35,7 @@ public class StorageBranchesTest {
     }
 
     static StorageOptimizeFragment scanned(ActivityController<BackActivity> screen) throws Exception {
-        final StorageOptimizeFragment storage = (StorageOptimizeFragment) TestSupport.top(screen.get());
+        final StorageOptimizeFragment storage = TestSupport.top(screen.get());
         TestSupport.waitFor("scan", () -> storage.mBtnClean.getVisibility() == View.VISIBLE);
         return storage;
     }
@@ -55,7 +49,7 @@ public class StorageBranchesTest {
     public void nothingToCleanAndCachesWithoutRoot() throws Exception {
         File root = Phone.storage(8L << 30, 2L << 30);
         File photo = Phone.file(root, "DCIM/Camera/1.jpg", 90000);
-        StorageOptimizeFragment empty = scanned(Screens.start(StorageOptimizeFragment.class));
+        StorageOptimizeFragment empty = scanned(TestSupport.start(StorageOptimizeFragment.class));
         assertEquals(4, empty.adapter.getCount());
         assertEquals("一键清理(" + Formatter.formatFileSize(empty.getActivity(), 0) + ")", empty.mBtnClean.getText().toString());
         clean(empty);
@@ -68,18 +62,18 @@ public class StorageBranchesTest {
         Phone.cache("com.xinghe.reader", 5 << 20);
         Phone.cache("com.kuaipai.camera", 2 << 20);
         File junk = Phone.file(root, "Download/junk.apk", 4000);
-        ActivityController<BackActivity> screen = Screens.start(StorageOptimizeFragment.class);
+        ActivityController<BackActivity> screen = TestSupport.start(StorageOptimizeFragment.class);
         final StorageOptimizeFragment storage = scanned(screen);
 
         // Without root a cache row has no tick box; its dialog sends the user to the system's page for that app.
-        Screens.row(storage.mListView, 0).performClick();
-        View reader = Screens.row(storage.mListView, 1);
+        TestSupport.row(storage.mListView, 0).performClick();
+        View reader = TestSupport.row(storage.mListView, 1);
         assertEquals(View.GONE, reader.findViewById(R.id.app_check).getVisibility());
         reader.performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         screen.pause();
         dialog.findViewById(R.id.textView_yes).performClick();
-        Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent settings = TestSupport.started();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("com.xinghe.reader", settings.getData().getSchemeSpecificPart());
         Phone.cache("com.xinghe.reader", 0);
@@ -89,7 +83,7 @@ public class StorageBranchesTest {
                 storage.mBtnClean.getText().toString());
 
         // The unticked caches stay: only all of them can be freed without root; the ticked file goes.
-        Screens.row(storage.mListView, 0).findViewById(R.id.app_check).performClick();
+        TestSupport.row(storage.mListView, 0).findViewById(R.id.app_check).performClick();
         clean(storage);
         assertEquals(freeRequests, Phone.freeRequests());
         assertEquals(2 << 20, Phone.cacheOf("com.kuaipai.camera"));

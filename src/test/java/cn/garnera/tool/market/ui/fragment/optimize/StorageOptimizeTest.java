@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.text.format.Formatter;
 import android.view.View;
-import android.widget.TextView;
 
 import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.selection.ApkState;
@@ -16,20 +15,16 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.Set;
 
-import stubs.host.HostActivityManager;
-import stubs.host.HostPackageManager;
 import stubs.host.Phone;
 
 /** J17: the storage screen scans caches, APK files, thumbnails and empty folders, lists them and cleans the selected. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {HostActivityManager.class, HostPackageManager.class})
 public class StorageOptimizeTest {
 
     @BeforeClass
@@ -62,7 +57,7 @@ public class StorageOptimizeTest {
         File empty = new File(root, "Music/old");
         empty.mkdirs();
 
-        final StorageOptimizeFragment storage = Screens.open(StorageOptimizeFragment.class);
+        final StorageOptimizeFragment storage = TestSupport.show(StorageOptimizeFragment.class);
         final Set<String> progress = new HashSet<>();
         TestSupport.waitFor("scan", () -> {
             progress.add(storage.mTvProgress.getText().toString());
@@ -89,20 +84,20 @@ public class StorageOptimizeTest {
 
         // The list: a header per section with its size (APKs opened), and the selected total on the button.
         assertEquals(8, storage.adapter.getCount());
-        View cacheHeader = Screens.row(storage.mListView, 0);
-        assertEquals("应用缓存", text(cacheHeader, R.id.app_name));
-        assertEquals(Formatter.formatFileSize(storage.getActivity(), 7 << 20), text(cacheHeader, R.id.app_size));
-        assertTrue(text(Screens.row(storage.mListView, 1 + position(storage, same)), R.id.app_status).startsWith("已安装此版本："));
+        View cacheHeader = TestSupport.row(storage.mListView, 0);
+        assertEquals("应用缓存", TestSupport.text(cacheHeader, R.id.app_name));
+        assertEquals(Formatter.formatFileSize(storage.getActivity(), 7 << 20), TestSupport.text(cacheHeader, R.id.app_size));
+        assertTrue(TestSupport.text(TestSupport.row(storage.mListView, 1 + position(storage, same)), R.id.app_status).startsWith("已安装此版本："));
         long selected = (7 << 20) + same.length() + older.length() + broken.length() + thumb.length() + empty.length();
         assertEquals("一键清理(" + Formatter.formatFileSize(storage.getActivity(), selected) + ")", storage.mBtnClean.getText().toString());
 
         // Opening the residue section shows its summary row; unticking it takes its size off the total.
-        Screens.row(storage.mListView, 6).performClick();
+        TestSupport.row(storage.mListView, 6).performClick();
         assertEquals(9, storage.adapter.getCount());
-        Screens.row(storage.mListView, 7).findViewById(R.id.app_check).performClick();
+        TestSupport.row(storage.mListView, 7).findViewById(R.id.app_check).performClick();
         assertEquals("一键清理(" + Formatter.formatFileSize(storage.getActivity(), selected - thumb.length()) + ")",
                 storage.mBtnClean.getText().toString());
-        Screens.row(storage.mListView, 7).findViewById(R.id.app_check).performClick();
+        TestSupport.row(storage.mListView, 7).findViewById(R.id.app_check).performClick();
 
         // Clean: every cache is selected, so the system frees them all; the selected files and the folder go.
         storage.mBtnClean.performClick();
@@ -120,10 +115,6 @@ public class StorageOptimizeTest {
         // The result counts up to what was cleaned.
         final String cleaned = Formatter.formatFileSize(storage.getActivity(), selected / 1024 * 1024);
         TestSupport.play("result", () -> cleaned.equals(storage.mTvFinish2.getText().toString()));
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     static int position(StorageOptimizeFragment storage, File apk) {

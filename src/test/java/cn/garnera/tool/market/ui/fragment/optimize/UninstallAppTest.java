@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -29,13 +28,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import stubs.host.HostActivityManager;
-import stubs.host.HostPackageManager;
 import stubs.host.Phone;
 
 /** J19: the uninstaller's tabs, counts, storage bar, sorting and uninstalling user apps through the system dialog. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {HostActivityManager.class, HostPackageManager.class})
 public class UninstallAppTest {
 
     @BeforeClass
@@ -64,7 +60,7 @@ public class UninstallAppTest {
         Phone.install("com.vendor.weather", "天气", 1, true, 2 << 20);
         Phone.install("com.android.phone", "电话", 1, true, 2 << 20);   // a core part of the system: never offered
 
-        final UninstallAppFragment uninstall = Screens.open(UninstallAppFragment.class);
+        final UninstallAppFragment uninstall = TestSupport.show(UninstallAppFragment.class);
         final UninstallUserAppFragment user = tab(uninstall, 0);
         final UninstallUserAppFragment system = tab(uninstall, 1);
         TestSupport.waitFor("both tabs", () -> user.mViewFlipper.getDisplayedChild() == 1
@@ -78,7 +74,7 @@ public class UninstallAppTest {
 
         // User apps: largest first; the header's sort menu orders them by install time, oldest first.
         assertEquals(List.of("音乐", "聊天", "地图"), order(user));
-        View header = Screens.row(user.mListView, 0);
+        View header = TestSupport.row(user.mListView, 0);
         header.findViewById(R.id.sort_button).performClick();
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         RadioGroup menu = (RadioGroup) app.getLatestPopupWindow().getContentView();
@@ -88,12 +84,11 @@ public class UninstallAppTest {
 
         // Two ticked apps go to the system's uninstall dialog; the one the user confirms leaves the list.
         ListView list = user.mListView;
-        Screens.row(list, 1).performClick();
-        Screens.row(list, 2).performClick();
+        TestSupport.row(list, 1).performClick();
+        TestSupport.row(list, 2).performClick();
         assertTrue(user.mBtnUninstall.isEnabled());
         assertEquals("卸载(2) " + StorageUtils.formatSize(8 << 20), user.mBtnUninstall.getText().toString());
-        while (app.getNextStartedActivity() != null) {
-        }
+        app.clearNextStartedActivities();
         user.mBtnUninstall.performClick();
         List<String> asked = new ArrayList<>();
         for (Intent next = app.getNextStartedActivity(); next != null; next = app.getNextStartedActivity()) {

@@ -19,18 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
-import stubs.host.HostActivityManager;
-import stubs.host.HostPackageManager;
 import stubs.host.Phone;
 
 /** Without root (there is no su here) system apps cannot be picked or removed, and quick install still asks the user. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {HostActivityManager.class, HostPackageManager.class})
 public class UninstallRootDeniedTest {
 
     @BeforeClass
@@ -45,17 +40,17 @@ public class UninstallRootDeniedTest {
         Phone.install("com.vendor.weather", "天气", 1, true, 2 << 20);
         PreferenceStore.putBoolean("config", "quick_install", true);
 
-        UninstallAppFragment uninstall = Screens.open(UninstallAppFragment.class);
+        UninstallAppFragment uninstall = TestSupport.show(UninstallAppFragment.class);
         final UninstallUserAppFragment user = UninstallAppTest.tab(uninstall, 0);
         final UninstallUserAppFragment system = UninstallAppTest.tab(uninstall, 1);
         TestSupport.waitFor("both tabs", () -> user.mViewFlipper.getDisplayedChild() == 1
                 && system.mViewFlipper.getDisplayedChild() == 1);
 
         // System apps: a tap picks nothing, the button stays off, and the header points to the root course.
-        Screens.row(system.mListView, 1).performClick();
+        TestSupport.row(system.mListView, 1).performClick();
         assertFalse(system.apps.get(0).checked);
         assertFalse(system.mBtnUninstall.isEnabled());
-        Intent course = Screens.follow(Screens.row(system.mListView, 0).findViewById(R.id.selection_content)).getIntent();
+        Intent course = TestSupport.opens(TestSupport.row(system.mListView, 0).findViewById(R.id.selection_content));
         assertEquals(WebPageFragment.class.getName(), course.getStringExtra(HostActivity.EXTRA_CLASS_NAME));
         assertEquals("http://apk.appmarket.example/course/root.html", course.getStringExtra("url"));
         // Pressed anyway, the uninstall asks for root and removes nothing.
@@ -66,13 +61,11 @@ public class UninstallRootDeniedTest {
         assertTrue(Phone.installed("com.vendor.weather"));
 
         // User apps with quick install on: no silent root removal, the system's dialog asks instead.
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        while (app.getNextStartedActivity() != null) {
-        }
-        Screens.row(user.mListView, 1).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        TestSupport.row(user.mListView, 1).performClick();
         ShadowLooper.idleMainLooper();
         user.mBtnUninstall.performClick();
-        Intent asked = app.getNextStartedActivity();
+        Intent asked = TestSupport.started();
         assertEquals(Intent.ACTION_DELETE, asked.getAction());
         assertEquals("com.example.chat", asked.getData().getSchemeSpecificPart());
         assertTrue(Phone.installed("com.example.chat"));

@@ -57,7 +57,8 @@ public class OptimizeTopView extends View {
 
     public final void setMemoryPercent(int percent) {
         memoryPercent = percent;
-        if (!optimizing) {
+        // Before layout the level is 0; onSizeChanged then sets it from memoryPercent.
+        if (!optimizing && getWidth() > 0) {
             animateLevel(percent);
         }
     }

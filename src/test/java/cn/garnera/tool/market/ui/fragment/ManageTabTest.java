@@ -73,6 +73,12 @@ public class ManageTabTest {
 
         final MainManageFragment manage = HomeTabs.openManageTab();
         assertEquals(75, (int) ReflectionHelpers.getField(manage.mMainPageTopView, "memoryPercent"));
+        // The laid-out memory gauge holds water up to 75% once its first animation is over.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        int level = ReflectionHelpers.callInstanceMethod(manage.mMainPageTopView, "levelOf",
+                ReflectionHelpers.ClassParameter.from(int.class, 75));
+        assertTrue(level > 0);
+        assertEquals(level, (int) ReflectionHelpers.getField(manage.mMainPageTopView, "currentHeight"));
         assertEquals(75, (int) ReflectionHelpers.getField(manage.mMainPageTopView, "storagePercent"));
         TestSupport.waitFor("update badge", () -> manage.mTvNumber.getVisibility() == View.VISIBLE);
         assertEquals("1", manage.mTvNumber.getText().toString());

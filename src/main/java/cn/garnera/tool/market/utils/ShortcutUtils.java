@@ -135,11 +135,11 @@ public final class ShortcutUtils {
         b.setContentText(push.comment);
         b.setSmallIcon(2130837680);
         // The id comes from the current second times 100, so two notifications in the same second
-        // share an id and the second one replaces the first.
+        // share an id and the second one replaces the first; its pending intent takes the second's extras.
         long time = System.currentTimeMillis() / 1000L;
         int id = (int) (time * 100L);
         PendingIntent contentIntent = PendingIntent.getActivity(AppContext.getInstance(), id,
-            notifyIntent, PendingIntent.FLAG_ONE_SHOT);
+            notifyIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         b.setContentIntent(contentIntent);
 
         // This first build result is discarded, and only the second build is posted.

@@ -36,11 +36,16 @@ public class PushJobTest {
         TestSupport.startServer();
     }
 
+    /** A push in the same second as another replaces its notification, and the tap does the later push's action. */
     @Test
     public void pushOpensWebPage() throws Exception {
+        push("{\"title\":\"相机\",\"action\":4,\"action_content\":\"com.kuaipai.camera\"}");
         Notification shown = push("{\"title\":\"春节福利\",\"comment\":\"点击查看活动\",\"action\":2,"
                 + "\"action_content\":\"apk.appmarket.example/page/welfare.html\"}");
         assertEquals("点击查看活动", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(nm).size());
 
         Activity main = TestSupport.launch(shadowOf(shown.contentIntent).getSavedIntent());
         assertTrue(main instanceof MainActivity);

@@ -39,12 +39,21 @@ public class PushJobTest {
     /** A push in the same second as another replaces its notification, and the tap does the later push's action. */
     @Test
     public void pushOpensWebPage() throws Exception {
-        push("{\"title\":\"相机\",\"action\":4,\"action_content\":\"com.kuaipai.camera\"}");
-        Notification shown = push("{\"title\":\"春节福利\",\"comment\":\"点击查看活动\",\"action\":2,"
-                + "\"action_content\":\"apk.appmarket.example/page/welfare.html\"}");
-        assertEquals("点击查看活动", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = null;
+        // The notification id is the current second: send the pair again, on a clean slate (pending intents too),
+        // while it falls in two seconds.
+        for (int tries = 0; tries < 5 && (shown == null || shadowOf(nm).size() > 1); tries++) {
+            for (Notification n : shadowOf(nm).getAllNotifications()) {
+                n.contentIntent.cancel();
+            }
+            nm.cancelAll();
+            push("{\"title\":\"相机\",\"action\":4,\"action_content\":\"com.kuaipai.camera\"}");
+            shown = push("{\"title\":\"春节福利\",\"comment\":\"点击查看活动\",\"action\":2,"
+                    + "\"action_content\":\"apk.appmarket.example/page/welfare.html\"}");
+        }
+        assertEquals("点击查看活动", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(1, shadowOf(nm).size());
 
         Activity main = TestSupport.launch(shadowOf(shown.contentIntent).getSavedIntent());

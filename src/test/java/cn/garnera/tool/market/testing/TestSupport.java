@@ -36,6 +36,7 @@ import java.util.concurrent.TimeUnit;
 
 import cn.garnera.tool.market.AppContext;
 import cn.garnera.tool.market.R;
+import cn.garnera.tool.market.download.DownloadManager;
 import cn.garnera.tool.market.ui.activity.BackActivity;
 import cn.garnera.tool.market.ui.activity.HostActivity;
 import cn.garnera.tool.market.ui.fragment.account.AccountLoginFragment;
@@ -92,6 +93,14 @@ public final class TestSupport {
             Thread.sleep(50);
         }
         throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /**
+     * Waits until no download runs or waits. A test ends with this when it starts downloads: one that completed after
+     * the test would parse its APK in a host already torn down, and the app's crash handler would end the JVM.
+     */
+    public static void awaitDownloads() throws Exception {
+        waitFor("downloads done", () -> DownloadManager.getInstance().getActiveCount() == 0);
     }
 
     /** Like waitFor, but the app's clock runs on, 100 ms a round: for animations, delayed posts and timers. */

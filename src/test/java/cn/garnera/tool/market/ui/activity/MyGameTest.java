@@ -116,5 +116,6 @@ public class MyGameTest {
         games.root.performClick();
         assertFalse(games.isFinishing());
         TestSupport.play("closed", games::isFinishing);
+        TestSupport.awaitDownloads();
     }
 }

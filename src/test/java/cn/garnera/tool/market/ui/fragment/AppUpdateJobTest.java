@@ -120,5 +120,6 @@ public class AppUpdateJobTest {
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REPLACED, Uri.fromParts("package", first.id, null)));
         TestSupport.waitFor("replaced", () -> list.getAdapter().getItemCount() == 2 + 1);
         assertEquals("2", manage.mTvNumber.getText().toString());
+        TestSupport.awaitDownloads();
     }
 }

@@ -159,5 +159,6 @@ public class HomeTabJobTest {
         ViewGroup tabsAgain = (ViewGroup) row(again.recyclerView, 1);
         assertEquals(View.GONE, tabsAgain.getChildAt(0).findViewById(R.id.v_home_red_dot).getVisibility());
         assertEquals(View.GONE, tabsAgain.getChildAt(4).findViewById(R.id.v_home_red_dot).getVisibility());
+        TestSupport.awaitDownloads();
     }
 }

@@ -106,5 +106,6 @@ public class SearchJobTest {
         assertFalse(screen.isFinishing());
         screen.onBackPressed();
         TestSupport.play("closed", screen::isFinishing);
+        TestSupport.awaitDownloads();
     }
 }

@@ -171,5 +171,6 @@ public class WebPageJobTest {
         TestSupport.play("signed out", () -> AppContext.getInstance().getUserInfo() == null);
         assertTrue(failures.seen.toString(), failures.seen.isEmpty());
         assertFalse(screen.isFinishing());
+        TestSupport.awaitDownloads();
     }
 }

@@ -222,6 +222,11 @@ final class DownloadTask implements Runnable {
                     }
 
                     this.response = localService.execute(requestEntity);
+                    httpCode = this.response.statusCode();
+                    if(httpCode != HttpURLConnection.HTTP_OK) {
+                        this.notifyFailure();
+                        return;
+                    }
                 } else {
                     append = true;
                 }

@@ -146,11 +146,13 @@ public final class ImageCache {
                 bitmap = this.diskCache.getBitmap(request.getUrl(), options);
             }
 
-            // If decoding failed, bitmap is null here and the drawable wraps a null bitmap.
-            drawable = new BitmapDrawable(context.getResources(), bitmap);
+            // If decoding failed, bitmap is null here and no drawable is made or cached.
+            if (bitmap != null) {
+                drawable = new BitmapDrawable(context.getResources(), bitmap);
 
-            // 形成键值对
-            this.memoryCache.put(request.getCacheKey(), drawable);
+                // 形成键值对
+                this.memoryCache.put(request.getCacheKey(), drawable);
+            }
         }
         return drawable;
     }

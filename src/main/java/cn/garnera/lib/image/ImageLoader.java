@@ -118,7 +118,7 @@ public final class ImageLoader {
 
         // Show drawable image
         if (placeHolder != null) {
-            drawable.getBitmap();
+            imageView.setImageDrawable(drawable);
         } else {
             // 设置Drawable
             imageView.setImageDrawable(drawable);

@@ -69,7 +69,11 @@ public final class FragmentTabAdapter extends PagerAdapter {
             fragment = Fragment.instantiate(this.context, this.fragmentClassNames[position],
                     this.arguments == null ? null : this.arguments[position]);
             this.fragments[position] = fragment;
-            // startUpdate opens a new transaction after finishUpdate has committed the last one.
+            // startUpdate opens a new transaction after finishUpdate has committed the last one;
+            // outside an update one is opened here and committed by the next finishUpdate.
+            if (this.transaction == null) {
+                this.transaction = this.fragmentManager.beginTransaction();
+            }
             this.transaction.add(this.containerId, fragment, "tag:" + position);
         } else if (fragment.isDetached() && this.transaction != null) {
             // A page detached by destroyItem is shown again.

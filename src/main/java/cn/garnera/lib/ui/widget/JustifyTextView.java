@@ -23,8 +23,8 @@ public class JustifyTextView extends TextView {
     }
 
     /**
-     * Requires more than three characters; the caller then drops three characters although only
-     * two spaces are drawn.
+     * Requires more than three characters; the caller then drops the two spaces it draws as the
+     * indent.
      */
     private static boolean startsWithIndent(String line) {
         if (line.length() > 3 && line.charAt(0) == ' ' && line.charAt(1) == ' ') {
@@ -65,7 +65,7 @@ public class JustifyTextView extends TextView {
 
             paddingLeft += xAdd;
 
-            textLine = line.substring(3);
+            textLine = line.substring(2);
         }
         // length is the character count minus one, the number of gaps; a one-character line makes
         // it zero.

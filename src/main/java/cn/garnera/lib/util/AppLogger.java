@@ -85,7 +85,7 @@ public final class AppLogger
 
     public static void debug(String s, Object... aobj)
     {
-        printLog(3, getTag(), String.format(s, aobj));
+        printLog(3, getTag(), aobj.length > 0 ? String.format(s, aobj) : s);
     }
 
     private static void verbose(String s, Object... aobj)

@@ -41,12 +41,12 @@ public final class BitmapUtils{
             }
             // width*height is computed in int before widening, so very large images overflow
             // before the division.
-            long totalPixels = (width * height) / inSampleSize;
+            long totalPixels = (width * height) / (inSampleSize * inSampleSize);
             // Further caps the pixel count at twice the requested area; 4000x3000 at 4 is
-            // 3,000,000 pixels, over 500,000, so it doubles until under, ending at 32.
+            // 750,000 pixels, over 500,000, so it doubles until under, ending at 8.
             long totalReqPixelsCap = reqWidth * reqHeight * 2;
             while (totalPixels > totalReqPixelsCap) {
-                totalPixels /= 2;
+                totalPixels /= 4;
                 inSampleSize *= 2;
             }
         }

@@ -211,7 +211,7 @@ public final class CompressUtils
              */
             output.write(intToBytes(size), 0, 4);
 
-            final byte[] buf = new byte[size];
+            final byte[] buf = new byte[Math.max(size, 1)];
 
             while (!deflater.finished())
             {

@@ -398,8 +398,9 @@ public final class DiskCache {
 		}
 		try {
 			File file = cache.getDirectory();
-			// The old instance is replaced without being closed, and if open fails the old
+			// The old instance is closed before being replaced, and if open fails the closed old
 			// reference is kept.
+			cache.close();
 			cache = DiskLruCache.open(file, maxSize);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -419,10 +420,13 @@ public final class DiskCache {
 		}
 
 		String encode = KeyUtil.toKey(key);
+		String loadKey = encode + "\n" + fileUrl;
 
-		// The same URL is already being downloaded: wait for that download and share its result.
-		if (pendingLoads.containsKey(fileUrl)) {
-			LoadTask loadTask = pendingLoads.get(fileUrl);
+		// The same URL is already being downloaded for the same key: wait for that download and
+		// share its result.
+		LoadTask pending = pendingLoads.get(loadKey);
+		if (pending != null) {
+			LoadTask loadTask = pending;
 			loadTask.refCount.incrementAndGet();
 
 			if (listener != null) {
@@ -442,7 +446,7 @@ public final class DiskCache {
 
 				// getAndDecrement returning 1 means this caller held the last reference.
 				if (loadTask.refCount.getAndDecrement() == 1) {
-					pendingLoads.remove(fileUrl);
+					pendingLoads.remove(loadKey);
 				}
 				return loadTask.success;
 			}
@@ -458,7 +462,7 @@ public final class DiskCache {
 				loadTask.listeners.add(listener);
 			}
 
-			pendingLoads.put(fileUrl, loadTask);
+			pendingLoads.put(loadKey, loadTask);
 			Editor editor = null;
 			HttpURLConnection conn = null;
 			InputStream is = null;
@@ -552,7 +556,7 @@ public final class DiskCache {
 				// The last holder of the task removes it from the map; otherwise waiters are
 				// woken, and the last waiter to leave removes it instead.
 				if (loadTask.refCount.getAndDecrement() == 1) {
-					pendingLoads.remove(fileUrl);
+					pendingLoads.remove(loadKey);
 				} else {
 					loadTask.lock.notifyAll();
 				}

@@ -356,14 +356,16 @@ public final class FileUtils {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } finally {
             IoUtils.closeQuietly(fis);
             IoUtils.closeQuietly(fos);
         }
 
-        // The target path is returned even if opening or copying failed; the empty file made above
+        // Null is returned if opening or copying failed; the empty file made above
         // may then be all that exists.
         return target;
     }

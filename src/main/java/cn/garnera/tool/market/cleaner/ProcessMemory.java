@@ -23,7 +23,11 @@ public final class ProcessMemory {
      * 获取一些进程的占用内存的大小
      */
     public static int getProcessesPss(ArrayList<Integer> procs) {
-        int totalPss = 0;
+        return (int) Math.min(getProcessesPssLong(procs), Integer.MAX_VALUE);
+    }
+
+    private static long getProcessesPssLong(ArrayList<Integer> procs) {
+        long totalPss = 0;
         android.app.ActivityManager am = (android.app.ActivityManager) AppUtils
                 .getSystemService(Context.ACTIVITY_SERVICE);
         try {
@@ -33,7 +37,7 @@ public final class ProcessMemory {
             }
             Debug.MemoryInfo[] memInfo = am.getProcessMemoryInfo(procArray);
             for (Debug.MemoryInfo mi : memInfo) {
-                totalPss += mi.getTotalPss() * 1024;
+                totalPss += mi.getTotalPss() * 1024L;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -43,7 +47,7 @@ public final class ProcessMemory {
 
     /** 同 {@link #getProcessesPss} */
     public static long getMemorySize(ArrayList<Integer> procs) {
-        return getProcessesPss(procs);
+        return getProcessesPssLong(procs);
     }
 
     /** 同 {@link #getKillableProcesses()} */

@@ -151,7 +151,7 @@ public final class StatusReporter {
                             int n = Integer.parseInt(uid.substring(0, 1));
                             int v = Integer.parseInt(uid.substring(33, 34));
                             if (n + v == 10) {
-                                return uid;
+                                return uid.substring(1, 33);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -187,7 +187,9 @@ public class HostActivity extends BaseActivity {
 			if (backCount > 0) {
 				List<Fragment> fragments = cfm.getFragments();
 				backCount--;
-				fragments.get(backCount);
+				if (backCount < fragments.size()) {
+					fragments.get(backCount);
+				}
 				HostActivityFragment.onHostKeyEvent();
 			} else {
 				HostActivityFragment.onHostKeyEvent();
@@ -209,8 +211,9 @@ public class HostActivity extends BaseActivity {
 			// and the activity stays.
 			if (backCount > 0) {// 如果有子Fragment的返回栈
 				// 栈顶的子Fragment优先处理返回键事件
-				HostActivityFragment top = (HostActivityFragment) cfm.getFragments().get(backCount - 1);
-				if (!top.onBackPressed()) {
+				List<Fragment> children = cfm.getFragments();
+				Fragment top = children.isEmpty() ? null : children.get(children.size() - 1);
+				if (!(top instanceof HostActivityFragment) || !((HostActivityFragment) top).onBackPressed()) {
 					cfm.popBackStackImmediate();
 				}
 				// 如果有返回的栈，就断言还有fragment

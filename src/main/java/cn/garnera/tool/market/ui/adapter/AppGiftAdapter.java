@@ -56,6 +56,8 @@ public final class AppGiftAdapter extends Adapter {
 		// TextUtils.isEmpty covers both null and "", so Uri.parse is only called with text.
 		if (!TextUtils.isEmpty(gift.icon)) {
 			image.setImageURI(Uri.parse(gift.icon));
+		} else {
+			image.setImageURI((Uri) null);
 		}
 		// The copy button and the row get separate listeners. A button tap copies and does not
 		// open the detail page.

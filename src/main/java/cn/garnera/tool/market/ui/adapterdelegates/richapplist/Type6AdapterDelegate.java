@@ -73,10 +73,11 @@ public final class Type6AdapterDelegate extends RichAppListDelegate {
         float maxScrollX = recyclerViewTotalWidth - AppUtils.getScreenWidth();
         float maxEffectiveScrollX = AppUtils.dipToPx(880) - AppUtils.getScreenWidth();
 
-        // The old listener is removed first so a recycled holder does not drive the scroll view
-        // twice. It only works if the same holder was bound last.
-        holder.recyclerView.removeOnScrollListener(scrollListener);
+        // The holder's old listener is removed first so a recycled holder does not drive the
+        // scroll view twice.
+        holder.recyclerView.removeOnScrollListener(holder.scrollListener);
         scrollListener = new HorizontalScrollListener(this, holder.scrollView, maxScrollX / maxEffectiveScrollX);
+        holder.scrollListener = scrollListener;
         holder.recyclerView.setAdapter(adapter);
         holder.recyclerView.addOnScrollListener(scrollListener);
 
@@ -130,8 +131,9 @@ public final class Type6AdapterDelegate extends RichAppListDelegate {
         float maxEffectiveScrollX = AppUtils.dipToPx(880) - AppUtils.getScreenWidth();
 
         // The old listener is removed before the new one is added, as in bindItem.
-        holder.recyclerView.removeOnScrollListener(scrollListener);
+        holder.recyclerView.removeOnScrollListener(holder.scrollListener);
         scrollListener = new HorizontalScrollListener(this, holder.scrollView, maxScrollX / maxEffectiveScrollX);
+        holder.scrollListener = scrollListener;
         holder.recyclerView.setAdapter(adapter);
         holder.recyclerView.addOnScrollListener(scrollListener);
 
@@ -154,6 +156,7 @@ public final class Type6AdapterDelegate extends RichAppListDelegate {
         @Bind(R.id.tv_more)
         TextView tvMore;
         LinearLayout container;
+        HorizontalScrollListener scrollListener;
 
         public InnerViewHolder(View itemView) {
             super(itemView);

@@ -580,6 +580,9 @@ public class AppDetailFragment extends HostActivityFragment {
     }
 
     public void onEventMainThread(AppEvent event) {
+        if (appDetail == null) {
+            return;
+        }
         // Delete-all and local-delete refresh events apply to every app, so the id filter is
         // skipped for them; all other events must list this app's id.
         if (event.type != FavoriteEventType.REFRESH_DELETE_ALL

@@ -136,14 +136,14 @@ public class AppRichListFragment extends BaseListFragment
 
     }
     /**
-     * Loop bound is data's size but it reads items, so it can throw when data outnumbers items.
+     * Counts entries of type 1 in the loaded data.
      */
     @Override
     protected final boolean isValidData(Object data) {
         ArrayList<HomeItemEntity> temp = (ArrayList<HomeItemEntity>)data;
         int len = 0;
         for (int i = 0; i < temp.size(); i++) {
-            if (items.get(i).type == 1) {
+            if (temp.get(i).type == 1) {
                 len++;
             }
         }

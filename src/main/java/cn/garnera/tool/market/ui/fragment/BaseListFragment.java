@@ -124,13 +124,14 @@ public abstract class BaseListFragment<T> extends HostActivityFragment {
         // builds it.
         if (adapter == null) {
             adapter = createAdapter();
+            loadingFooter = (LoadingFooter) inflater.inflate(R.layout.list_footer_base, recyclerView, false);
+            // The footer is added once with the adapter and kept with it across view rebuilds.
+            adapter.addFooter(loadingFooter);
+        } else if (loadingFooter.getParent() instanceof ViewGroup) {
+            ((ViewGroup) loadingFooter.getParent()).removeView(loadingFooter);
         }
         recyclerView.setAdapter(adapter);
         recyclerView.setLoadMoreListener(new ParentRefreshListener(this));
-        loadingFooter = (LoadingFooter) inflater.inflate(R.layout.list_footer_base, recyclerView, false);
-        // The footer is added on every onCreateView, so a kept adapter receives a new footer each
-        // time the view is rebuilt.
-        adapter.addFooter(loadingFooter);
 
         refreshLayout.setColorSchemeColors(AppUtils.getColor2(R.color.color_swipe_refresh));
         refreshLayout.setOnRefreshListener(new SwipeRefreshListener(this));

@@ -72,10 +72,13 @@ public class MainFragment extends HostActivityFragment {
 
         if (hasArgument(KEY_AD)) {
             splashAd = (SplashAdEntity) getArgument(KEY_AD);
+            getArguments().remove(KEY_AD);
         }
         // 获取push消息处理
-        if (hasArgument(KEY_PUSH)) {
+        boolean hasPush = hasArgument(KEY_PUSH);
+        if (hasPush) {
             pushEntity = (PushEntity) getArgument(KEY_PUSH);
+            getArguments().remove(KEY_PUSH);
         }
 
         String[] names = new String[] { MainHomeFragment.class.getName(),
@@ -105,8 +108,11 @@ public class MainFragment extends HostActivityFragment {
             } else if (splashAd.type == 2) {
                 Navigator.openAppDetailWithTag(hostActivity, splashAd.url, "androidm_ad");
             }
+            splashAd = null;
         }
-        isLoaded();
+        if (hasPush) {
+            isLoaded();
+        }
         onEventMainThread(new AppListChangedEvent());
         EventBus.getDefault().register(this);
 

@@ -55,6 +55,9 @@ public class PushActionsTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 tap("{\"title\":\"阅读\",\"action\":1,\"action_content\":\"com.xinghe.reader\"}")).setup();
         assertNotNull(opened(i -> reader.equals(i.getComponent())));
+        // turning the phone rebuilds the screen; the push's action is not done again
+        main.recreate();
+        assertNull(opened(i -> reader.equals(i.getComponent())));
 
         main.newIntent(tap("{\"title\":\"三国\",\"action\":1,\"action_content\":\"com.sanguo.qunying\"}"));
         assertEquals(main.get().getString(R.string.msg_start_app_failed), ShadowToast.getTextOfLatestToast());

@@ -335,9 +335,13 @@ public class SearchFragment extends HostActivityFragment {
         if (keyword.length() > 0)
             mIvSearchCancel.setVisibility(View.VISIBLE);
 
-        // Only one search request runs at a time; a call made during a fetch only stops the
-        // refresh spinner.
-        if (mRecyclerView.isLoading()) {
+        // Only one search request runs at a time; a refresh made during a fetch cancels it, while
+        // a load-more made during a fetch only stops the refresh spinner.
+        if (mRecyclerView.isLoading() && isRefreshing) {
+            RequestExecutor.getInstance().cancelByTag(searchTag);
+            mRecyclerView.setLoading(false);
+            mSearchEdit.setKeyListener(keyListener);
+        } else if (mRecyclerView.isLoading()) {
             // Fetching
             mRefreshLayout.setRefreshing(false);
             return;

@@ -1,6 +1,7 @@
 package cn.garnera.tool.market.ui.fragment.account;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -90,8 +91,7 @@ public class AccountSettingFragment extends HostActivityFragment {
     }
 
     /**
-     * Copies the loaded details into the views. It needs userDetail and a non-null real_name,
-     * since the selection reads its length.
+     * Copies the loaded details into the views. It needs userDetail to be loaded.
      */
     void bindUserDetail() {
         this.mTvBirthday.setText(this.userDetail.birthday);
@@ -104,7 +104,7 @@ public class AccountSettingFragment extends HostActivityFragment {
         }
         this.mEtName.setText(this.userDetail.real_name);
         // Puts the cursor at the end of the name so typing appends to it.
-        this.mEtName.setSelection(this.userDetail.real_name.length());
+        this.mEtName.setSelection(this.mEtName.getText().length());
         this.mEtEmail.setText(this.userDetail.contact_email);
         // A value of 1 locks the name field against editing.
         if (this.userDetail.real_name_ok == 1) {
@@ -239,7 +239,11 @@ public class AccountSettingFragment extends HostActivityFragment {
         cropIntent.putExtra("scale", true);
         cropIntent.putExtra("return-data", false);
         cropIntent.putExtra("scaleUpIfNeeded", true);
-        startActivityForResult(cropIntent, 11);
+        try {
+            startActivityForResult(cropIntent, 11);
+        } catch (ActivityNotFoundException e) {
+            ToastUtils.show(this.hostActivity, 2131362026, 0);
+        }
     }
 
     void startPickPhoto() {

@@ -19,24 +19,28 @@ final class LoadFavoritesTask implements Runnable {
 
     @Override
     public final void run() {
-        // The list is created lazily and then reused, because the adapter holds the same instance;
-        // replacing it would detach the adapter.
-        if (fragment.mEntities == null) {
-            fragment.mEntities = new ArrayList();
-        } else {
-            // Cleared before refilling so a reload never duplicates entries.
-            fragment.mEntities.clear();
-        }
-
         FavoritesManager manager = FavoritesManager.getInstance();
-        List localFavorites = manager.loadFavorites();
+        final List localFavorites = manager.loadFavorites();
 
-        // The list is changed off the UI thread before notifyDataSetChanged runs, so the adapter
-        // can briefly see new contents ahead of the notification.
-        fragment.mEntities.addAll(localFavorites);
         // View changes must run on the UI thread; getActivity() returns null once the fragment is
         // detached, and this line would then throw.
-        fragment.getActivity().runOnUiThread(new UpdateFavoritesViewRunnable(this));
+        fragment.getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // The list is created lazily and then reused, because the adapter holds the same instance;
+                // replacing it would detach the adapter.
+                if (fragment.mEntities == null) {
+                    fragment.mEntities = new ArrayList();
+                } else {
+                    // Cleared before refilling so a reload never duplicates entries.
+                    fragment.mEntities.clear();
+                }
+                // The list is changed on the UI thread right before the view update, so the adapter
+                // never sees new contents ahead of the notification.
+                fragment.mEntities.addAll(localFavorites);
+                new UpdateFavoritesViewRunnable(LoadFavoritesTask.this).run();
+            }
+        });
         // Runs right after posting, so it can finish before the UI update has been applied.
         AccountFavoritesFragment.onFavoritesLoaded(fragment);
     }

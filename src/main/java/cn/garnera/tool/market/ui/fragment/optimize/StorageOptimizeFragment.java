@@ -261,10 +261,9 @@ public class StorageOptimizeFragment extends HostActivityFragment implements Vie
             dirs.add(dir.getAbsolutePath());
         if (files != null) {
             for (File file : files) {
-                // A return, not a continue. Hitting any entry under /thinksky ends the scan of the
-                // whole current directory, including siblings not yet visited.
+                // Entries under /thinksky are skipped. Siblings not yet visited are still scanned.
                 if (file.getAbsolutePath().startsWith(Environment.getExternalStorageDirectory() + "/thinksky")) {
-                    return;
+                    continue;
                 }
                 statusText = hostActivity.getString(R.string.optimize_scanning, file.getAbsolutePath());
                 if (file.isFile()) {

@@ -110,6 +110,34 @@ public class AutoInstallWaveView extends View
 	}
 
 	@Override
+	protected void onAttachedToWindow()
+	{
+		super.onAttachedToWindow();
+		if (timer == null)
+		{
+			timer = new Timer();
+			restartTimer();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow()
+	{
+		if (waveTask != null)
+		{
+			waveTask.cancel();
+			waveTask = null;
+		}
+		if (timer != null)
+		{
+			timer.cancel();
+			timer = null;
+		}
+		handler.removeCallbacksAndMessages(null);
+		super.onDetachedFromWindow();
+	}
+
+	@Override
 	protected void onDraw(Canvas canvas)
 	{
 		Paint rectPaint1 = new Paint(Paint.ANTI_ALIAS_FLAG);

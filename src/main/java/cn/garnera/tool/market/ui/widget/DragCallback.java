@@ -50,22 +50,18 @@ final class DragCallback extends ViewDragHelper.Callback {
     public final void onViewReleased(View paramView, float paramFloat1,
                                      float paramFloat2) {
         super.onViewReleased(paramView, paramFloat1, paramFloat2);
-        // A release with no vertical speed starts no settle, and the view stays where it was let
-        // go.
-        if (paramFloat2 != 0.0F) {
-            int i;
+        int i;
 
-            // An upward fling at or above the top view height collapses the panel. A downward
-            // fling, or any fling from below that height, expands it.
-            if (!(paramFloat2 > 0.0F) && this.layout.contentTop <= this.layout.topViewHeight)
-                i = this.layout.getPaddingTop() + this.layout.collapseOffset;
-            else
-                i = this.layout.topViewHeight
-                        + this.layout.getPaddingTop();
+        // An upward fling, or a release with no vertical speed, at or above the top view height
+        // collapses the panel. A downward fling, or any release from below that height, expands it.
+        if (!(paramFloat2 > 0.0F) && this.layout.contentTop <= this.layout.topViewHeight)
+            i = this.layout.getPaddingTop() + this.layout.collapseOffset;
+        else
+            i = this.layout.topViewHeight
+                    + this.layout.getPaddingTop();
 
-            this.layout.dragHelper.settleCapturedViewAt(paramView.getLeft(), i);
-            this.layout.postInvalidate();
-        }
+        this.layout.dragHelper.settleCapturedViewAt(paramView.getLeft(), i);
+        this.layout.postInvalidate();
     }
 
     @Override

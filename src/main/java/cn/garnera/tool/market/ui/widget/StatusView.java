@@ -22,10 +22,8 @@ public class StatusView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
-        // The status bar height result is discarded and statusH stays 0, so the measured height is
-        // always exactly 0.
-        int statusH = 0;
-        AppUtils.getStatusBarHeight();
+        // The measured height is set exactly to the status bar height.
+        int statusH = AppUtils.getStatusBarHeight();
         int sdkInt = Build.VERSION.SDK_INT;
 
         int specSize = widthMeasureSpec;

@@ -39,7 +39,7 @@ public class DLCircle extends View {
     private int runningCount;
 
     public DLCircle(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public DLCircle(Context context, AttributeSet attrs) {
@@ -53,7 +53,7 @@ public class DLCircle extends View {
 
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // Sweeps startAngle from -90 to 270, one full turn per second; it repeats until cancelled
-        // in onEventMainThread(TaskCountEvent).
+        // in onEventMainThread(TaskCountEvent) or onDetachedFromWindow.
         spinAnimator = ValueAnimator.ofInt(-90, 270);
         spinAnimator.setDuration(1000L);
         spinAnimator.setInterpolator(new LinearInterpolator());
@@ -153,11 +153,15 @@ public class DLCircle extends View {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (DownloadManager.getInstance().getActiveCount() > 0 && !spinAnimator.isRunning()) {
+            spinAnimator.start();
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        spinAnimator.cancel();
         EventBus.getDefault().unregister(this);
     }
 

@@ -103,6 +103,9 @@ public class WordEdit extends TextView {
             this.rotateTask = new WordEditHintTask();
             ThreadHelper.runDelayed(this.rotateTask, 0);
             rotating = true;
+        } else {
+            ThreadHelper.cancelPending(this.rotateTask);
+            rotating = false;
         }
     }
 }

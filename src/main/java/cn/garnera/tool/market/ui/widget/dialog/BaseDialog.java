@@ -42,6 +42,7 @@ public class BaseDialog extends Dialog {
         LinearLayout contentLayout = new LinearLayout(this.context);
         contentLayout.setOrientation(1);
         contentLayout.setBackgroundColor(-1);
+        contentLayout.setClickable(true);
         setContentView(contentLayout);
     }
 
@@ -308,8 +309,9 @@ public class BaseDialog extends Dialog {
 
     @Override
     public void show() {
-        // The button bar is built on every show, so showing the dialog again adds another bar.
-        if ((this.positiveText != null) || (this.negativeText != null)) {
+        // The button bar is built once, on the first show that has button text.
+        if (!this.buttonsAdded && ((this.positiveText != null) || (this.negativeText != null))) {
+            this.buttonsAdded = true;
             View localView = new View(this.context);
             localView
                     .setLayoutParams(new LinearLayout.LayoutParams(-1,
@@ -344,6 +346,7 @@ public class BaseDialog extends Dialog {
             }
             ((LinearLayout) this.contentView).addView(localLinearLayout);
         }
+        this.contentView.setTranslationY(0.0F);
         super.show();
         // The root fades in from fully transparent over 200ms.
         this.rootLayout.animate().alphaBy(0.0F).alpha(1.0F).setDuration(200L).start();
@@ -361,6 +364,7 @@ public class BaseDialog extends Dialog {
 
     protected boolean dismissAnimated = true;
     boolean dismissing = false;
+    private boolean buttonsAdded = false;
     private String negativeText;
     ButtonClickListener negativeListener;
     private String positiveText;

@@ -21,7 +21,9 @@ final class TabClickListener implements View.OnClickListener {
         // Moves the check icon only when a different row is tapped and some row was already
         // checked; a negative index means none is checked.
         if(this.dialog.checkedIndex >= 0 && view.getId() != this.dialog.checkedIndex) {
-            ((TextView)this.dialog.itemContainer.getChildAt(this.dialog.checkedIndex)).setCompoundDrawables(null, null, null, null);
+            TextView previous = (TextView)this.dialog.itemContainer.getChildAt(this.dialog.checkedIndex);
+            if(previous != null)
+                previous.setCompoundDrawables(null, null, null, null);
             ((TextView)this.dialog.itemContainer.getChildAt(view.getId())).setCompoundDrawables(null, null, this.dialog.checkIcon, null);
             this.dialog.checkedIndex = view.getId();
         }

@@ -44,10 +44,10 @@ public class LoadingView extends View {
     }
 
     /**
-     * Each call builds a new animator without cancelling the old one, so callers stop the current
-     * animator first.
+     * Each call cancels the current animator before building a new one.
      */
     final void startLoading() {
+        stopLoading();
         // progress 的变化范围为 0 ~ 1
         animator = ValueAnimator.ofFloat(0, 1);
         LoadingViewAnimatorListener listener = new LoadingViewAnimatorListener(this);
@@ -65,6 +65,18 @@ public class LoadingView extends View {
             animator.cancel();
             animator = null;
         }
+    }
+
+    @Override protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animator == null) {
+            startLoading();
+        }
+    }
+
+    @Override protected void onDetachedFromWindow() {
+        stopLoading();
+        super.onDetachedFromWindow();
     }
 
     @Override protected void onDraw(Canvas canvas) {

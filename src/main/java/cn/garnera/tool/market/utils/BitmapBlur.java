@@ -28,10 +28,8 @@ public final class BitmapBlur {
         if (blurRadius <= 0) {
             bitmap = null;
         } else {
-            // RGB_565 sources are always blurred in place, even when canReuseInBitmap is false;
-            // any other config is copied to a mutable bitmap first unless reuse is allowed.
-            bitmap = canReuseInBitmap
-                    || bitmapSrc.getConfig() == Bitmap.Config.RGB_565 ? bitmapSrc
+            // The source is copied to a mutable bitmap first unless reuse is allowed.
+            bitmap = canReuseInBitmap ? bitmapSrc
                     : bitmapSrc.copy(bitmapSrc.getConfig(), true);
             blurPixel = bitmap.getWidth();
             int h = bitmap.getHeight();

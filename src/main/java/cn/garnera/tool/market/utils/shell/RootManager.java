@@ -80,17 +80,16 @@ public final class RootManager {
                 // condition is decided by RootUtils.isNeedPathSDK().
                 cmd = "LD_LIBRARY_PATH=/vendor/lib:/system/lib pm install -r ";
             }
-            // 路径加引号并转义单引号, 防止被当作shell命令解析
-            cmd = cmd + "'" + path.replace("'", "'\\''") + "'";
             if (!TextUtils.isEmpty(mode)) {
                 if (mode.equalsIgnoreCase("ex")) {
-                    // The flag is appended with no space after the closing quote, so it is glued
-                    // to the quoted path.
+                    // The flag goes before the path, as pm reads its options first.
                     cmd = cmd + "-s ";
                 } else if (mode.equalsIgnoreCase("in")) {
                     cmd = cmd + "-f ";
                 }
             }
+            // 路径加引号并转义单引号, 防止被当作shell命令解析
+            cmd = cmd + "'" + path.replace("'", "'\\''") + "'";
 
             final StringBuilder sb = new StringBuilder();
             InstallCallback shellCallback = new InstallCallback(this, new String[]{cmd}, sb, builder);

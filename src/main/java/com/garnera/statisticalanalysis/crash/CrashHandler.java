@@ -64,15 +64,13 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 	@Override
 	public final void uncaughtException(Thread thread, Throwable ex) {
-		// Forwards to the previous handler only when one existed and the log was saved; in every
-		// other case the process exits with status 0.
+		// Saves the log when possible, then forwards to the previous handler if one existed;
+		// otherwise the process exits with a failure status.
+		saveCrashLog(ex);
 		if (defaultHandler != null) {
-			boolean handler = saveCrashLog(ex);
-			if(handler){
-				defaultHandler.uncaughtException(thread, ex);
-				return;
-			}
+			defaultHandler.uncaughtException(thread, ex);
+			return;
 		}
-		System.exit(0);
+		System.exit(1);
 	}
 }

@@ -76,6 +76,8 @@ public final class GiftAdapter extends RecyclerView.Adapter {
         tvTime.setText(AppUtils.getString(2131361899, app.end_time));
         if (!TextUtils.isEmpty(app.icon)) {
             icon.setImageURI(Uri.parse(app.icon));
+        } else {
+            icon.setImageURI((Uri) null);
         }
         pgsRemain.setProgress(app.percentage);
         // Claimed gifts show as claimed whatever remains; otherwise a remaining share of zero

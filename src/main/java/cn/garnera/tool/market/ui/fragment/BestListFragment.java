@@ -1,6 +1,7 @@
 package cn.garnera.tool.market.ui.fragment;
 
 import android.os.Bundle;
+import android.view.View;
 
 import cn.garnera.lib.appbase.AppUtils;
 import cn.garnera.lib.util.HttpUtils;
@@ -37,9 +38,13 @@ public class BestListFragment extends BaseListFragment {
         super.onCreate(savedInstanceState);
         // The type argument must be present; unboxing a missing value throws.
         type = (int) getArgument(TYPE_KEY);
+    }
 
-        // Registered in onCreate but unregistered in onDestroyView, so a recreated view without a
-        // new onCreate stays unregistered.
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Registered with each view and unregistered in onDestroyView, so a recreated view gets
+        // events again.
         EventBus.getDefault().register(this);
     }
 

@@ -1,6 +1,7 @@
 package cn.garnera.tool.market.ui.fragment;
 
 import android.os.Bundle;
+import android.view.View;
 
 import cn.garnera.lib.appbase.AppUtils;
 import cn.garnera.lib.util.HttpUtils;
@@ -36,6 +37,13 @@ public class RankListFragment extends BaseListFragment {
 
         // The type argument must be present, as unboxing a missing value throws.
         type = (int) getArgument(TYPE_KEY);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Registered with each view and unregistered in onDestroyView, so a recreated view gets
+        // events again.
         EventBus.getDefault().register(this);
     }
 

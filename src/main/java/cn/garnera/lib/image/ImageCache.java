@@ -116,7 +116,7 @@ public final class ImageCache {
         BitmapFactory.Options options;
 
         // 能在硬盘缓存中获取到ImageRequest.getUrl()对应的缓存
-        if (this.diskCache.remove(request.getUrl())) {
+        if (this.diskCache.contains(request.getUrl())) {
             options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
 
@@ -131,7 +131,7 @@ public final class ImageCache {
                 // and reused by later requests with the same factor.
                 String key = request.getUrl() + "&inSampleSize=" + options.inSampleSize;
                 // 判断缩放后的图片在硬盘缓存中是否存在，如果存在，则拿，否则，生成新的图片
-                if (this.diskCache.remove(key)) {
+                if (this.diskCache.contains(key)) {
                     // 以前生成过，复用其结果
                     bitmap = this.diskCache.getBitmap(key, null);
                 } else {

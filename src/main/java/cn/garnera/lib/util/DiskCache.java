@@ -289,9 +289,9 @@ public final class DiskCache {
 		return cache.isClosed();
 	}
 
-	// Only checks that an entry exists for the key; nothing is deleted.
-	public final boolean remove(String key) {
-		boolean isDelete = false;
+	// Checks that an entry exists for the key.
+	public final boolean contains(String key) {
+		boolean exists = false;
 		if (key == null) {
 			return false;
 		}
@@ -305,7 +305,7 @@ public final class DiskCache {
 		try {
 			snapshot = cache.get(encode);
 			if (snapshot != null) {
-				isDelete = true;
+				exists = true;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -315,7 +315,7 @@ public final class DiskCache {
 			}
 		}
 
-		return isDelete;
+		return exists;
 	}
 
 	private boolean removeEntry(String key) {

@@ -47,11 +47,11 @@ public class AccountPwdProtectFragment extends HostActivityFragment {
     private int mType;
 
     /**
-     * Position in the picker list last chosen for question 2, or -1 while nothing is picked.
+     * Positions in the picker list last chosen for questions 1 and 2, or -1 while nothing is picked.
      * onClickSetting refuses to submit in change mode until both fields leave -1.
      */
-    int mSelected2 = -1;
     int mSelected1 = -1;
+    int mSelected2 = -1;
 
     /**
      * Question texts shown in order. The stored indexes are 1-based into this list, so index n
@@ -139,14 +139,14 @@ public class AccountPwdProtectFragment extends HostActivityFragment {
             ThreadHelper.runInBackground(new PwdProtectUpdateTask(this, q1, answer1, q2, answer2, progressDialog));
         }else{
             // Change mode needs a pick in both question pickers before anything is sent.
-            if(mSelected2 == -1 || mSelected1 == -1){
+            if(mSelected1 == -1 || mSelected2 == -1){
                 ToastUtils.show(hostActivity, R.string.settings_account_security_pwd_question_need_select, Toast.LENGTH_SHORT);
                 return;
             }
             // Picker positions are 0-based and are sent as 1-based numbers. Position 0 is sent as
             // "1".
-            String q1 =(mSelected2+1)+"";
-            String q2 = (mSelected1+1)+"";
+            String q1 =(mSelected1+1)+"";
+            String q2 = (mSelected2+1)+"";
             String answer1 = mEtAnswer1.getText().toString();
             String answer2 = mEtAnswer2.getText().toString();
             MessageDialog progressDialog = new MessageDialog(hostActivity, (byte) 0);
@@ -166,15 +166,15 @@ public class AccountPwdProtectFragment extends HostActivityFragment {
             // The list drops one entry when something is already picked, so the current pick is
             // not offered twice.
             int answerNums = mQuestions.size();
-            if(mSelected1 != -1) {
+            if(mSelected2 != -1) {
                 answerNums -= 1;
             }
             String[] answs = new String[answerNums];
             // 跳过已选中的选项
             for (int i = 0; i < answs.length; i++) {
                 // Entries from the picked position on are shifted by one to skip it. With 4
-                // questions and mSelected1 = 1, the items are questions 0, 2 and 3.
-                if(i>=mSelected1 && mSelected1 != -1){
+                // questions and mSelected2 = 1, the items are questions 0, 2 and 3.
+                if(i>=mSelected2 && mSelected2 != -1){
                     answs[i] = mQuestions.get(i+1);
                 }else{
                     answs[i] = mQuestions.get(i);
@@ -194,13 +194,13 @@ public class AccountPwdProtectFragment extends HostActivityFragment {
             ItemListDialog dialog = new ItemListDialog(hostActivity);
             dialog.setTitle(R.string.settings_account_security_pwd_question_title);
             int answerNums = mQuestions.size();
-            if(mSelected2 != -1) {
+            if(mSelected1 != -1) {
                 answerNums -= 1;
             }
             String[] answs = new String[answerNums];
             // 跳过已选中的选项
             for (int i = 0; i < answs.length; i++) {
-                if(i>=mSelected2 && mSelected2 != -1){
+                if(i>=mSelected1 && mSelected1 != -1){
                     answs[i] = mQuestions.get(i+1);
                 }else{
                     answs[i] = mQuestions.get(i);

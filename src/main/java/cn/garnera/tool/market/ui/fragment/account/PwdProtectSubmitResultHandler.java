@@ -32,7 +32,7 @@ final class PwdProtectSubmitResultHandler implements Runnable {
       ToastUtils.show(task.fragment.hostActivity, R.string.question_submit_success, Toast.LENGTH_SHORT);
       // The selections are zero-based, so 1 is added to each. For example, selection 0 is sent as
       // position 1.
-      EventBus.getDefault().post(new PositionEvent(task.fragment.mSelected2+1, task.fragment.mSelected1+1));
+      EventBus.getDefault().post(new PositionEvent(task.fragment.mSelected1+1, task.fragment.mSelected2+1));
       task.fragment.hostActivity.finish();
     }
     else{

@@ -18,11 +18,11 @@ final class Question1SelectListener implements ItemSelectListener {
 
   @Override
   public final void onItemSelected(int index) {
-    if (index >= fragment.mSelected1 && fragment.mSelected1 != -1) {
+    if (index >= fragment.mSelected2 && fragment.mSelected2 != -1) {
       // 列表中不含另一问题已选的项，需校正下标
-      fragment.mSelected2 = index + 1;
+      fragment.mSelected1 = index + 1;
     } else {
-      fragment.mSelected2 = index;
+      fragment.mSelected1 = index;
     }
     // The label uses the raw list index, because options holds the list the user actually saw.
     fragment.mTvQuestion1.setText(options[index]);

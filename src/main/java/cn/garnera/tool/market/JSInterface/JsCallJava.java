@@ -384,7 +384,7 @@ public class JsCallJava {
                             MessageDialog dlg = new MessageDialog(mContext);
                             dlg.setTitleText("提示");
                             dlg.setMessage("该下载文件已经丢失, 需要重新下载吗?");
-                            dlg.setPositiveText("取消");
+                            dlg.setNegativeText("取消");
                             dlg.addPositiveButton(new MissingFileRedownloadCallback(this, task, appResEntity));
                             dlg.show();
                         }

@@ -33,7 +33,7 @@ final class VipCheckCallback implements ResponseCallback {
 				cn.garnera.tool.market.ui.widget.dialog.MessageDialog confirmDialog = new cn.garnera.tool.market.ui.widget.dialog.MessageDialog(context);
 				confirmDialog.setMessage("成为VIP才能领取礼包, 需要支付20元");
 				confirmDialog.setButtons("确认支付", new PayConfirmListener(this));
-				confirmDialog.setPositiveText("取消");
+				confirmDialog.setNegativeText("取消");
 				confirmDialog.show();
 			}
 		}

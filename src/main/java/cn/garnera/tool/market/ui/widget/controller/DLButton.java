@@ -240,7 +240,7 @@ public class DLButton extends Button {
       MessageDialog messageDialog = new MessageDialog(getContext());
       messageDialog.setTitleText("提示");
       messageDialog.setMessage("该下载文件已经丢失, 需要重新下载吗?");
-      messageDialog.setPositiveText("取消");
+      messageDialog.setNegativeText("取消");
       messageDialog.addPositiveButton(new DLButtonPermissionCallback(this));
       messageDialog.show();
     }

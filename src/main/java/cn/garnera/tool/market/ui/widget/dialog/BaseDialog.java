@@ -65,7 +65,7 @@ public class BaseDialog extends Dialog {
     }
 
     private void addButtonBar() {
-        if ((this.positiveText != null) || (this.negativeText != null)) {
+        if ((this.negativeText != null) || (this.positiveText != null)) {
             View localView = new View(this.context);
             localView
                     .setLayoutParams(new LinearLayout.LayoutParams(-1,
@@ -78,9 +78,9 @@ public class BaseDialog extends Dialog {
             localLinearLayout
                     .setLayoutParams(new RelativeLayout.LayoutParams(-1,
                             AppUtils.dipToPx(50)));
-            if ((this.positiveText != null) && (this.negativeText != null)) {
-                Button localButton1 = createPositiveButton();
-                Button localButton2 = createNegativeButton();
+            if ((this.negativeText != null) && (this.positiveText != null)) {
+                Button localButton1 = createNegativeButton();
+                Button localButton2 = createPositiveButton();
                 localButton1.setTextColor(-7829368);
                 localButton2.setTextColor(AppUtils
                         .getColor2(2131624039));
@@ -92,10 +92,10 @@ public class BaseDialog extends Dialog {
                 localLinearLayout.addView(localButton1);
                 localLinearLayout.addView(localView2);
                 localLinearLayout.addView(localButton2);
-            } else if (this.positiveText != null) {
-                localLinearLayout.addView(createPositiveButton());
             } else if (this.negativeText != null) {
                 localLinearLayout.addView(createNegativeButton());
+            } else if (this.positiveText != null) {
+                localLinearLayout.addView(createPositiveButton());
             }
             ((LinearLayout) this.contentView).addView(localLinearLayout);
         }
@@ -121,21 +121,6 @@ public class BaseDialog extends Dialog {
         return localButton;
     }
 
-    private Button createNegativeButton() {
-        Button localButton = createButton();
-        localButton.setText(this.negativeText);
-        localButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public final void onClick(View v) {
-                if (BaseDialog.this.negativeListener != null)
-                    negativeListener.onClick(BaseDialog.this);
-                animateDismiss();
-            }
-        });
-
-        return localButton;
-    }
-
     private Button createPositiveButton() {
         Button localButton = createButton();
         localButton.setText(this.positiveText);
@@ -144,6 +129,21 @@ public class BaseDialog extends Dialog {
             public final void onClick(View v) {
                 if (BaseDialog.this.positiveListener != null)
                     positiveListener.onClick(BaseDialog.this);
+                animateDismiss();
+            }
+        });
+
+        return localButton;
+    }
+
+    private Button createNegativeButton() {
+        Button localButton = createButton();
+        localButton.setText(this.negativeText);
+        localButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View v) {
+                if (BaseDialog.this.negativeListener != null)
+                    negativeListener.onClick(BaseDialog.this);
                 animateDismiss();
             }
         });
@@ -207,7 +207,7 @@ public class BaseDialog extends Dialog {
     }
 
     /**
-     * Despite the name, this sets the negative slot. It uses a fixed label and the given listener.
+     * Fills the positive slot with a fixed label and the given listener.
      */
     public final void addPositiveButton(
             ButtonClickListener buttonClickListener) {
@@ -215,24 +215,24 @@ public class BaseDialog extends Dialog {
     }
 
     /**
-     * Fills the negative slot. The text is kept until show builds the button bar.
+     * Fills the positive slot. The text is kept until show builds the button bar.
      */
     public final void setButtons(String text, ButtonClickListener listener) {
-        this.negativeText = text;
-        this.negativeListener = listener;
+        this.positiveText = text;
+        this.positiveListener = listener;
     }
 
     /**
-     * Fills the positive slot with a fixed label and no listener.
+     * Fills the negative slot with a fixed label and no listener.
      */
     public final void setNegativeText() {
-        this.positiveText = AppUtils.getStringById(2131361848);
-        this.positiveListener = null;
+        this.negativeText = AppUtils.getStringById(2131361848);
+        this.negativeListener = null;
     }
 
-    public final void setPositiveText(String text) {
-        this.positiveText = text;
-        this.positiveListener = null;
+    public final void setNegativeText(String text) {
+        this.negativeText = text;
+        this.negativeListener = null;
     }
 
     public final void setTitleText(String text) {
@@ -310,7 +310,7 @@ public class BaseDialog extends Dialog {
     @Override
     public void show() {
         // The button bar is built once, on the first show that has button text.
-        if (!this.buttonsAdded && ((this.positiveText != null) || (this.negativeText != null))) {
+        if (!this.buttonsAdded && ((this.negativeText != null) || (this.positiveText != null))) {
             this.buttonsAdded = true;
             View localView = new View(this.context);
             localView
@@ -324,10 +324,10 @@ public class BaseDialog extends Dialog {
             localLinearLayout
                     .setLayoutParams(new RelativeLayout.LayoutParams(-1,
                             AppUtils.dipToPx(50)));
-            // With both buttons present, a thin divider sits between positive and negative.
-            if ((this.positiveText != null) && (this.negativeText != null)) {
-                Button localButton1 = createPositiveButton();
-                Button localButton2 = createNegativeButton();
+            // With both buttons present, a thin divider sits between negative and positive.
+            if ((this.negativeText != null) && (this.positiveText != null)) {
+                Button localButton1 = createNegativeButton();
+                Button localButton2 = createPositiveButton();
                 localButton1.setTextColor(-7829368);
                 localButton2.setTextColor(AppUtils
                         .getColor2(2131624039));
@@ -339,10 +339,10 @@ public class BaseDialog extends Dialog {
                 localLinearLayout.addView(localButton1);
                 localLinearLayout.addView(localView2);
                 localLinearLayout.addView(localButton2);
-            } else if (this.positiveText != null) {
-                localLinearLayout.addView(createPositiveButton());
             } else if (this.negativeText != null) {
                 localLinearLayout.addView(createNegativeButton());
+            } else if (this.positiveText != null) {
+                localLinearLayout.addView(createPositiveButton());
             }
             ((LinearLayout) this.contentView).addView(localLinearLayout);
         }
@@ -365,10 +365,10 @@ public class BaseDialog extends Dialog {
     protected boolean dismissAnimated = true;
     boolean dismissing = false;
     private boolean buttonsAdded = false;
-    private String negativeText;
-    ButtonClickListener negativeListener;
     private String positiveText;
     ButtonClickListener positiveListener;
+    private String negativeText;
+    ButtonClickListener negativeListener;
     protected RelativeLayout rootLayout;
     private TextView titleView;
 }

@@ -7,8 +7,9 @@ import android.os.PersistableBundle;
 import cn.garnera.tool.market.ui.activity.HostActivity;
 
 /**
- * Trampoline host that opens a plain HostActivity and finishes itself, so it does not stay in the
- * back stack.
+ * Host of the launcher alias; AppContext registers the splash for it. Its onCreate below would open a
+ * plain HostActivity and finish, but Android calls that two-argument form only for an activity the
+ * manifest declares persistable, which it does not.
  */
 public class AliasActivity extends HostActivity {
 

@@ -329,20 +329,20 @@ public class AppContext extends Application {
         final int count = event.getCount();
         // Zero or fewer tasks clears the notification.
         if (count > 0) {
-            String content = AppUtils.getString(2131362038, count);
+            String content = AppUtils.getString(R.string.download_notification_count, count);
             if (count == 1) {
                 List<DownloadTask> tasks = DownloadManager.getInstance().getUnfinishedTasks();
                 // Starts with the first unfinished task, then prefers the first one actually
                 // downloading; this assumes the list is not empty when the count is 1.
-                content = tasks.get(0).getPackageName() + AppUtils.getStringById(2131362033);
+                content = tasks.get(0).getPackageName() + AppUtils.getStringById(R.string.download_notification_suffix);
                 for (int i = 0; i < tasks.size(); ++i) {
                     if (tasks.get(i).isDownloading()) {
-                        content = tasks.get(i).getPackageName() + AppUtils.getStringById(2131362033);
+                        content = tasks.get(i).getPackageName() + AppUtils.getStringById(R.string.download_notification_suffix);
                         break;
                     }
                 }
             }
-            DownloadNotifier.showNotification(content, AppUtils.getStringById(2131361860));
+            DownloadNotifier.showNotification(content, AppUtils.getStringById(R.string.download_notification_hint));
         } else {
             DownloadNotifier.cancelNotification();
         }

@@ -254,7 +254,7 @@ public final class UpdateManager {
 		} else {
 			if (downloading) {
 				if (this.manualCheck) {
-				    Toast.makeText(context, 2131362029, Toast.LENGTH_SHORT).show();
+				    Toast.makeText(context, R.string.update_downloading, Toast.LENGTH_SHORT).show();
 				}
 			} else {// 无正在下载的任务
 				downloading = true;

@@ -27,8 +27,8 @@ public final class DownloadNotifier {
     /**
      * Same ID across calls means each new notification replaces the previous one with that ID.
      */
-    private static final int SHOW_NOTIFCATION = 2131689472;
-    private static final int SHOW_UPDATE_NOTIFICATION = 2131689473;
+    private static final int SHOW_NOTIFCATION = R.id.NtAppUpdate;
+    private static final int SHOW_UPDATE_NOTIFICATION = R.id.NtDownload;
 
     /**
      * 取消等待中通知消息
@@ -48,7 +48,7 @@ public final class DownloadNotifier {
 
     public static void showDownloadProgress(DownloadTask task) {
 
-        String title = task.getPackageName() + AppUtils.getStringById(2131362033);
+        String title = task.getPackageName() + AppUtils.getStringById(R.string.download_notification_suffix);
 
         String subTitle = String.format("%s/%s", Formatter.formatShortFileSize(
                         AppUtils.getContext(), task.getDownloadedBytes()),

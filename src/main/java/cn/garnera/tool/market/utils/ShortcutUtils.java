@@ -18,6 +18,7 @@ import cn.garnera.lib.appbase.BufferSizes;
 import cn.garnera.lib.appbase.ThreadHelper;
 import cn.garnera.lib.util.IoUtils;
 import cn.garnera.lib.util.KeyUtil;
+import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.AppContext;
 import cn.garnera.tool.market.entity.PushEntity;
 import cn.garnera.tool.market.update.InstalledPackageCache;
@@ -39,10 +40,10 @@ public final class ShortcutUtils {
      * shared drawable state.
      */
     private static Drawable createCrossfadeDrawable(int alpha) {
-        Drawable start = AppUtils.getDrawable2(2130837724);
+        Drawable start = AppUtils.getDrawable2(R.drawable.ic_crossfade_start);
         start.mutate();
         start.setAlpha(alpha);
-        Drawable end = AppUtils.getDrawable2(2130837723);
+        Drawable end = AppUtils.getDrawable2(R.drawable.ic_crossfade_end);
         end.mutate();
         end.setAlpha(255 - alpha);
         LayerDrawable ascending = new LayerDrawable(new Drawable[]{start, end});
@@ -89,8 +90,8 @@ public final class ShortcutUtils {
     public static void addMainShortcut(Context context) {
         String packageName = AppContext.getInstance().getPackageName();
         String className = packageName + ".iTools_Main";
-        int drawable = 2130837680;
-        String name = AppUtils.getStringById(2131361828);
+        int drawable = R.drawable.ic_launcher_main;
+        String name = AppUtils.getStringById(R.string.app_name);
         installShortcut(context, className, drawable, name);
     }
 
@@ -133,7 +134,7 @@ public final class ShortcutUtils {
         b.setOngoing(false);
         b.setContentTitle(push.title);
         b.setContentText(push.comment);
-        b.setSmallIcon(2130837680);
+        b.setSmallIcon(R.drawable.ic_launcher_main);
         // The id comes from the current second times 100, so two notifications in the same second
         // share an id and the second one replaces the first; its pending intent takes the second's extras.
         long time = System.currentTimeMillis() / 1000L;
@@ -186,8 +187,8 @@ public final class ShortcutUtils {
     public static void removeMainShortcut(Context context) {
         String packageName = AppContext.getInstance().getPackageName();
         String className = packageName + ".iTools_Main";
-        int drawable = 2130837680;
-        String name = AppUtils.getStringById(2131361828);
+        int drawable = R.drawable.ic_launcher_main;
+        String name = AppUtils.getStringById(R.string.app_name);
         uninstallShortcut(context, className, drawable, name);
     }
 
@@ -219,30 +220,30 @@ public final class ShortcutUtils {
     public static void addHongbaoShortcut(Context context) {
         String packageName = AppContext.getInstance().getPackageName();
         String className = packageName + ".iToolsHongbao_2017";
-        int drawable = 2130903041;
-        String name = AppUtils.getStringById(2131361828);
+        int drawable = R.mipmap.ic_shortcut_hongbao;
+        String name = AppUtils.getStringById(R.string.app_name);
         installShortcut(context, className, drawable, name);
     }
 
     public static void removeHongbaoShortcut(Context context) {
         String packageName = AppContext.getInstance().getPackageName();
         String className = packageName + ".iToolsHongbao_2017";
-        int drawable = 2130903041;
-        String name = AppUtils.getStringById(2131361828);
+        int drawable = R.mipmap.ic_shortcut_hongbao;
+        String name = AppUtils.getStringById(R.string.app_name);
         uninstallShortcut(context, className, drawable, name);
     }
 
     public static void addOneKeyCleanShortcut(Context context) {
         String className = OneKeyCleanActivity.class.getName();
-        int drawable = 2130837700;
-        String name = AppUtils.getStringById(2131361828);
+        int drawable = R.drawable.ic_shortcut_one_key_clean;
+        String name = AppUtils.getStringById(R.string.app_name);
         installShortcut(context, className, drawable, name);
     }
 
     private static void addLauncherToHongBaoShortcut(Context context) {
         String className = LauncherToHongBaoActivity.class.getName();
-        int drawable = 2130903042;
-        String name = AppUtils.getStringById(2131361827);
+        int drawable = R.mipmap.ic_shortcut_launcher_hongbao;
+        String name = AppUtils.getStringById(R.string.shortcut_hongbao_name);
         installShortcut(context, className, drawable, name);
     }
 }

@@ -82,7 +82,7 @@ public class BackActivity extends HostActivity {
 		setContentView(slideBack);
 		this.rootView = rootView;
 
-		statusView.setBackgroundResource(2131624032);
+		statusView.setBackgroundResource(R.color.status_view_bg);
 
 	}
 

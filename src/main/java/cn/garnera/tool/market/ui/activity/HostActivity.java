@@ -155,7 +155,7 @@ public class HostActivity extends BaseActivity {
 		fLayout.setId(R.id.fragment_content);
 		setContentView(rootView);
 		this.rootView = rootView;
-		statusView.setBackgroundResource(2131624032);
+		statusView.setBackgroundResource(R.color.status_view_bg);
 
 		// Fullscreen hides the status view so the fragment fills the window.
 		if (fullscreen) {

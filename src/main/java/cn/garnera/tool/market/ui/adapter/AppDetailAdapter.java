@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import cn.garnera.lib.appbase.AppUtils;
 import cn.garnera.lib.util.ViewFinder;
+import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.entity.market.AppDetailEntity;
 import cn.garnera.tool.market.ui.widget.ExpandableTextView;
 import cn.garnera.tool.market.ui.widget.controller.DLButton;
@@ -47,26 +48,26 @@ public final class AppDetailAdapter extends RecyclerView.Adapter
 
     private void bindView(RecyclerView.ViewHolder viewholder, int i)
     {
-        SimpleDraweeView simpledraweeview = (SimpleDraweeView)ViewFinder.findView(viewholder.itemView, 2131689686);
-        TextView textview = (TextView)ViewFinder.findView(viewholder.itemView, 2131689595);
-        TextView textview1 = (TextView)ViewFinder.findView(viewholder.itemView, 2131689701);
-        TextView textview2 = (TextView)ViewFinder.findView(viewholder.itemView, 2131689834);
-        ExpandableTextView expandabletextview = (ExpandableTextView)ViewFinder.findView(viewholder.itemView, 2131689682);
-        DLButton dlbutton = (DLButton)ViewFinder.findView(viewholder.itemView, 2131689841);
-        View view = ViewFinder.findView(viewholder.itemView, 2131689675);
-        ImageView imageview = (ImageView)ViewFinder.findView(viewholder.itemView, 2131689843);
-        TextView textview3 = (TextView)ViewFinder.findView(viewholder.itemView, 2131689842);
+        SimpleDraweeView simpledraweeview = (SimpleDraweeView)ViewFinder.findView(viewholder.itemView, R.id.iv_icon);
+        TextView textview = (TextView)ViewFinder.findView(viewholder.itemView, R.id.tv_title);
+        TextView textview1 = (TextView)ViewFinder.findView(viewholder.itemView, R.id.tv_main);
+        TextView textview2 = (TextView)ViewFinder.findView(viewholder.itemView, R.id.tv_sub);
+        ExpandableTextView expandabletextview = (ExpandableTextView)ViewFinder.findView(viewholder.itemView, R.id.tv_update_desc);
+        DLButton dlbutton = (DLButton)ViewFinder.findView(viewholder.itemView, R.id.btn_down);
+        View view = ViewFinder.findView(viewholder.itemView, R.id.layout_desc);
+        ImageView imageview = (ImageView)ViewFinder.findView(viewholder.itemView, R.id.ivMoreDown);
+        TextView textview3 = (TextView)ViewFinder.findView(viewholder.itemView, R.id.tv_ignore);
         AppDetailEntity appdetailentity = (AppDetailEntity)entities.get(i);
         if(!TextUtils.isEmpty(appdetailentity.icon))
             simpledraweeview.setImageURI(Uri.parse(appdetailentity.icon));
         textview.setText(appdetailentity.name);
-        textview1.setText((new StringBuilder()).append(context.getString(2131362167)).append(" ").append(appdetailentity.version).append(" | ").append(Formatter.formatFileSize(context, appdetailentity.fileSize)).toString());
-        textview3.setText(2131361849);
+        textview1.setText((new StringBuilder()).append(context.getString(R.string.home_app_version)).append(" ").append(appdetailentity.version).append(" | ").append(Formatter.formatFileSize(context, appdetailentity.fileSize)).toString());
+        textview3.setText(R.string.ignore_update_cancel);
         SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM-dd");
         // updateDate is in seconds, so it is scaled to milliseconds; for example 1500000000
         // becomes 1500000000000L.
         Date date = new Date(1000L * (long)appdetailentity.updateDate);
-        textview2.setText((new StringBuilder()).append(AppUtils.getStringById(2131362149)).append(" ").append(simpledateformat.format(date)).toString());
+        textview2.setText((new StringBuilder()).append(AppUtils.getStringById(R.string.my_need_update)).append(" ").append(simpledateformat.format(date)).toString());
         expandabletextview.setExpandableText(appdetailentity.news);
         dlbutton.setEntity(appdetailentity);
         // The expanded state lives on the entity and not the view holder, so it survives view
@@ -105,7 +106,7 @@ public final class AppDetailAdapter extends RecyclerView.Adapter
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewgroup, int i)
     {
-        return new DetailViewHolder(this, LayoutInflater.from(context).inflate(2130968689, viewgroup, false));
+        return new DetailViewHolder(this, LayoutInflater.from(context).inflate(R.layout.item_ignored_update, viewgroup, false));
     }
 
     static 

@@ -44,11 +44,11 @@ public final class AppGiftAdapter extends Adapter {
 	@Override
 	public final void onBindViewHolder(ViewHolder holder, int position) {
 		// Views are looked up on every bind, because the holder caches none.
-		TextView title = (TextView) ViewFinder.find(holder.itemView, 2131689595);
-		TextView cdkey = (TextView) ViewFinder.find(holder.itemView, 2131689834);
-		TextView date = (TextView) ViewFinder.find(holder.itemView, 2131689678);
-		SimpleDraweeView image = (SimpleDraweeView) ViewFinder.find(holder.itemView, 2131689686);
-		Button button = (Button) ViewFinder.find(holder.itemView, 2131689878);
+		TextView title = (TextView) ViewFinder.find(holder.itemView, R.id.tv_title);
+		TextView cdkey = (TextView) ViewFinder.find(holder.itemView, R.id.tv_sub);
+		TextView date = (TextView) ViewFinder.find(holder.itemView, R.id.tv_desc);
+		SimpleDraweeView image = (SimpleDraweeView) ViewFinder.find(holder.itemView, R.id.iv_icon);
+		Button button = (Button) ViewFinder.find(holder.itemView, R.id.btn_copy);
 		AppGiftEntity gift = this.gifts.get(position);
 		title.setText(gift.name);
 		cdkey.setText(AppUtils.getString(R.string.gift_cdkey, gift.cdkey));
@@ -68,6 +68,6 @@ public final class AppGiftAdapter extends Adapter {
 	@Override
 	public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// Inflates from the adapter's context and does not attach to the parent.
-		return new GiftViewHolder(this, LayoutInflater.from(this.context).inflate(2130968721, parent, false));
+		return new GiftViewHolder(this, LayoutInflater.from(this.context).inflate(R.layout.item_my_gift, parent, false));
 	}
 }

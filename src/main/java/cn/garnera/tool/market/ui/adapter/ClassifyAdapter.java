@@ -84,7 +84,7 @@ public final class ClassifyAdapter extends RecyclerView.Adapter implements View.
 
         if (entity.cate != null && entity.cate.size() > 0) {
             for (int i = 0; i < limit; i++) {
-                Button item = (Button) inflater.inflate(2130968686, gvClassify, false);
+                Button item = (Button) inflater.inflate(R.layout.item_classify_child, gvClassify, false);
 
                 if (i < entity.cate.size()) {
                     AppClassifyTreeEntity.Cate cate = entity.cate.get(i);
@@ -99,12 +99,12 @@ public final class ClassifyAdapter extends RecyclerView.Adapter implements View.
                 // Only cells after the first column get a left gap, and only cells after the first
                 // row get a top gap, so the grid has no outer margin.
                 if (i % gvClassify.getColumnCount() != 0) {
-                    ((GridLayout.LayoutParams) item.getLayoutParams()).leftMargin = AppUtils.getDimensionPixelSize(2131230796);
+                    ((GridLayout.LayoutParams) item.getLayoutParams()).leftMargin = AppUtils.getDimensionPixelSize(R.dimen.classify_grid_gap);
                 } else {
                     ((GridLayout.LayoutParams) item.getLayoutParams()).leftMargin = 0;
                 }
                 if (i >= gvClassify.getColumnCount()) {
-                    ((GridLayout.LayoutParams) item.getLayoutParams()).topMargin = AppUtils.getDimensionPixelSize(2131230796);
+                    ((GridLayout.LayoutParams) item.getLayoutParams()).topMargin = AppUtils.getDimensionPixelSize(R.dimen.classify_grid_gap);
                 } else {
                     ((GridLayout.LayoutParams) item.getLayoutParams()).topMargin = 0;
                 }
@@ -122,7 +122,7 @@ public final class ClassifyAdapter extends RecyclerView.Adapter implements View.
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(2130968685, parent, false);
+        View view = inflater.inflate(R.layout.item_classify_card, parent, false);
         return new ClassifyHolder(this, view);
     }
 }

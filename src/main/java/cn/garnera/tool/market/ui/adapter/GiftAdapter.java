@@ -72,8 +72,8 @@ public final class GiftAdapter extends RecyclerView.Adapter {
         AppGiftEntity app = gifts.get(position);
 
         tvName.setText(app.name);
-        tvSummary.setText(AppUtils.getString(2131362125, Integer.valueOf(app.percentage)));
-        tvTime.setText(AppUtils.getString(2131361899, app.end_time));
+        tvSummary.setText(AppUtils.getString(R.string.gift_remaining, Integer.valueOf(app.percentage)));
+        tvTime.setText(AppUtils.getString(R.string.gift_end_time, app.end_time));
         if (!TextUtils.isEmpty(app.icon)) {
             icon.setImageURI(Uri.parse(app.icon));
         } else {
@@ -84,10 +84,10 @@ public final class GiftAdapter extends RecyclerView.Adapter {
         // shows as all gone.
         if (app.status == 1) {
             tvState.setText("\u5df2\u9886");
-            tvState.setTextColor(AppUtils.getColor2(2131624026));
+            tvState.setTextColor(AppUtils.getColor2(R.color.gift_state_grey));
         } else if (app.percentage == 0) {
             tvState.setText("\u9886\u5149\u4e86");
-            tvState.setTextColor(AppUtils.getColor2(2131624026));
+            tvState.setTextColor(AppUtils.getColor2(R.color.gift_state_grey));
         } else {
             tvState.setText("\u9886\u53f7");
             // Claimable state uses a fixed ARGB colour rather than a resource.
@@ -98,7 +98,7 @@ public final class GiftAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(context).inflate(2130968687, parent, false);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_gift, parent, false);
         return new GiftHolder(this, itemView);
     }
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import cn.garnera.lib.appbase.AppUtils;
+import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.AppContext;
 import cn.garnera.tool.market.account.AccountApi;
 import cn.garnera.tool.market.entity.account.UserInfo;
@@ -31,7 +32,7 @@ final class GiftClickListener implements View.OnClickListener {
         String sessionId = info != null ? info.getSessionId() : null;
 
         Intent intent = new Intent();
-        intent.putExtra("title", AppUtils.getStringById(2131361944));
+        intent.putExtra("title", AppUtils.getStringById(R.string.gift_detail));
         intent.putExtra("url", AccountApi.getDetailUrl(sessionId, gift.id));
         // The gift is passed whole as an extra, so AppGiftEntity must be storable in an Intent.
         intent.putExtra("app_info", gift);

@@ -6,6 +6,7 @@ import android.view.View;
 
 import cn.garnera.lib.appbase.AppUtils;
 import cn.garnera.lib.ui.widget.RecyclingPagerAdapter;
+import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.entity.NewsEntity;
 
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
@@ -35,9 +36,9 @@ public final class NewsBannerAdapter extends RecyclingPagerAdapter {
 		// A new image view is built only when no recycled view is passed in.
 		if (view == null) {
 			GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(AppUtils.getResources());
-			builder.setPlaceholderImage(AppUtils.getDrawable2(2131623952));
+			builder.setPlaceholderImage(AppUtils.getDrawable2(R.color.image_placeholder_color));
 			imageView = new SimpleDraweeView(this.context, builder.build());
-			imageView.getHierarchy().setBackgroundImage(new ColorDrawable(AppUtils.getColor2(2131623950)));
+			imageView.getHierarchy().setBackgroundImage(new ColorDrawable(AppUtils.getColor2(R.color.color_image_default_bg)));
 		} else {
 			imageView = (SimpleDraweeView) view;
 		}

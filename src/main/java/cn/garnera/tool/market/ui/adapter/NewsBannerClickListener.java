@@ -3,6 +3,7 @@ package cn.garnera.tool.market.ui.adapter;
 import android.view.View;
 
 import cn.garnera.lib.appbase.AppUtils;
+import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.entity.NewsEntity;
 import cn.garnera.tool.market.utils.Navigator;
 
@@ -24,6 +25,6 @@ final class NewsBannerClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		MobclickAgent.onEvent(this.adapter.context, "main_news_banner_click");
 		// Uses the same fixed page title as the news list items.
-		Navigator.openWebPage(this.adapter.context, AppUtils.getStringById(2131361931), this.entity.detail_url);
+		Navigator.openWebPage(this.adapter.context, AppUtils.getStringById(R.string.news_detail_title), this.entity.detail_url);
 	}
 }

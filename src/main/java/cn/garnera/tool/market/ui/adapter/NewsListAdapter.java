@@ -24,13 +24,13 @@ public final class NewsListAdapter extends BaseListAdapter {
 	private Calendar calendar = Calendar.getInstance();
 
 	public NewsListAdapter(Context context, ArrayList<NewsEntity> newsArray) {
-		super(context, newsArray, 2130968717);
+		super(context, newsArray, R.layout.item_news);
 	}
 
 	private void bindNews(ViewHolder holder, NewsEntity news) {
-		TextView title = (TextView) ViewFinder.find(holder.itemView, 2131689701);
-		TextView date = (TextView) ViewFinder.find(holder.itemView, 2131689702);
-		SimpleDraweeView icon = (SimpleDraweeView) ViewFinder.find(holder.itemView, 2131689686);
+		TextView title = (TextView) ViewFinder.find(holder.itemView, R.id.tv_main);
+		TextView date = (TextView) ViewFinder.find(holder.itemView, R.id.tv_second);
+		SimpleDraweeView icon = (SimpleDraweeView) ViewFinder.find(holder.itemView, R.id.iv_icon);
 		icon.setImageURI(news.icon);
 		title.setText(news.title);
 		// regTime is in seconds
@@ -46,9 +46,9 @@ public final class NewsListAdapter extends BaseListAdapter {
 	public final void bindItem(ViewHolder holder, Object item, int position) {
 		// The item is cast to NewsEntity, so the list must only contain news.
 		NewsEntity data = (NewsEntity) item;
-		SimpleDraweeView icon = (SimpleDraweeView) ViewFinder.find(holder.itemView, 2131689686);
-		TextView title = (TextView) ViewFinder.find(holder.itemView, 2131689701);
-		TextView date = (TextView) ViewFinder.find(holder.itemView, 2131689702);
+		SimpleDraweeView icon = (SimpleDraweeView) ViewFinder.find(holder.itemView, R.id.iv_icon);
+		TextView title = (TextView) ViewFinder.find(holder.itemView, R.id.tv_main);
+		TextView date = (TextView) ViewFinder.find(holder.itemView, R.id.tv_second);
 		icon.setImageURI(data.icon);
 		title.setText(data.title);
 		// Time is converted from seconds to milliseconds, as in bindNews.

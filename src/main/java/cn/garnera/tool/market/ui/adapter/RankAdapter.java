@@ -16,13 +16,13 @@ import java.util.ArrayList;
 public final class RankAdapter extends BaseListAdapter {
 
     public RankAdapter(Context context, ArrayList<String> items) {
-        super(context, items, 2130968684);
+        super(context, items, R.layout.item_rank_word);
     }
 
     private static int colorForRank(int index) {
         // The top three ranks get fixed ARGB colours and every later rank uses the colour
         // resource.
-        return index == 0 ? -648678 : (index == 1 ? -684020 : (index == 2 ? -474325 : AppUtils.getColor2(2131623997)));
+        return index == 0 ? -648678 : (index == 1 ? -684020 : (index == 2 ? -474325 : AppUtils.getColor2(R.color.normal_text_color)));
     }
 
     private static void bindRank(RecyclerView.ViewHolder holder, String text, int index) {
@@ -30,7 +30,7 @@ public final class RankAdapter extends BaseListAdapter {
 
         // Ranks count from one, so index 0 shows as "1.text".
         tvRank.setText(index + 1 + "." + text);
-        tvRank.setTextColor(index == 0 ? -648678 : (index == 1 ? -684020 : (index == 2 ? -474325 : AppUtils.getColor2(2131623997))));
+        tvRank.setTextColor(index == 0 ? -648678 : (index == 1 ? -684020 : (index == 2 ? -474325 : AppUtils.getColor2(R.color.normal_text_color))));
     }
 
     @Override

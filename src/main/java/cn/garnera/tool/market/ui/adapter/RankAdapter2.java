@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import cn.garnera.lib.appbase.AppUtils;
 import cn.garnera.lib.util.ViewFinder;
+import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.entity.market.AppResEntity;
 import cn.garnera.tool.market.ui.home.ApkTargetHelper;
 import cn.garnera.tool.market.ui.widget.controller.DLButton;
@@ -42,19 +43,19 @@ public final class RankAdapter2 extends RecyclerView.Adapter
 
     private static void bindRank(RecyclerView.ViewHolder viewholder, int i)
     {
-        ImageView imageview = (ImageView)ViewFinder.findView(viewholder.itemView, 2131689835);
-        TextView textview = (TextView)ViewFinder.findView(viewholder.itemView, 2131689836);
+        ImageView imageview = (ImageView)ViewFinder.findView(viewholder.itemView, R.id.iv_ranking);
+        TextView textview = (TextView)ViewFinder.findView(viewholder.itemView, R.id.tv_ranking);
         // The badge depends only on the position, so a rank is its index plus one; for example
         // index 3 shows "4".
         if(i < 3)
         {
             if(i == 0)
-                imageview.setImageResource(2130837704);
+                imageview.setImageResource(R.drawable.ic_rank_first);
             else
             if(i == 1)
-                imageview.setImageResource(2130837705);
+                imageview.setImageResource(R.drawable.ic_rank_second);
             else
-                imageview.setImageResource(2130837706);
+                imageview.setImageResource(R.drawable.ic_rank_third);
             textview.setVisibility(8);
             imageview.setVisibility(0);
             return;
@@ -87,23 +88,23 @@ public final class RankAdapter2 extends RecyclerView.Adapter
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewholder, int i)
     {
-        TextView textview = (TextView)ViewFinder.findView(viewholder.itemView, 2131689701);
-        TextView textview1 = (TextView)ViewFinder.findView(viewholder.itemView, 2131689834);
-        TextView textview2 = (TextView)ViewFinder.findView(viewholder.itemView, 2131689678);
-        SimpleDraweeView simpledraweeview = (SimpleDraweeView)ViewFinder.findView(viewholder.itemView, 2131689686);
-        DLButton dlbutton = (DLButton)ViewFinder.findView(viewholder.itemView, 2131689841);
-        ImageView imageview = (ImageView)ViewFinder.findView(viewholder.itemView, 2131689835);
-        TextView textview3 = (TextView)ViewFinder.findView(viewholder.itemView, 2131689836);
+        TextView textview = (TextView)ViewFinder.findView(viewholder.itemView, R.id.tv_main);
+        TextView textview1 = (TextView)ViewFinder.findView(viewholder.itemView, R.id.tv_sub);
+        TextView textview2 = (TextView)ViewFinder.findView(viewholder.itemView, R.id.tv_desc);
+        SimpleDraweeView simpledraweeview = (SimpleDraweeView)ViewFinder.findView(viewholder.itemView, R.id.iv_icon);
+        DLButton dlbutton = (DLButton)ViewFinder.findView(viewholder.itemView, R.id.btn_down);
+        ImageView imageview = (ImageView)ViewFinder.findView(viewholder.itemView, R.id.iv_ranking);
+        TextView textview3 = (TextView)ViewFinder.findView(viewholder.itemView, R.id.tv_ranking);
         // the first three ranks show a medal image, the rest show the number
         if(i < 3)
         {
             if(i == 0)
-                imageview.setImageResource(2130837704);
+                imageview.setImageResource(R.drawable.ic_rank_first);
             else
             if(i == 1)
-                imageview.setImageResource(2130837705);
+                imageview.setImageResource(R.drawable.ic_rank_second);
             else
-                imageview.setImageResource(2130837706);
+                imageview.setImageResource(R.drawable.ic_rank_third);
             textview3.setVisibility(8);
             imageview.setVisibility(0);
         } else
@@ -116,7 +117,7 @@ public final class RankAdapter2 extends RecyclerView.Adapter
         dlbutton.setCategory(getRankKey());
         dlbutton.setEntity(appresentity);
         textview.setText(appresentity.name);
-        textview1.setText((new StringBuilder()).append(appresentity.dl_alias).append(AppUtils.getStringById(2131362060)).append(" | ").append(Formatter.formatShortFileSize(context, appresentity.fileSize)).toString());
+        textview1.setText((new StringBuilder()).append(appresentity.dl_alias).append(AppUtils.getStringById(R.string.item_downloads)).append(" | ").append(Formatter.formatShortFileSize(context, appresentity.fileSize)).toString());
         textview2.setText(appresentity.c_word);
         // The icon is parsed without an emptiness check, unlike AppDetailAdapter.
         simpledraweeview.setImageURI(Uri.parse(appresentity.icon));
@@ -135,7 +136,7 @@ public final class RankAdapter2 extends RecyclerView.Adapter
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewgroup, int i)
     {
-        return new RankViewHolder(this, LayoutInflater.from(context).inflate(2130968688, viewgroup, false));
+        return new RankViewHolder(this, LayoutInflater.from(context).inflate(R.layout.item_rank_app, viewgroup, false));
     }
 
     public final void setEventName(String s)

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import cn.garnera.lib.appbase.AppUtils;
+import cn.garnera.tool.market.R;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
@@ -68,12 +69,12 @@ public final class ScreenshotAdapter extends RecyclerView.Adapter
     {
         ViewGroup.MarginLayoutParams marginlayoutparams;
         GenericDraweeHierarchyBuilder genericdraweehierarchybuilder = new GenericDraweeHierarchyBuilder(AppUtils.getResources());
-        genericdraweehierarchybuilder.setPlaceholderImage(AppUtils.getDrawable2(2131623952));
+        genericdraweehierarchybuilder.setPlaceholderImage(AppUtils.getDrawable2(R.color.image_placeholder_color));
         SimpleDraweeView simpledraweeview = new SimpleDraweeView(context, genericdraweehierarchybuilder.build());
         // width is 9/16 of the row height
         marginlayoutparams = new ViewGroup.MarginLayoutParams((9 * viewgroup.getHeight()) / 16, viewgroup.getHeight());
         simpledraweeview.setLayoutParams(marginlayoutparams);
-        simpledraweeview.getHierarchy().setBackgroundImage(new ColorDrawable(AppUtils.getColor2(2131623950)));
+        simpledraweeview.getHierarchy().setBackgroundImage(new ColorDrawable(AppUtils.getColor2(R.color.color_image_default_bg)));
         RoundingParams roundingparams = new RoundingParams();
         roundingparams.setCornersRadius((float)AppUtils.dipToPx(2));
         simpledraweeview.getHierarchy().setRoundingParams(roundingparams);

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.garnera.lib.appbase.AppUtils;
+import cn.garnera.tool.market.R;
 
 import java.util.ArrayList;
 
@@ -49,10 +50,10 @@ public final class StringListAdapter extends RecyclerView.Adapter {
         // Fixed row height of 44dp, converted to pixels for the layout params.
         itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.dipToPx(44)));
         itemView.setGravity(Gravity.CENTER_VERTICAL);
-        itemView.setBackgroundResource(2130837821);
+        itemView.setBackgroundResource(R.drawable.list_item_selector);
         itemView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         itemView.setSingleLine();
-        int padding = AppUtils.getDimensionOffset(2131230813);
+        int padding = AppUtils.getDimensionOffset(R.dimen.page_horizontal_margin);
         itemView.setPadding(padding, 0, padding, 0);
 
         return new StringHolder(this, itemView);

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public final class TopicAdapter extends BaseListAdapter {
 
     public TopicAdapter(Context context, ArrayList<TopicEntity> items) {
-        super(context, items, 2130968730);
+        super(context, items, R.layout.item_topic);
     }
 
     private void bindTopic(RecyclerView.ViewHolder holder, TopicEntity topic) {

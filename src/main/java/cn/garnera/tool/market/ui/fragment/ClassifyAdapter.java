@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cn.garnera.lib.appbase.AppUtils;
+import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.entity.market.AppClassifyEntity;
 import cn.garnera.tool.market.utils.Navigator;
 
@@ -34,7 +35,7 @@ final class ClassifyAdapter extends RecyclerView.Adapter implements View.OnClick
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view = this.inflater.inflate(2130968692, viewGroup, false);
+        View view = this.inflater.inflate(R.layout.item_classify_center, viewGroup, false);
         view.setOnClickListener(this);
         return new ClassifyViewHolder(this, view);
 
@@ -46,7 +47,7 @@ final class ClassifyAdapter extends RecyclerView.Adapter implements View.OnClick
         AppClassifyEntity entity = entities.get(position);
         holder.nameView.setText(entity.name);
         holder.iconView.setImageURI(AppUtils.getResourceUri(getIconResId(holder.adapter.type, entity.id)));
-        holder.sizeView.setText(AppUtils.getString(2131362094, entity.size));
+        holder.sizeView.setText(AppUtils.getString(R.string.classify_app_count, entity.size));
         holder.itemView.setTag(entity);
     }
 
@@ -56,86 +57,86 @@ final class ClassifyAdapter extends RecyclerView.Adapter implements View.OnClick
             if (type == TYPE_SOFT) {
                 switch (aid) {
                     case 34:
-                        return 2130837776;
+                        return R.drawable.ic_classify_soft_34;
                     case 36:
-                        return 2130837746;
+                        return R.drawable.ic_classify_soft_36;
                     case 38:
-                        return 2130837761;
+                        return R.drawable.ic_classify_soft_38;
                     case 39:
-                        return 2130837744;
+                        return R.drawable.ic_classify_soft_39;
                     case 40:
-                        return 2130837753;
+                        return R.drawable.ic_classify_soft_40;
                     case 41:
-                        return 2130837751;
+                        return R.drawable.ic_classify_soft_41;
                     case 59:
-                        return 2130837769;
+                        return R.drawable.ic_classify_soft_59;
                     case 60:
-                        return 2130837750;
+                        return R.drawable.ic_classify_soft_60;
                     case 61:
-                        return 2130837771;
+                        return R.drawable.ic_classify_soft_61;
                     case 62:
-                        return 2130837749;
+                        return R.drawable.ic_classify_soft_62;
                     case 63:
-                        return 2130837766;
+                        return R.drawable.ic_classify_soft_63;
                     case 64:
-                        return 2130837754;
+                        return R.drawable.ic_classify_soft_64;
                     case 65:
-                        return 2130837760;
+                        return R.drawable.ic_classify_soft_65;
                     case 66:
-                        return 2130837774;
+                        return R.drawable.ic_classify_soft_66;
                     case 67:
-                        return 2130837770;
+                        return R.drawable.ic_classify_soft_67;
                     case 68:
-                        return 2130837778;
+                        return R.drawable.ic_classify_soft_68;
                     case 69:
-                        return 2130837759;
+                        return R.drawable.ic_classify_soft_69;
                     case 70:
-                        return 2130837752;
+                        return R.drawable.ic_classify_soft_70;
                     case 71:
-                        return 2130837756;
+                        return R.drawable.ic_classify_soft_71;
                     case 72:
-                        return 2130837779;
+                        return R.drawable.ic_classify_soft_72;
                     case 73:
-                        return 2130837758;
+                        return R.drawable.ic_classify_soft_73;
                     default:
                         return 0;
                 }
             } else if (type == TYPE_GAME) {
                 switch (aid) {
                     case 42:
-                        return 2130837767;
+                        return R.drawable.ic_classify_game_42;
                     case 43:
-                        return 2130837765;
+                        return R.drawable.ic_classify_game_43;
                     case 44:
-                        return 2130837775;
+                        return R.drawable.ic_classify_game_44;
                     case 45:
-                        return 2130837748;
+                        return R.drawable.ic_classify_game_45;
                     case 46:
-                        return 2130837777;
+                        return R.drawable.ic_classify_game_46;
                     case 47:
-                        return 2130837745;
+                        return R.drawable.ic_classify_game_47;
                     case 48:
-                        return 2130837762;
+                        return R.drawable.ic_classify_game_48;
                     case 49:
-                        return 2130837764;
+                        return R.drawable.ic_classify_game_49;
                     case 50:
-                        return 2130837772;
+                        return R.drawable.ic_classify_game_50;
                     case 51:
-                        return 2130837747;
+                        return R.drawable.ic_classify_game_51;
                     case 52:
-                        return 2130837757;
+                        return R.drawable.ic_classify_game_52;
                     case 53:
-                        return 2130837763;
+                        return R.drawable.ic_classify_game_53;
                     case 54:
-                        return 2130837742;
+                        return R.drawable.ic_classify_game_54;
                     case 55:
-                        return 2130837755;
+                        return R.drawable.ic_classify_game_55;
                     case 56:
-                        return 2130837773;
+                        return R.drawable.ic_classify_game_56;
                     case 57:
-                        return 2130837743;
+                        return R.drawable.ic_classify_game_57;
                     case 58:
-                        return 2130837768;
+                        return R.drawable.ic_classify_game_58;
                     default:
                         return 0;
                 }
@@ -151,46 +152,46 @@ final class ClassifyAdapter extends RecyclerView.Adapter implements View.OnClick
     private static int getGameIcon(int pos) {
         switch (pos) {
             case 42:
-                return 2130837767;
+                return R.drawable.ic_classify_game_42;
             case 43:
-                return 2130837765;
+                return R.drawable.ic_classify_game_43;
             case 44:
-                return 2130837775;
+                return R.drawable.ic_classify_game_44;
             case 45:
-                return 2130837748;
+                return R.drawable.ic_classify_game_45;
             case 46:
-                return 2130837777;
+                return R.drawable.ic_classify_game_46;
             case 47:
-                return 2130837745;
+                return R.drawable.ic_classify_game_47;
             case 48:
-                return 2130837762;
+                return R.drawable.ic_classify_game_48;
             case 49:
-                return 2130837764;
+                return R.drawable.ic_classify_game_49;
             case 50:
-                return 2130837772;
+                return R.drawable.ic_classify_game_50;
             case 51:
-                return 2130837747;
+                return R.drawable.ic_classify_game_51;
             case 52:
-                return 2130837757;
+                return R.drawable.ic_classify_game_52;
             case 53:
-                return 2130837763;
+                return R.drawable.ic_classify_game_53;
             case 54:
-                return 2130837742;
+                return R.drawable.ic_classify_game_54;
             case 55:
-                return 2130837755;
+                return R.drawable.ic_classify_game_55;
             case 56:
-                return 2130837773;
+                return R.drawable.ic_classify_game_56;
             case 57:
-                return 2130837743;
+                return R.drawable.ic_classify_game_57;
             case 58:
-                return 2130837768;
+                return R.drawable.ic_classify_game_58;
             default:
                 return 0;
         }
     }
 
     private ClassifyViewHolder createItemView(ViewGroup viewGroup) {
-        View view = this.inflater.inflate(2130968692, viewGroup, false);
+        View view = this.inflater.inflate(R.layout.item_classify_center, viewGroup, false);
         view.setOnClickListener(this);
         final ClassifyViewHolder holder = new ClassifyViewHolder(this, view);
         return holder;
@@ -199,47 +200,47 @@ final class ClassifyAdapter extends RecyclerView.Adapter implements View.OnClick
     private static int getSoftIcon(int pos) {
         switch (pos) {
             case 34:
-                return 2130837776;
+                return R.drawable.ic_classify_soft_34;
             case 36:
-                return 2130837746;
+                return R.drawable.ic_classify_soft_36;
             case 38:
-                return 2130837761;
+                return R.drawable.ic_classify_soft_38;
             case 39:
-                return 2130837744;
+                return R.drawable.ic_classify_soft_39;
             case 40:
-                return 2130837753;
+                return R.drawable.ic_classify_soft_40;
             case 41:
-                return 2130837751;
+                return R.drawable.ic_classify_soft_41;
             case 59:
-                return 2130837769;
+                return R.drawable.ic_classify_soft_59;
             case 60:
-                return 2130837750;
+                return R.drawable.ic_classify_soft_60;
             case 61:
-                return 2130837771;
+                return R.drawable.ic_classify_soft_61;
             case 62:
-                return 2130837749;
+                return R.drawable.ic_classify_soft_62;
             case 63:
-                return 2130837766;
+                return R.drawable.ic_classify_soft_63;
             case 64:
-                return 2130837754;
+                return R.drawable.ic_classify_soft_64;
             case 65:
-                return 2130837760;
+                return R.drawable.ic_classify_soft_65;
             case 66:
-                return 2130837774;
+                return R.drawable.ic_classify_soft_66;
             case 67:
-                return 2130837770;
+                return R.drawable.ic_classify_soft_67;
             case 68:
-                return 2130837778;
+                return R.drawable.ic_classify_soft_68;
             case 69:
-                return 2130837759;
+                return R.drawable.ic_classify_soft_69;
             case 70:
-                return 2130837752;
+                return R.drawable.ic_classify_soft_70;
             case 71:
-                return 2130837756;
+                return R.drawable.ic_classify_soft_71;
             case 72:
-                return 2130837779;
+                return R.drawable.ic_classify_soft_72;
             case 73:
-                return 2130837758;
+                return R.drawable.ic_classify_soft_73;
             default:
                 return 0;
         }
@@ -249,7 +250,7 @@ final class ClassifyAdapter extends RecyclerView.Adapter implements View.OnClick
         AppClassifyEntity entity = entities.get(position);
         holder.nameView.setText(entity.name);
         holder.iconView.setImageURI(AppUtils.getResourceUri(getIconResId(holder.adapter.type, entity.id)));
-        holder.sizeView.setText(AppUtils.getString(2131362094, entity.size));
+        holder.sizeView.setText(AppUtils.getString(R.string.classify_app_count, entity.size));
         holder.itemView.setTag(entity);
     }
 

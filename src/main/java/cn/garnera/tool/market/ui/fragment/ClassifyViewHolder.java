@@ -29,6 +29,6 @@ public final class ClassifyViewHolder extends RecyclerView.ViewHolder {
     private void bindEntity(AppClassifyEntity model) {
         this.nameView.setText(model.name);
         this.iconView.setImageURI(AppUtils.getResourceUri(ClassifyAdapter.getIconResId(this.adapter.type, model.id)));
-        this.sizeView.setText(AppUtils.getString(2131362094, model.size));
+        this.sizeView.setText(AppUtils.getString(R.string.classify_app_count, model.size));
     }
 }

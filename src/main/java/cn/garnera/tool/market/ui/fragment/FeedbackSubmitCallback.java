@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import cn.garnera.lib.http.response.ErrorInfo;
 import cn.garnera.lib.http.response.ResponseCallback;
+import cn.garnera.tool.market.R;
 
 final class FeedbackSubmitCallback implements ResponseCallback<byte[]> {
     final FeedbackFragment fragment;
@@ -17,10 +18,10 @@ final class FeedbackSubmitCallback implements ResponseCallback<byte[]> {
             fragment.progressDialog.dismiss();
             fragment.hideKeyboard();
             if (statusCode == 200) {
-                Toast.makeText(fragment.getActivity(), 2131362109, Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), R.string.feedback_success, Toast.LENGTH_SHORT).show();
                 fragment.hostActivity.finish();
             } else {
-                Toast.makeText(fragment.getActivity(), 2131362108, Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), R.string.feedback_failed, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -31,10 +32,10 @@ final class FeedbackSubmitCallback implements ResponseCallback<byte[]> {
             fragment.progressDialog.dismiss();
             fragment.hideKeyboard();
             if (statusCode == 200) {
-                Toast.makeText(fragment.getActivity(), 2131362109, Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), R.string.feedback_success, Toast.LENGTH_SHORT).show();
                 fragment.hostActivity.finish();
             } else {
-                Toast.makeText(fragment.getActivity(), 2131362108, Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), R.string.feedback_failed, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -44,7 +45,7 @@ final class FeedbackSubmitCallback implements ResponseCallback<byte[]> {
         if (fragment.progressDialog != null) {
             fragment.progressDialog.dismiss();
             fragment.hideKeyboard();
-            Toast.makeText(fragment.getActivity(), 2131362108, Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), R.string.feedback_failed, Toast.LENGTH_SHORT).show();
         }
     }
 }

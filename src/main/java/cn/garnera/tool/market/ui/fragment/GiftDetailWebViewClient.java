@@ -9,6 +9,7 @@ import android.webkit.WebViewClient;
 
 import cn.garnera.lib.appbase.AppUtils;
 import cn.garnera.lib.ui.toast.ToastUtils;
+import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.utils.Navigator;
 
 import com.umeng.analytics.MobclickAgent;
@@ -33,7 +34,7 @@ final class GiftDetailWebViewClient extends WebViewClient {
             //复制文字
             String textContent = url.substring("objc://copy?text=".length());
             ((ClipboardManager) AppUtils.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(null, textContent));
-            ToastUtils.show(this.fragment.hostActivity, 2131361871, 0);
+            ToastUtils.show(this.fragment.hostActivity, R.string.copied_to_clipboard, 0);
             MobclickAgent.onEvent(this.fragment.hostActivity, "copy_gift_code_web");
         } else if (url.startsWith("objc://appInfo?appid=")) {
             Navigator.openAppDetail(this.fragment.hostActivity, url.substring("objc://appInfo?appid=".length()));

@@ -4,6 +4,7 @@ import android.widget.CompoundButton;
 
 import cn.garnera.lib.ui.toast.ToastUtils;
 import cn.garnera.lib.util.PreferenceStore;
+import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.utils.shell.RootManager;
 
 /**
@@ -24,10 +25,10 @@ final class QuickInstallCheckedListener implements CompoundButton.OnCheckedChang
                 // The second false argument is passed so resetting the switch does not re-enter
                 // this listener.
                 fragment.mSbQuickInstall.setChecked(false, false);
-                ToastUtils.show(fragment.hostActivity, 2131362019, 0);
+                ToastUtils.show(fragment.hostActivity, R.string.setting_no_need_root, 0);
             } else if (!RootManager.getInstance().hasRootAccess()) {
                 fragment.mSbQuickInstall.setChecked(false, false);
-                ToastUtils.show(fragment.hostActivity, 2131361934, 0);
+                ToastUtils.show(fragment.hostActivity, R.string.setting_no_root_access, 0);
             } else {
                 PreferenceStore.putBoolean("config", "quick_install", b);
             }

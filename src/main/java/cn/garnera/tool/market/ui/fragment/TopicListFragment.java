@@ -40,7 +40,7 @@ public class TopicListFragment extends BaseListFragment {
 
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup container) {
-        return inflater.inflate(2130968630, null);
+        return inflater.inflate(R.layout.fragment_topic_list, null);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class TopicListFragment extends BaseListFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         titleView = ButterKnife.findById(getView(), R.id.tv_title);
-        titleView.setText(2131362135);
+        titleView.setText(R.string.topic_list_title);
         titleView.setOnClickListener(new FinishClickListener2(this));
     }
 }

@@ -5,6 +5,8 @@ import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
+import cn.garnera.tool.market.R;
+
 /**
  * Shows page alerts and confirms as native dialogs owned by the host activity.
  */
@@ -19,7 +21,7 @@ final class WebChromeClientImpl extends WebChromeClient {
     public final boolean onJsAlert(WebView view, String url, String message, JsResult result) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.owner.hostActivity);
         builder.setMessage(message);
-        builder.setPositiveButton(2131361862, null);
+        builder.setPositiveButton(R.string.dialog_ok, null);
         builder.show();
         // The result is confirmed at once, before the user taps, so page script never waits on the
         // dialog.
@@ -31,7 +33,7 @@ final class WebChromeClientImpl extends WebChromeClient {
     public final boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.owner.hostActivity);
         builder.setMessage(message);
-        builder.setPositiveButton(2131361862, null);
+        builder.setPositiveButton(R.string.dialog_ok, null);
         builder.show();
         // A JavaScript confirm always reads as accepted; the dialog offers no way to decline.
         result.confirm();

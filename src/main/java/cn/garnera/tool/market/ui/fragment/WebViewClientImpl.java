@@ -10,6 +10,7 @@ import android.webkit.WebViewClient;
 import cn.garnera.lib.appbase.AppUtils;
 import cn.garnera.lib.ui.toast.ToastUtils;
 import cn.garnera.lib.util.AppLogger;
+import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.utils.Navigator;
 
 import com.umeng.analytics.MobclickAgent;
@@ -41,7 +42,7 @@ final class WebViewClientImpl extends WebViewClient {
             ClipboardManager clipboard = (ClipboardManager)AppUtils.getSystemService("clipboard");
             ClipData clip = ClipData.newPlainText(null, text);
             clipboard.setPrimaryClip(clip);
-            ToastUtils.show(this.owner.hostActivity, 2131361871, 0);
+            ToastUtils.show(this.owner.hostActivity, R.string.copied_to_clipboard, 0);
             // Counted as a gift-code copy event in analytics, whatever text the page sent.
             MobclickAgent.onEvent(this.owner.hostActivity, "copy_gift_code_web");
             handled = true;

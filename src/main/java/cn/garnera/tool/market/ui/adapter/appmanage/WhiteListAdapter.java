@@ -87,11 +87,11 @@ public final class WhiteListAdapter extends BaseAdapter implements SectionHeader
         // The title row is inflated once and never bound to data.
         if (position == 0) {
             if (convertView == null) {
-                convertView = View.inflate(context, 2130968724, null);
+                convertView = View.inflate(context, R.layout.item_white_list_title, null);
             }
         } else {
             if (convertView == null) {
-                convertView = View.inflate(context, 2130968723, null);
+                convertView = View.inflate(context, R.layout.item_white_list, null);
             }
             // These lookups run on every bind, for new and recycled views alike.
             ImageView icon = (ImageView) ViewFinder.find(convertView, R.id.iv_icon);
@@ -101,10 +101,10 @@ public final class WhiteListAdapter extends BaseAdapter implements SectionHeader
             // Subtract one to skip the title row. Position 1 maps to items.get(0).
             SelectionRecord entity = items.get(position - 1);
             name.setText(entity.name);
-            int iconSize = context.getResources().getDimensionPixelOffset(2131230821);
+            int iconSize = context.getResources().getDimensionPixelOffset(R.dimen.flow_app_icon_size);
             // The placeholder is set before the load starts, so a recycled row does not keep
             // showing the previous app's icon.
-            icon.setImageResource(2130837613);
+            icon.setImageResource(R.drawable.ic_app);
             ImageLoader.display(ImageRequest.obtain(entity.path, 2, iconSize, iconSize), icon);
             // A new listener is made on every bind, so the button always removes the record
             // currently shown.

@@ -42,7 +42,7 @@ public final class AppGridAdapterDelegate extends RichAppListDelegate {
         // The grid is built in code instead of inflated; its children are added and reused in
         // bindGridItem.
         SimpleGridView gridView = new SimpleGridView(context);
-        gridView.setBackgroundResource(2130837590);
+        gridView.setBackgroundResource(R.drawable.app_list_item_selector);
         gridView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         gridView.setHorizontalSpacing(AppUtils.dipToPx(11));
         gridView.setVerticalSpacing(AppUtils.dipToPx(11));
@@ -62,12 +62,12 @@ public final class AppGridAdapterDelegate extends RichAppListDelegate {
         // cell.
         if (item.type2.size() > gridView.getChildCount()) {
             for (int i = gridView.getChildCount(); i < item.type2.size(); i++) {
-                ViewGroup v = (ViewGroup) inflater.inflate(2130968663, gridView, false);
+                ViewGroup v = (ViewGroup) inflater.inflate(R.layout.item_rich_app_grid_cell, gridView, false);
 
                 ViewGroup.LayoutParams params = v.getLayoutParams();
                 // Four columns sharing the screen width with five margins, e.g. (1080 - 5*30) / 4
                 // = 232 px.
-                params.width = (AppUtils.getScreenWidth() - 5 * AppUtils.getDimensionPixelSize(2131230813)) / 4;
+                params.width = (AppUtils.getScreenWidth() - 5 * AppUtils.getDimensionPixelSize(R.dimen.page_horizontal_margin)) / 4;
                 gridView.addView(v, params);
             }
         } else if (item.type2.size() < gridView.getChildCount()) {
@@ -81,7 +81,7 @@ public final class AppGridAdapterDelegate extends RichAppListDelegate {
             final AppResEntity appResEntity = item.type2.get(i);
             SimpleDraweeView icon = ButterKnife.findById(v, R.id.icon);
             icon.setOnClickListener(new AppGridClickListener(this, appResEntity));
-            TextView title = ViewFinder.find(v, 2131689595);
+            TextView title = ViewFinder.find(v, R.id.tv_title);
             DLButton dlButton = ViewFinder.find(v, R.id.download_btn);
 
             // Grid downloads always use this fixed category, unlike the list, which uses the

@@ -32,7 +32,7 @@ public final class AppListAdapterDelegate extends RichAppListDelegate {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        View view = LayoutInflater.from(context).inflate(2130968702, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_rich_app, parent, false);
         return new AppListViewHolder(this, view);
     }
 
@@ -59,7 +59,7 @@ public final class AppListAdapterDelegate extends RichAppListDelegate {
         title.setText(appResEntity.name);
 
         // Alias, a localized suffix, then the short human-readable size, e.g. "12.3 MB".
-        subTitle.setText(appResEntity.dl_alias + AppUtils.getStringById(2131362060) +
+        subTitle.setText(appResEntity.dl_alias + AppUtils.getStringById(R.string.item_downloads) +
                 " | " + Formatter.formatShortFileSize(context, appResEntity.fileSize));
 
         content.setText(appResEntity.c_word);

@@ -32,7 +32,7 @@ public final class HomePopAdapterDelegate extends RichAppListDelegate {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        View view = LayoutInflater.from(context).inflate(2130968703, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_home_pop, parent, false);
         return new HomePopViewHolder(this, view);
     }
 
@@ -52,7 +52,7 @@ public final class HomePopAdapterDelegate extends RichAppListDelegate {
         // Banner height is two fifths of the screen width less two side margins, e.g. a 1080 px
         // screen with 30 px margins gives (1080 - 60) * 2 / 5 = 408 px. The params object is
         // changed in place without a further setLayoutParams call.
-        layoutParams.height = (AppUtils.getScreenWidth() - 2 * AppUtils.getDimensionPixelSize(2131230813)) * 2 / 5;
+        layoutParams.height = (AppUtils.getScreenWidth() - 2 * AppUtils.getDimensionPixelSize(R.dimen.page_horizontal_margin)) * 2 / 5;
 
         // Assumes type10 is non-null for items routed to this delegate; a null here throws on the
         // next line.

@@ -40,11 +40,11 @@ public final class Type3AdapterDelegate extends RichAppListDelegate {
         // from the end.
         if (item.type3.size() > gridView.getChildCount()) {
             for (int i = gridView.getChildCount(); i < item.type3.size(); i++) {
-                View itemView = inflater.inflate(2130968664, gridView, false);
+                View itemView = inflater.inflate(R.layout.item_rich_image_app_cell, gridView, false);
                 ViewGroup.LayoutParams params = itemView.getLayoutParams();
                 // Two columns with three gaps. A 1080px screen and a 30px gap give (1080 - 90) / 2
                 // = 495px wide and 495 * 2 / 5 = 198px tall.
-                int width = (AppUtils.getScreenWidth() - AppUtils.getDimensionPixelSize(2131230813) * 3) / 2;
+                int width = (AppUtils.getScreenWidth() - AppUtils.getDimensionPixelSize(R.dimen.page_horizontal_margin) * 3) / 2;
                 int height = width * 2 / 5;
                 params.width = width;
                 params.height = height;
@@ -82,7 +82,7 @@ public final class Type3AdapterDelegate extends RichAppListDelegate {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         // The grid is built in code, not inflated. Its child cells are added at bind time.
         SimpleGridView simpleGridView = new SimpleGridView(context);
-        simpleGridView.setBackgroundResource(2130837590);
+        simpleGridView.setBackgroundResource(R.drawable.app_list_item_selector);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -100,10 +100,10 @@ public final class Type3AdapterDelegate extends RichAppListDelegate {
         // Same reconciliation as in bindItem. Keep both copies in step.
         if (item.type3.size() > gridView.getChildCount()) {
             for (int i = gridView.getChildCount(); i < item.type3.size(); i++) {
-                View itemView = inflater.inflate(2130968664, gridView, false);
+                View itemView = inflater.inflate(R.layout.item_rich_image_app_cell, gridView, false);
                 ViewGroup.LayoutParams params = itemView.getLayoutParams();
                 // The same 2:5 two-column sizing as in bindItem.
-                int width = (AppUtils.getScreenWidth() - AppUtils.getDimensionPixelSize(2131230813) * 3) / 2;
+                int width = (AppUtils.getScreenWidth() - AppUtils.getDimensionPixelSize(R.dimen.page_horizontal_margin) * 3) / 2;
                 int height = width * 2 / 5;
                 params.width = width;
                 params.height = height;

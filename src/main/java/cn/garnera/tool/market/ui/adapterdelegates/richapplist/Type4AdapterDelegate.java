@@ -45,11 +45,11 @@ public final class Type4AdapterDelegate extends RichAppListDelegate {
         // Cells are added or removed from the end until the grid has one cell per app.
         if (item.type4.data.size() > gridView.getChildCount()) {
             for (int i = gridView.getChildCount(); i < item.type4.data.size(); i++) {
-                View itemView = inflater.inflate(2130968663, gridView, false);
+                View itemView = inflater.inflate(R.layout.item_rich_app_grid_cell, gridView, false);
                 ViewGroup.LayoutParams params = itemView.getLayoutParams();
                 // Four columns with five gaps. A 1080px screen and a 30px gap give (1080 - 150) /
                 // 4 = 232px per cell.
-                params.width = (AppUtils.getScreenWidth() - AppUtils.getDimensionPixelSize(2131230813) * 5) / 4;
+                params.width = (AppUtils.getScreenWidth() - AppUtils.getDimensionPixelSize(R.dimen.page_horizontal_margin) * 5) / 4;
                 itemView.setLayoutParams(params);
                 gridView.addView(itemView);
             }
@@ -88,10 +88,10 @@ public final class Type4AdapterDelegate extends RichAppListDelegate {
 
         // The backdrop is sized once per holder. Its width is the screen less two gaps, with a 2:5
         // height: 1080 - 60 = 1020px wide and 408px tall.
-        View itemView = inflater.inflate(2130968706, parent, false);
+        View itemView = inflater.inflate(R.layout.item_rich_type4, parent, false);
         SimpleDraweeView ivBack = ButterKnife.findById(itemView, R.id.iv_back);
         ViewGroup.LayoutParams params = ivBack.getLayoutParams();
-        params.width = AppUtils.getScreenWidth() - AppUtils.getDimensionPixelSize(2131230813) * 2;
+        params.width = AppUtils.getScreenWidth() - AppUtils.getDimensionPixelSize(R.dimen.page_horizontal_margin) * 2;
         params.height = params.width * 2 / 5;
         ivBack.setLayoutParams(params);
 
@@ -111,9 +111,9 @@ public final class Type4AdapterDelegate extends RichAppListDelegate {
         // Same reconciliation and 4-column width as in bindItem. Keep both copies in step.
         if (item.type4.data.size() > gridView.getChildCount()) {
             for (int i = gridView.getChildCount(); i < item.type4.data.size(); i++) {
-                View itemView = inflater.inflate(2130968663, gridView, false);
+                View itemView = inflater.inflate(R.layout.item_rich_app_grid_cell, gridView, false);
                 ViewGroup.LayoutParams params = itemView.getLayoutParams();
-                params.width = (AppUtils.getScreenWidth() - AppUtils.getDimensionPixelSize(2131230813) * 5) / 4;
+                params.width = (AppUtils.getScreenWidth() - AppUtils.getDimensionPixelSize(R.dimen.page_horizontal_margin) * 5) / 4;
                 itemView.setLayoutParams(params);
                 gridView.addView(itemView);
             }

@@ -68,7 +68,7 @@ public final class Type5AdapterDelegate extends RichAppListDelegate {
             // Only the missing tiles are created; existing ones keep their earlier setup.
             for (int i = curChildCount; i < itemData.type5.size(); ++i) {
                 SimpleDraweeView view = new SimpleDraweeView(context);
-                view.getHierarchy().setPlaceholderImage(new ColorDrawable(AppUtils.getColor2(2131623950)));
+                view.getHierarchy().setPlaceholderImage(new ColorDrawable(AppUtils.getColor2(R.color.color_image_default_bg)));
                 com.facebook.drawee.generic.RoundingParams roundingParams = new com.facebook.drawee.generic.RoundingParams();
                 roundingParams.setCornersRadius((float) AppUtils.dipToPx(2));
                 view.getHierarchy().setRoundingParams(roundingParams);

@@ -54,7 +54,7 @@ public final class Type6AdapterDelegate extends RichAppListDelegate {
         // The width is a row per item plus the 180dp header. With 5 items, 100dp each and a 10px
         // spacing at density 2, that is 5 × (200 + 10) + 360 = 1410px.
         int recyclerViewTotalWidth = item.type6.data.size() *
-                (AppUtils.dipToPx(100) + AppUtils.getDimensionOffset(2131230813)) +
+                (AppUtils.dipToPx(100) + AppUtils.getDimensionOffset(R.dimen.page_horizontal_margin)) +
                 AppUtils.dipToPx(180);
 
         Type6Adapter type6Adapter = new Type6Adapter(this, item.type6.data);
@@ -89,7 +89,7 @@ public final class Type6AdapterDelegate extends RichAppListDelegate {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         // This layout must contain every id bound in InnerViewHolder.
-        View itemView = LayoutInflater.from(context).inflate(2130968708, parent, false);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_rich_type6, parent, false);
         InnerViewHolder holder = new InnerViewHolder(itemView);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
@@ -114,7 +114,7 @@ public final class Type6AdapterDelegate extends RichAppListDelegate {
         holder.tvMore.setOnClickListener(new Type6ClickListener(this, item));
 
         int recyclerViewTotalWidth = item.type6.data.size() *
-                (AppUtils.dipToPx(100) + AppUtils.getDimensionOffset(2131230813)) +
+                (AppUtils.dipToPx(100) + AppUtils.getDimensionOffset(R.dimen.page_horizontal_margin)) +
                 AppUtils.dipToPx(180);
 
         Type6Adapter type6Adapter = new Type6Adapter(this, item.type6.data);

@@ -96,11 +96,11 @@ public class AccountSettingFragment extends HostActivityFragment {
     void bindUserDetail() {
         this.mTvBirthday.setText(this.userDetail.birthday);
         if ("1".equals(this.userDetail.sex)) {
-            this.mTvGender.setText(2131361991);
+            this.mTvGender.setText(R.string.gender_male);
         } else if ("2".equals(this.userDetail.sex)) {
-            this.mTvGender.setText(2131361914);
+            this.mTvGender.setText(R.string.gender_female);
         } else {
-            this.mTvGender.setText(2131362076);
+            this.mTvGender.setText(R.string.gender_secret);
         }
         this.mEtName.setText(this.userDetail.real_name);
         // Puts the cursor at the end of the name so typing appends to it.
@@ -220,7 +220,7 @@ public class AccountSettingFragment extends HostActivityFragment {
             cameraIntent.putExtra("output", cameraOutputUri);
             startActivityForResult(cameraIntent, 13);
         } catch (Exception e) {
-            ToastUtils.show(this.hostActivity, 2131362026, 0);
+            ToastUtils.show(this.hostActivity, R.string.camera_unavailable, 0);
         }
     }
 
@@ -242,7 +242,7 @@ public class AccountSettingFragment extends HostActivityFragment {
         try {
             startActivityForResult(cropIntent, 11);
         } catch (ActivityNotFoundException e) {
-            ToastUtils.show(this.hostActivity, 2131362026, 0);
+            ToastUtils.show(this.hostActivity, R.string.camera_unavailable, 0);
         }
     }
 
@@ -255,7 +255,7 @@ public class AccountSettingFragment extends HostActivityFragment {
         // Upload runs only when the crop actually produced the file.
         if (!TextUtils.isEmpty(this.photoPath) && this.photoFile.exists()) {
             LoadingDialog dialog = new LoadingDialog(this.hostActivity, (byte) 0);
-            dialog.setMessage(AppUtils.getStringById(2131362153));
+            dialog.setMessage(AppUtils.getStringById(R.string.uploading_photo));
             dialog.show();
             ThreadHelper.runInBackground(new AccountSettingUploadRunnable(this, dialog));
         }
@@ -301,8 +301,8 @@ public class AccountSettingFragment extends HostActivityFragment {
         // Consumes back and asks for confirmation when there are unsaved edits.
         if (isInfoChanged()) {
             MessageDialog dialog = new MessageDialog(this.hostActivity);
-            dialog.setTitle(2131362130);
-            dialog.setMessageRes(2131361946);
+            dialog.setTitle(R.string.dialog_title_hint);
+            dialog.setMessageRes(R.string.account_setting_unsaved);
             dialog.setNegativeText();
             dialog.addPositiveButton(new AccountSettingCancelListener(this));
             dialog.show();
@@ -336,10 +336,10 @@ public class AccountSettingFragment extends HostActivityFragment {
     @OnClick({R.id.tv_birthday})
     void onClickBirthday() {
         if (this.userDetail == null) {
-            ToastUtils.show(this.hostActivity, 2131361971, 0);
+            ToastUtils.show(this.hostActivity, R.string.account_detail_not_loaded, 0);
         } else if (this.userDetail.birthday_ok != 1) {
             BaseDialog dialog = new ItemListDialog(this.hostActivity);
-            dialog.setTitle(2131362065);
+            dialog.setTitle(R.string.birthday_title);
             DatePicker picker = new DatePicker(this.hostActivity);
             picker.setCalendarViewShown(false);
             // Dates after today cannot be picked.
@@ -354,7 +354,7 @@ public class AccountSettingFragment extends HostActivityFragment {
     @OnClick({R.id.tv_finish})
     void onClickFinish() {
         if (this.userDetail == null) {
-            ToastUtils.show(this.hostActivity, 2131361971, 0);
+            ToastUtils.show(this.hostActivity, R.string.account_detail_not_loaded, 0);
         } else {
             String realName = this.mEtName.getText().toString();
             String contactEmail = this.mEtEmail.getText().toString();
@@ -364,7 +364,7 @@ public class AccountSettingFragment extends HostActivityFragment {
             LoadingDialog dialog = new LoadingDialog(this.hostActivity, (byte) 0);
             // Not cancelable, so the save can't be abandoned midway.
             dialog.setCancelable(false);
-            dialog.setMessage(AppUtils.getStringById(2131361981));
+            dialog.setMessage(AppUtils.getStringById(R.string.account_saving));
             dialog.show();
             ThreadHelper.runInBackground(new AccountSettingSaveRunnable(this, realName, birthday, sex, contactEmail, dialog));
         }
@@ -373,11 +373,11 @@ public class AccountSettingFragment extends HostActivityFragment {
     @OnClick({R.id.tv_gender})
     void onClickGender() {
         if (this.userDetail == null) {
-            ToastUtils.show(this.hostActivity, 2131361971, 0);
+            ToastUtils.show(this.hostActivity, R.string.account_detail_not_loaded, 0);
         } else {
             ItemListDialog dialog = new ItemListDialog(this.hostActivity);
-            dialog.setTitle(2131362070);
-            dialog.setItems(2131558404, getGenderCode(), null);
+            dialog.setTitle(R.string.gender_title);
+            dialog.setItems(R.array.gender_labels, getGenderCode(), null);
             dialog.setNegativeText();
             dialog.addPositiveButton(new AccountSettingGenderPickListener(this));
             dialog.show();
@@ -389,8 +389,8 @@ public class AccountSettingFragment extends HostActivityFragment {
         UserInfo info = AppContext.getInstance().getUserInfo();
         if (info != null) {
             MessageDialog dialog = new MessageDialog(this.hostActivity);
-            dialog.setTitle(2131362130);
-            dialog.setMessageRes(2131361865);
+            dialog.setTitle(R.string.dialog_title_hint);
+            dialog.setMessageRes(R.string.account_logout_confirm);
             dialog.setNegativeText();
             dialog.addPositiveButton(new AccountSettingLogoutConfirmListener(this, info));
             dialog.show();
@@ -408,7 +408,7 @@ public class AccountSettingFragment extends HostActivityFragment {
     @OnClick({R.id.btn_upload})
     void onClickUpload() {
         if (this.userDetail == null) {
-            ToastUtils.show(this.hostActivity, 2131361971, 0);
+            ToastUtils.show(this.hostActivity, R.string.account_detail_not_loaded, 0);
         } else if (Build.VERSION.SDK_INT >= 23
                 && !AppUtils.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE")) {
             MessageDialog dialog = new MessageDialog(getContext());
@@ -417,9 +417,9 @@ public class AccountSettingFragment extends HostActivityFragment {
             dialog.show();
         } else {
             ItemListDialog dialog = new ItemListDialog(this.hostActivity);
-            dialog.setTitle(2131362151);
+            dialog.setTitle(R.string.photo_source_title);
             // -1 means no item is preselected.
-            dialog.setItems(2131558414, -1, new AccountSettingPhotoSourceListener(this));
+            dialog.setItems(R.array.photo_source_items, -1, new AccountSettingPhotoSourceListener(this));
             dialog.setNegativeText();
             dialog.show();
         }
@@ -427,12 +427,12 @@ public class AccountSettingFragment extends HostActivityFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130968621, null);
+        View view = inflater.inflate(R.layout.fragment_account_setting, null);
         ButterKnife.bind(this, view);
         // Header height follows the screen width at the header image's aspect ratio
         this.mLayoutTop.getLayoutParams().height = AppUtils.getScreenWidth()
-                * AppUtils.getDrawable(2130837571).getIntrinsicHeight()
-                / AppUtils.getDrawable(2130837571).getIntrinsicWidth();
+                * AppUtils.getDrawable(R.drawable.account_icon_top_bg).getIntrinsicHeight()
+                / AppUtils.getDrawable(R.drawable.account_icon_top_bg).getIntrinsicWidth();
         // Despite its name, this starts loading the user details.
         isLoaded();
         return view;

@@ -6,6 +6,7 @@ import android.widget.Toast;
 import de.greenrobot.event.EventBus;
 import cn.garnera.lib.appbase.AppUtils;
 import cn.garnera.lib.ui.toast.ToastUtils;
+import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.entity.account.LoginRet;
 import cn.garnera.tool.market.entity.account.ServerResponse;
 import cn.garnera.tool.market.entity.account.UserInfo;
@@ -39,7 +40,7 @@ final class BindOldUserLoginResult implements Runnable {
       task.fragment.hostActivity.finish();
     } else { // 登录失败
       // The default failure text is used when the response is null or its message is empty.
-      String msg = AppUtils.getStringById(2131361840);
+      String msg = AppUtils.getStringById(R.string.qq_bind_fail);
       if (response != null && !TextUtils.isEmpty(response.msg)) {
         msg = response.msg;
       }

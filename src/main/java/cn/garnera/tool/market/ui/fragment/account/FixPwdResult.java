@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import cn.garnera.lib.appbase.AppUtils;
 import cn.garnera.lib.ui.toast.ToastUtils;
+import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.entity.account.ServerResponse;
 
 final class FixPwdResult implements Runnable {
@@ -22,13 +23,13 @@ final class FixPwdResult implements Runnable {
   @Override public final void run() {
     task.loadingDialog.dismiss();
 
-    String msg = AppUtils.getStringById(2131361916);
+    String msg = AppUtils.getStringById(R.string.fix_pwd_fail);
     boolean success = false;
 
     if (response != null) {
       // Success only needs a true status, because the response carries no data.
       if (response.status) {
-        ToastUtils.showToast(task.fragment.hostActivity, 2131361918, Toast.LENGTH_SHORT);
+        ToastUtils.showToast(task.fragment.hostActivity, R.string.fix_pwd_success, Toast.LENGTH_SHORT);
         task.fragment.hostActivity.finish();
         success = true;
       } else if (!TextUtils.isEmpty(response.msg)) {

@@ -7,6 +7,7 @@ import de.greenrobot.event.EventBus;
 import cn.garnera.lib.appbase.AppUtils;
 import cn.garnera.lib.appbase.ThreadHelper;
 import cn.garnera.lib.ui.toast.ToastUtils;
+import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.account.AccountApi;
 import cn.garnera.tool.market.entity.account.LoginRet;
 import cn.garnera.tool.market.entity.account.ServerResponse;
@@ -31,7 +32,7 @@ final class RegisterTask implements Runnable {
   @Override public final void run() {
     ServerResponse<LoginRet> response = AccountApi.register(username, password);
 
-    String msg = AppUtils.getStringById(2131362088);
+    String msg = AppUtils.getStringById(R.string.register_fail);
     boolean success = false;
 
     if (response != null) {

@@ -3,6 +3,7 @@ package cn.garnera.tool.market.ui.fragment.account;
 import android.widget.Toast;
 
 import cn.garnera.lib.ui.toast.ToastUtils;
+import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.entity.account.ServerResponse;
 import cn.garnera.tool.market.utils.Navigator;
 
@@ -29,7 +30,7 @@ final class UserConfirmResult implements Runnable {
       task.fragment.hostActivity.finish();
     } else {// 操作失败
       // Failure always shows a fixed string, ignoring any message from the server.
-      ToastUtils.showToast(task.fragment.hostActivity, 2131362164,
+      ToastUtils.showToast(task.fragment.hostActivity, R.string.confirm_user_fail,
           Toast.LENGTH_SHORT);
     }
   }

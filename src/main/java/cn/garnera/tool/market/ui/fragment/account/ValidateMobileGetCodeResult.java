@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import cn.garnera.lib.appbase.AppUtils;
 import cn.garnera.lib.ui.toast.ToastUtils;
+import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.entity.account.ServerResponse;
 
 final class ValidateMobileGetCodeResult implements Runnable {
@@ -18,7 +19,7 @@ final class ValidateMobileGetCodeResult implements Runnable {
   @Override public final void run() {
     task.loadingDialog.dismiss();
 
-    String msg = AppUtils.getStringById(2131361938);
+    String msg = AppUtils.getStringById(R.string.send_code_fail);
     // The countdown starts only after a successful send; a failure shows the server message or the
     // default text.
     if (response != null && response.status) {

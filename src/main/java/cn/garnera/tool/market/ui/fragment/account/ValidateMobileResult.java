@@ -6,6 +6,7 @@ import android.widget.Toast;
 import de.greenrobot.event.EventBus;
 import cn.garnera.lib.appbase.AppUtils;
 import cn.garnera.lib.ui.toast.ToastUtils;
+import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.entity.account.ServerResponse;
 import cn.garnera.tool.market.event.PackageEvent;
 import cn.garnera.tool.market.utils.Navigator;
@@ -22,11 +23,11 @@ final class ValidateMobileResult implements Runnable {
     // Runs on the UI thread and always dismisses the loading dialog first.
     task.loadingDialog.dismiss();
 
-    String msg = AppUtils.getStringById(2131361851);
+    String msg = AppUtils.getStringById(R.string.verify_question_fail);
     if (response != null && response.status) {
       // 根据不同type值，视图需要做不同的反应
       if (task.fragment.type == 1) {
-        ToastUtils.showToast(task.fragment.hostActivity, 2131362000,
+        ToastUtils.showToast(task.fragment.hostActivity, R.string.bind_mobile_success,
             Toast.LENGTH_SHORT);
 
         // send event bus with the bound phone

@@ -3,6 +3,7 @@ package cn.garnera.tool.market.ui.fragment.optimize;
 import android.text.format.Formatter;
 import android.view.View;
 
+import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.selection.AppGroup;
 import cn.garnera.tool.market.selection.FileGroup;
 import cn.garnera.tool.market.selection.MediaGroup;
@@ -75,7 +76,7 @@ final class ApplyCleanResultRunnable implements Runnable {
         // The button text uses cleanableSize as the fragment holds it, not the selected sizes
         // copied above.
         String fileSize = Formatter.formatFileSize(fragment.fragment.hostActivity, fragment.fragment.cleanableSize);
-        final String text = fragment.fragment.hostActivity.getString(2131362043, fileSize);
+        final String text = fragment.fragment.hostActivity.getString(R.string.choice_cleanup, fileSize);
         fragment.fragment.mBtnClean.setText(text);
 
         // The list is enabled only once the data is in place.

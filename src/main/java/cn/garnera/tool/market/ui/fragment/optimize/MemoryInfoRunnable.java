@@ -1,6 +1,7 @@
 package cn.garnera.tool.market.ui.fragment.optimize;
 
 import cn.garnera.lib.appbase.AppUtils;
+import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.AppContext;
 import cn.garnera.tool.market.cleaner.StorageUtils;
 
@@ -21,7 +22,7 @@ final class MemoryInfoRunnable implements Runnable {
         long totalSize = StorageUtils.getTotalSpace(AppContext.getInstance());
         // For example, a total of 32 with 12 available gives 20 used.
         long usedSize = totalSize - availSize;
-        fragment.mMemoryResultText.setText(AppUtils.getString(2131362063, StorageUtils.formatSize(usedSize), StorageUtils.formatSize(availSize)));
+        fragment.mMemoryResultText.setText(AppUtils.getString(R.string.storage_used_available, StorageUtils.formatSize(usedSize), StorageUtils.formatSize(availSize)));
         fragment.mMemoryProgressBar.setMax(100);
         // The bar shows the share that is available, not used; a total size of zero would throw
         // here.

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import cn.garnera.lib.appbase.AppUtils;
 import cn.garnera.lib.appbase.ThreadHelper;
 import cn.garnera.lib.ui.toast.ToastUtils;
+import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.selection.ScanRecord;
 import cn.garnera.tool.market.utils.SystemAppUninstaller;
 import cn.garnera.tool.market.utils.shell.RootManager;
@@ -50,10 +51,10 @@ final class RootUninstallTask implements Runnable {
 
                 if (removed) {
                     // app.path holds the label, so the message names the app.
-                    final String text = AppUtils.getString(2131362142, app.path);
+                    final String text = AppUtils.getString(R.string.uninstall_system_app_done, app.path);
                     ToastUtils.showToast(fragment.hostActivity, text, Toast.LENGTH_SHORT);
                 } else {
-                    final String text = AppUtils.getString(2131362141, app.path);
+                    final String text = AppUtils.getString(R.string.uninstall_system_app_failed, app.path);
                     ToastUtils.showToast(fragment.hostActivity, text, Toast.LENGTH_SHORT);
                 }
             }

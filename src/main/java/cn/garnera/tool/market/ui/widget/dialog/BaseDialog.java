@@ -17,6 +17,7 @@ import android.widget.TextView;
 import cn.garnera.lib.appbase.AppUtils;
 import cn.garnera.lib.appbase.ThreadHelper;
 import cn.garnera.lib.util.ThreadUtils;
+import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.AppContext;
 
 /**
@@ -28,7 +29,7 @@ public class BaseDialog extends Dialog {
     public BaseDialog(Context hContext) {
         // This call to setContentView goes to the override. It adds the layout to rootLayout and
         // sets contentView before onCreate makes rootLayout the window content.
-        super(hContext, 2131296435);
+        super(hContext, R.style.BaseDialogStyle);
         this.context = hContext;
         this.rootLayout = new RelativeLayout(getContext());
         this.rootLayout.setOnClickListener(new View.OnClickListener() {
@@ -60,7 +61,7 @@ public class BaseDialog extends Dialog {
                 .setLayoutParams(new LinearLayout.LayoutParams(-1,
                         AppUtils.dpToPx(0.5F)));
         localView
-                .setBackgroundResource(2131623989);
+                .setBackgroundResource(R.color.line_color);
         ((LinearLayout) this.contentView).addView(localView);
     }
 
@@ -71,7 +72,7 @@ public class BaseDialog extends Dialog {
                     .setLayoutParams(new LinearLayout.LayoutParams(-1,
                             AppUtils.dpToPx(0.5F)));
             localView
-                    .setBackgroundResource(2131623989);
+                    .setBackgroundResource(R.color.line_color);
             ((LinearLayout) this.contentView).addView(localView);
             LinearLayout localLinearLayout = new LinearLayout(this.context);
             localLinearLayout.setOrientation(0);
@@ -83,12 +84,12 @@ public class BaseDialog extends Dialog {
                 Button localButton2 = createPositiveButton();
                 localButton1.setTextColor(-7829368);
                 localButton2.setTextColor(AppUtils
-                        .getColor2(2131624039));
+                        .getColor2(R.color.theme_color_primary));
                 View localView2 = new View(this.context);
                 localView2.setLayoutParams(new LinearLayout.LayoutParams(AppUtils
                         .dpToPx(0.5F), -1));
                 localView2
-                        .setBackgroundResource(2131623989);
+                        .setBackgroundResource(R.color.line_color);
                 localLinearLayout.addView(localButton1);
                 localLinearLayout.addView(localView2);
                 localLinearLayout.addView(localButton2);
@@ -115,9 +116,9 @@ public class BaseDialog extends Dialog {
         localButton.setLayoutParams(new LinearLayout.LayoutParams(-1, -1,
                 1.0F));
         localButton.setGravity(17);
-        localButton.setTextColor(AppUtils.getColor2(2131623997));
+        localButton.setTextColor(AppUtils.getColor2(R.color.normal_text_color));
         localButton.setTextSize(1, 16.0F);
-        localButton.setBackgroundResource(2130837851);
+        localButton.setBackgroundResource(R.drawable.bg_dialog_button);
         return localButton;
     }
 
@@ -203,7 +204,7 @@ public class BaseDialog extends Dialog {
 
     public final void addDefaultContent() {
         addContentView(View.inflate(this.context,
-                2130968605, null));
+                R.layout.dialog_auto_install_guide, null));
     }
 
     /**
@@ -211,7 +212,7 @@ public class BaseDialog extends Dialog {
      */
     public final void addPositiveButton(
             ButtonClickListener buttonClickListener) {
-        setButtons(AppUtils.getStringById(2131361862), buttonClickListener);
+        setButtons(AppUtils.getStringById(R.string.dialog_ok), buttonClickListener);
     }
 
     /**
@@ -226,7 +227,7 @@ public class BaseDialog extends Dialog {
      * Fills the negative slot with a fixed label and no listener.
      */
     public final void setNegativeText() {
-        this.negativeText = AppUtils.getStringById(2131361848);
+        this.negativeText = AppUtils.getStringById(R.string.dialog_cancel);
         this.negativeListener = null;
     }
 
@@ -245,7 +246,7 @@ public class BaseDialog extends Dialog {
             this.titleView.setSingleLine();
             this.titleView.setGravity(131);
             this.titleView.setTextSize(1, 18.0F);
-            this.titleView.setTextColor(AppUtils.getColor2(2131624039));
+            this.titleView.setTextColor(AppUtils.getColor2(R.color.theme_color_primary));
 
             this.titleView.setPadding(AppUtils.dipToPx(16),
                     AppUtils.dipToPx(12), AppUtils.dipToPx(16),
@@ -255,10 +256,10 @@ public class BaseDialog extends Dialog {
                     .setLayoutParams(new LinearLayout.LayoutParams(-1,
                             AppUtils.dpToPx(0.5F)));
             localView
-                    .setBackgroundResource(2130837597);
+                    .setBackgroundResource(R.drawable.bg_title_bar);
             localLinearLayout.addView(this.titleView);
             localLinearLayout.addView(localView);
-            localLinearLayout.setBackgroundResource(2130837597);
+            localLinearLayout.setBackgroundResource(R.drawable.bg_title_bar);
             ((LinearLayout) this.contentView).addView(localLinearLayout, 0);
             // Clickable, so taps on the title do not reach the root's cancel handler.
             localLinearLayout.setClickable(true);
@@ -317,7 +318,7 @@ public class BaseDialog extends Dialog {
                     .setLayoutParams(new LinearLayout.LayoutParams(-1,
                             AppUtils.dpToPx(0.5F)));
             localView
-                    .setBackgroundResource(2131623989);
+                    .setBackgroundResource(R.color.line_color);
             ((LinearLayout) this.contentView).addView(localView);
             LinearLayout localLinearLayout = new LinearLayout(this.context);
             localLinearLayout.setOrientation(0);
@@ -330,12 +331,12 @@ public class BaseDialog extends Dialog {
                 Button localButton2 = createPositiveButton();
                 localButton1.setTextColor(-7829368);
                 localButton2.setTextColor(AppUtils
-                        .getColor2(2131624039));
+                        .getColor2(R.color.theme_color_primary));
                 View localView2 = new View(this.context);
                 localView2.setLayoutParams(new LinearLayout.LayoutParams(AppUtils
                         .dpToPx(0.5F), -1));
                 localView2
-                        .setBackgroundResource(2131623989);
+                        .setBackgroundResource(R.color.line_color);
                 localLinearLayout.addView(localButton1);
                 localLinearLayout.addView(localView2);
                 localLinearLayout.addView(localButton2);
@@ -350,7 +351,7 @@ public class BaseDialog extends Dialog {
         super.show();
         // The root fades in from fully transparent over 200ms.
         this.rootLayout.animate().alphaBy(0.0F).alpha(1.0F).setDuration(200L).start();
-        this.contentView.startAnimation(AnimationUtils.loadAnimation(AppContext.getInstance(), 2131034127));
+        this.contentView.startAnimation(AnimationUtils.loadAnimation(AppContext.getInstance(), R.anim.dialog_slide_in_bottom));
     }
 
     // Lets the dismiss animation skip the animated dismiss() override.

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.garnera.lib.appbase.AppUtils;
+import cn.garnera.tool.market.R;
 
 /**
  * Dialog with one selectable row per item. The checked row shows a check icon.
@@ -21,7 +22,7 @@ public final class ItemListDialog extends BaseDialog {
 
     public final void setItems(String[] items, int checkedIndex,
                                ItemSelectListener listener) {
-        this.checkIcon = AppUtils.getDrawable2(2130837618);
+        this.checkIcon = AppUtils.getDrawable2(R.drawable.ic_check);
         // Bounds are set from the icon's own size. setCompoundDrawables needs bounds to draw it.
         this.checkIcon.setBounds(0, 0, this.checkIcon.getIntrinsicWidth(), this.checkIcon.getIntrinsicHeight());
         this.checkedIndex = checkedIndex;
@@ -29,15 +30,15 @@ public final class ItemListDialog extends BaseDialog {
         this.itemContainer.setOrientation(1);
         LinearLayout linearLayout = (LinearLayout) this.contentView;
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, AppUtils.dipToPx(48));
-        int dimensionOffset = AppUtils.getDimensionOffset(2131230813);
+        int dimensionOffset = AppUtils.getDimensionOffset(R.dimen.page_horizontal_margin);
         for (int i = 0; i < items.length; i++) {
             TextView textView = new TextView(this.context);
             textView.setOnClickListener(new TabClickListener(this, (byte) 0));
             textView.setTextSize(1, 16.0F);
-            textView.setTextColor(AppUtils.getColor2(2131623997));
+            textView.setTextColor(AppUtils.getColor2(R.color.normal_text_color));
             textView.setLayoutParams(layoutParams);
             textView.setGravity(16);
-            textView.setBackgroundResource(2130837821);
+            textView.setBackgroundResource(R.drawable.list_item_selector);
             textView.setPadding(dimensionOffset, 0, dimensionOffset, 0);
             textView.setText(items[i]);
             // Each row's id is its index, so the click handler can tell which item was tapped.

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import cn.garnera.lib.appbase.AppUtils;
 import cn.garnera.lib.ui.widget.JustifyTextView;
+import cn.garnera.tool.market.R;
 
 public final class MessageDialog extends BaseDialog {
 
@@ -60,7 +61,7 @@ public final class MessageDialog extends BaseDialog {
             this.messageView = new JustifyTextView(this.context);
             this.messageView.setGravity(131);
             this.messageView.setTextSize(1, 16.0F);
-            this.messageView.setTextColor(AppUtils.getColor2(2131623997));
+            this.messageView.setTextColor(AppUtils.getColor2(R.color.normal_text_color));
 
             this.messageView.setPadding(AppUtils.dipToPx(16),
                     AppUtils.dipToPx(16), AppUtils.dipToPx(16),

@@ -13,6 +13,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import cn.garnera.lib.appbase.AppUtils;
+import cn.garnera.tool.market.R;
 
 /**
  * A wave bitmap scrolls through the lower half of the view, clipped to rounded corners, and an
@@ -51,8 +52,8 @@ public class WaveView extends View {
         paint.setColor(Color.LTGRAY);
         // The ticker is posted from init, so the wave starts scrolling as soon as the view is
         // constructed.
-        waveBitmap = BitmapFactory.decodeResource(getResources(), 2130837735);
-        overlayBitmap = BitmapFactory.decodeResource(getResources(), 2130837738);
+        waveBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.img_wave);
+        overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.img_wave_overlay);
         clipPath = new Path();
         WaveViewTicker ticker = new WaveViewTicker(this);
         postDelayed(ticker, FRAME_DELAY_MS);

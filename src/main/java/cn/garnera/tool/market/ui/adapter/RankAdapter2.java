@@ -56,14 +56,14 @@ public final class RankAdapter2 extends RecyclerView.Adapter
                 imageview.setImageResource(R.drawable.ic_rank_second);
             else
                 imageview.setImageResource(R.drawable.ic_rank_third);
-            textview.setVisibility(8);
-            imageview.setVisibility(0);
+            textview.setVisibility(View.GONE);
+            imageview.setVisibility(View.VISIBLE);
             return;
         } else
         {
             textview.setText((new StringBuilder()).append("").append(i + 1).toString());
-            textview.setVisibility(0);
-            imageview.setVisibility(8);
+            textview.setVisibility(View.VISIBLE);
+            imageview.setVisibility(View.GONE);
             return;
         }
     }
@@ -105,13 +105,13 @@ public final class RankAdapter2 extends RecyclerView.Adapter
                 imageview.setImageResource(R.drawable.ic_rank_second);
             else
                 imageview.setImageResource(R.drawable.ic_rank_third);
-            textview3.setVisibility(8);
-            imageview.setVisibility(0);
+            textview3.setVisibility(View.GONE);
+            imageview.setVisibility(View.VISIBLE);
         } else
         {
             textview3.setText((new StringBuilder()).append("").append(i + 1).toString());
-            textview3.setVisibility(0);
-            imageview.setVisibility(8);
+            textview3.setVisibility(View.VISIBLE);
+            imageview.setVisibility(View.GONE);
         }
         AppResEntity appresentity = (AppResEntity)entities.get(i);
         dlbutton.setCategory(getRankKey());

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.Toast;
 import android.widget.ViewFlipper;
 
 import butterknife.Bind;
@@ -103,7 +104,7 @@ public class AppUpdateFragment extends HostActivityFragment {
         // the runtime check. Without the permission, a dialog explains why it is needed before
         // asking.
         if (!NetworkMonitor.getInstance().isConnected()) {
-            ToastUtils.show(getContext(), R.string.error_connect_failed, 0);
+            ToastUtils.show(getContext(), R.string.error_connect_failed, Toast.LENGTH_SHORT);
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M ||
             AppUtils.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE")) {
             // 读写权限获取成功，可以下载

@@ -6,6 +6,7 @@ import android.net.http.SslError;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
 import cn.garnera.lib.appbase.AppUtils;
 import cn.garnera.lib.ui.toast.ToastUtils;
@@ -34,7 +35,7 @@ final class GiftDetailWebViewClient extends WebViewClient {
             //复制文字
             String textContent = url.substring("objc://copy?text=".length());
             ((ClipboardManager) AppUtils.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(null, textContent));
-            ToastUtils.show(this.fragment.hostActivity, R.string.copied_to_clipboard, 0);
+            ToastUtils.show(this.fragment.hostActivity, R.string.copied_to_clipboard, Toast.LENGTH_SHORT);
             MobclickAgent.onEvent(this.fragment.hostActivity, "copy_gift_code_web");
         } else if (url.startsWith("objc://appInfo?appid=")) {
             Navigator.openAppDetail(this.fragment.hostActivity, url.substring("objc://appInfo?appid=".length()));

@@ -1,6 +1,7 @@
 package cn.garnera.tool.market.ui.fragment;
 
 import android.view.View;
+import android.widget.Toast;
 
 import cn.garnera.lib.ui.toast.ToastUtils;
 import cn.garnera.tool.market.service.EnvelopeService;
@@ -24,7 +25,7 @@ final class HongbaoDismissClickListener implements View.OnClickListener {
         // The toast shows only when both the accessibility service and notification listener
         // access are off; either one alone is enough to go quiet.
         if (!AccessUtils.isServiceEnabled(this.fragment.hostActivity, EnvelopeService.class) && !AccessUtils.isNotificationListenerEnabled(this.fragment.hostActivity)) {
-            ToastUtils.showToast(this.fragment.hostActivity, "无法使用该功能", 0);
+            ToastUtils.showToast(this.fragment.hostActivity, "无法使用该功能", Toast.LENGTH_SHORT);
         }
     }
 }

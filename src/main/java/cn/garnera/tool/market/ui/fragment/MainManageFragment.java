@@ -7,6 +7,7 @@ import android.text.format.Formatter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -189,7 +190,7 @@ public class MainManageFragment extends HostActivityFragment {
                     Formatter.formatFileSize(hostActivity, nativeFreed));
             ThreadHelper.runDelayed(new ManageToastTask(this, optimizeText), 2000);
         } else {
-            ToastUtils.show(hostActivity, R.string.memory_optimizing, 0);
+            ToastUtils.show(hostActivity, R.string.memory_optimizing, Toast.LENGTH_SHORT);
         }
     }
 }

@@ -1,5 +1,7 @@
 package cn.garnera.tool.market.ui.fragment;
 
+import android.widget.Toast;
+
 import cn.garnera.lib.ui.toast.ToastUtils;
 
 /**
@@ -16,6 +18,6 @@ final class ManageToastTask implements Runnable {
 
     @Override
     public final void run() {
-        ToastUtils.showToast(this.fragment.hostActivity, this.message, 0);
+        ToastUtils.showToast(this.fragment.hostActivity, this.message, Toast.LENGTH_SHORT);
     }
 }

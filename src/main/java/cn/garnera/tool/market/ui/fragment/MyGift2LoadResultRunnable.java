@@ -1,5 +1,7 @@
 package cn.garnera.tool.market.ui.fragment;
 
+import android.widget.Toast;
+
 import cn.garnera.lib.ui.toast.ToastUtils;
 import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.entity.account.ServerResponse;
@@ -27,7 +29,7 @@ final class MyGift2LoadResultRunnable implements Runnable {
 
 		// Code -1 shows the session toast, then falls through to the normal checks.
 		if (response != null && response.code == -1) {
-			ToastUtils.show(task.fragment.hostActivity, R.string.session_invalid_try_after_minute, 0);
+			ToastUtils.show(task.fragment.hostActivity, R.string.session_invalid_try_after_minute, Toast.LENGTH_SHORT);
 		}
 
 		// A null response, failed status or missing data shows the error view and leaves the list

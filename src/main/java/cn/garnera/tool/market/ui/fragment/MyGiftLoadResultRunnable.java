@@ -1,6 +1,7 @@
 package cn.garnera.tool.market.ui.fragment;
 
 import android.view.View;
+import android.widget.Toast;
 
 import cn.garnera.lib.ui.toast.ToastUtils;
 import cn.garnera.tool.market.R;
@@ -29,7 +30,7 @@ final class MyGiftLoadResultRunnable implements Runnable {
 
 		// Code -1 shows the session toast and child 4 instead of the list or error.
 		if (response != null && response.code == -1) {
-			ToastUtils.show(task.fragment.hostActivity, R.string.session_invalid_try_after_minute, 0);
+			ToastUtils.show(task.fragment.hostActivity, R.string.session_invalid_try_after_minute, Toast.LENGTH_SHORT);
 			task.fragment.mViewFlipper.setDisplayedChild(4);
 		} else if (response == null || !response.status || response.data == null) {
 			MyGiftFragment.showError(task.fragment);

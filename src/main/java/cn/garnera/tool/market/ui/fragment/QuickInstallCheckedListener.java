@@ -1,6 +1,7 @@
 package cn.garnera.tool.market.ui.fragment;
 
 import android.widget.CompoundButton;
+import android.widget.Toast;
 
 import cn.garnera.lib.ui.toast.ToastUtils;
 import cn.garnera.lib.util.PreferenceStore;
@@ -25,10 +26,10 @@ final class QuickInstallCheckedListener implements CompoundButton.OnCheckedChang
                 // The second false argument is passed so resetting the switch does not re-enter
                 // this listener.
                 fragment.mSbQuickInstall.setChecked(false, false);
-                ToastUtils.show(fragment.hostActivity, R.string.setting_no_need_root, 0);
+                ToastUtils.show(fragment.hostActivity, R.string.setting_no_need_root, Toast.LENGTH_SHORT);
             } else if (!RootManager.getInstance().hasRootAccess()) {
                 fragment.mSbQuickInstall.setChecked(false, false);
-                ToastUtils.show(fragment.hostActivity, R.string.setting_no_root_access, 0);
+                ToastUtils.show(fragment.hostActivity, R.string.setting_no_root_access, Toast.LENGTH_SHORT);
             } else {
                 PreferenceStore.putBoolean("config", "quick_install", b);
             }

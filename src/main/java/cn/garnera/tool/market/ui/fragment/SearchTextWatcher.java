@@ -2,6 +2,7 @@ package cn.garnera.tool.market.ui.fragment;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import cn.garnera.lib.net.RequestExecutor;
 
@@ -26,13 +27,13 @@ final class SearchTextWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable s) {
         if (s.length() > 0) {
-            fragment.mIvSearchCancel.setVisibility(0);
+            fragment.mIvSearchCancel.setVisibility(View.VISIBLE);
             fragment.querySearchSuggestion(s.toString());
             // Flips only when needed so typing does not restart the flipper each character.
             if (fragment.mViewFlipper.getDisplayedChild() != 1)
                 fragment.mViewFlipper.setDisplayedChild(1);
         } else {
-            fragment.mIvSearchCancel.setVisibility(8);
+            fragment.mIvSearchCancel.setVisibility(View.GONE);
             // Clearing the text cancels every request tagged with this fragment and returns to the
             // start.
             fragment.mViewFlipper.setDisplayedChild(0);

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -97,7 +98,7 @@ public class SettingFragment extends HostActivityFragment {
         } else {
             RootManager.getInstance();
             if (!RootManager.isRootGranted()) {
-                ToastUtils.show(hostActivity, R.string.setting_no_need_root, 0);
+                ToastUtils.show(hostActivity, R.string.setting_no_need_root, Toast.LENGTH_SHORT);
                 return;
             }
 
@@ -105,7 +106,7 @@ public class SettingFragment extends HostActivityFragment {
                 mSbQuickInstall.setChecked(true,false);
                 PreferenceStore.putBoolean("config", "quick_install", true);
             } else {//应该是已经获取了ROOT权限但是ROOT管理器拒绝给本应用ROOT权限。
-                ToastUtils.show(hostActivity, R.string.setting_no_root_access, 0);
+                ToastUtils.show(hostActivity, R.string.setting_no_root_access, Toast.LENGTH_SHORT);
             }
         }
     }

@@ -2,6 +2,7 @@ package cn.garnera.tool.market.ui.fragment;
 
 import android.animation.ValueAnimator;
 import android.graphics.PointF;
+import android.view.View;
 
 import cn.garnera.tool.market.utils.Navigator;
 
@@ -21,7 +22,7 @@ final class SplashAdShowRunnable implements Runnable {
         // Skips all work once the host is finishing, so a late post never opens a second page.
         if (!fragment.hostActivity.isFinishing()) {
             if (fragment.adEntity != null) {
-                fragment.mBtnSkip.setVisibility(0);
+                fragment.mBtnSkip.setVisibility(View.VISIBLE);
                 fragment.setUpTextView();
                 // Anchor the image vertically according to the ad position
                 PointF focusPoint = new PointF(0.5F, 0.5F);

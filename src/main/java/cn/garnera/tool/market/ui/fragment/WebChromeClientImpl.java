@@ -1,6 +1,7 @@
 package cn.garnera.tool.market.ui.fragment;
 
 import android.app.AlertDialog;
+import android.view.View;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -44,12 +45,12 @@ final class WebChromeClientImpl extends WebChromeClient {
     public final void onProgressChanged(WebView view, int progress) {
         // 100 means loaded, so the bar is hidden; 8 is View.GONE.
         if(progress == 100) {
-            this.owner.mProgressBar.setVisibility(8);
+            this.owner.mProgressBar.setVisibility(View.GONE);
         } else {
             // Reshown (0 is View.VISIBLE) only if hidden, so a new load after a finished one shows
             // the bar again.
             if(this.owner.mProgressBar.getVisibility() == 8) {
-                this.owner.mProgressBar.setVisibility(0);
+                this.owner.mProgressBar.setVisibility(View.VISIBLE);
             }
 
             this.owner.mProgressBar.setProgress(progress);

@@ -6,6 +6,7 @@ import android.net.http.SslError;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
 import cn.garnera.lib.appbase.AppUtils;
 import cn.garnera.lib.ui.toast.ToastUtils;
@@ -42,7 +43,7 @@ final class WebViewClientImpl extends WebViewClient {
             ClipboardManager clipboard = (ClipboardManager)AppUtils.getSystemService("clipboard");
             ClipData clip = ClipData.newPlainText(null, text);
             clipboard.setPrimaryClip(clip);
-            ToastUtils.show(this.owner.hostActivity, R.string.copied_to_clipboard, 0);
+            ToastUtils.show(this.owner.hostActivity, R.string.copied_to_clipboard, Toast.LENGTH_SHORT);
             // Counted as a gift-code copy event in analytics, whatever text the page sent.
             MobclickAgent.onEvent(this.owner.hostActivity, "copy_gift_code_web");
             handled = true;

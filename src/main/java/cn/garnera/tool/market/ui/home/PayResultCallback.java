@@ -1,6 +1,7 @@
 package cn.garnera.tool.market.ui.home;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import cn.garnera.lib.http.response.ErrorInfo;
 import cn.garnera.lib.http.response.ResponseCallback;
@@ -29,9 +30,9 @@ final class PayResultCallback implements ResponseCallback {
 			if (response.status) {
 				userInfo.setIsVip(true);
 				userInfo.saveUserInfo();
-				ToastUtils.showToast(context, "您已经成为VIP", 0);
+				ToastUtils.showToast(context, "您已经成为VIP", Toast.LENGTH_SHORT);
 			} else {
-				ToastUtils.showToast(context, "充值失败", 0);
+				ToastUtils.showToast(context, "充值失败", Toast.LENGTH_SHORT);
 			}
 		}
 	}
@@ -39,6 +40,6 @@ final class PayResultCallback implements ResponseCallback {
 	@Override
 	public final void onError(ErrorInfo error) {
 		dialog.dismiss();
-		ToastUtils.showToast(context, "操作失败", 0);
+		ToastUtils.showToast(context, "操作失败", Toast.LENGTH_SHORT);
 	}
 }

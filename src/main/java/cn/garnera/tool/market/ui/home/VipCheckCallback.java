@@ -1,6 +1,7 @@
 package cn.garnera.tool.market.ui.home;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import cn.garnera.lib.http.response.ErrorInfo;
 import cn.garnera.lib.http.response.ResponseCallback;
@@ -42,6 +43,6 @@ final class VipCheckCallback implements ResponseCallback {
 	@Override
 	public final void onError(ErrorInfo error) {
 		dialog.dismiss();
-		ToastUtils.showToast(context, "操作失败", 0);
+		ToastUtils.showToast(context, "操作失败", Toast.LENGTH_SHORT);
 	}
 }

@@ -2,6 +2,7 @@ package cn.garnera.tool.market.ui.adapter.appmanage;
 
 import android.content.pm.PackageManager;
 import android.view.View;
+import android.widget.Toast;
 
 import java.util.Map;
 
@@ -46,7 +47,7 @@ final class AppActionClickListener implements View.OnClickListener {
                     public void run() {
                         button.setEnabled(true);
                         if (!success) {
-                            ToastUtils.show(adapter.context, R.string.fail, 0);
+                            ToastUtils.show(adapter.context, R.string.fail, Toast.LENGTH_SHORT);
                             return;
                         }
                         int state = enabled ? PackageManager.COMPONENT_ENABLED_STATE_DISABLED

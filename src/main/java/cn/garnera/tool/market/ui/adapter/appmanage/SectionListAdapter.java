@@ -156,20 +156,20 @@ public final class SectionListAdapter extends BaseAdapter implements HeaderPosit
         // Check mode shows the checkbox and the size. Otherwise the flag read above chooses the
         // progress bar or the size and arrow.
         if (checkMode) {
-            containerActionView.setVisibility(0);
-            appSize.setVisibility(0);
-            progressBar.setVisibility(8);
-            imageView2.setVisibility(8);
+            containerActionView.setVisibility(View.VISIBLE);
+            appSize.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.GONE);
+            imageView2.setVisibility(View.GONE);
         } else {
-            containerActionView.setVisibility(8);
+            containerActionView.setVisibility(View.GONE);
             if (lockedInvisible) {
-                appSize.setVisibility(8);
-                imageView2.setVisibility(8);
-                progressBar.setVisibility(0);
+                appSize.setVisibility(View.GONE);
+                imageView2.setVisibility(View.GONE);
+                progressBar.setVisibility(View.VISIBLE);
             } else {
-                appSize.setVisibility(0);
-                imageView2.setVisibility(0);
-                progressBar.setVisibility(8);
+                appSize.setVisibility(View.VISIBLE);
+                imageView2.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.GONE);
             }
         }
         return view;
@@ -298,12 +298,12 @@ public final class SectionListAdapter extends BaseAdapter implements HeaderPosit
         TextView appSize = (TextView) ViewFinder.find(view, R.id.app_size);
         CheckBox containerActionView = (CheckBox) ViewFinder.find(view, R.id.app_check);
         if (selectMode) {
-            containerActionView.setVisibility(0);
+            containerActionView.setVisibility(View.VISIBLE);
         } else {
             LinearLayout.LayoutParams sizeParams = (LinearLayout.LayoutParams) appSize.getLayoutParams();
             sizeParams.rightMargin = AppUtils.dipToPx(12);
             appSize.setLayoutParams(sizeParams);
-            containerActionView.setVisibility(8);
+            containerActionView.setVisibility(View.GONE);
         }
         FileItem item = installedSection.items.get(posInfo.index - 1);
         containerActionView.setChecked(item.checked);
@@ -629,20 +629,20 @@ public final class SectionListAdapter extends BaseAdapter implements HeaderPosit
             // In check mode the checkbox and size always show. Otherwise the flag picks the
             // progress bar or the size and arrow.
             if (this.checkMode) {
-                checkBox.setVisibility(0);
-                sizeView.setVisibility(0);
-                progressBar.setVisibility(8);
-                arrowView.setVisibility(8);
+                checkBox.setVisibility(View.VISIBLE);
+                sizeView.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.GONE);
+                arrowView.setVisibility(View.GONE);
             } else {
-                checkBox.setVisibility(8);
+                checkBox.setVisibility(View.GONE);
                 if (z) {
-                    sizeView.setVisibility(8);
-                    arrowView.setVisibility(8);
-                    progressBar.setVisibility(0);
+                    sizeView.setVisibility(View.GONE);
+                    arrowView.setVisibility(View.GONE);
+                    progressBar.setVisibility(View.VISIBLE);
                 } else {
-                    sizeView.setVisibility(0);
-                    arrowView.setVisibility(0);
-                    progressBar.setVisibility(8);
+                    sizeView.setVisibility(View.VISIBLE);
+                    arrowView.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.GONE);
                 }
             }
         } else if (posInfo.type == 0) {
@@ -657,12 +657,12 @@ public final class SectionListAdapter extends BaseAdapter implements HeaderPosit
             // The right margin is set only outside select mode, where the hidden checkbox frees
             // that space. It is not reset when select mode turns on.
             if (selectMode) {
-                checkBox.setVisibility(0);
+                checkBox.setVisibility(View.VISIBLE);
             } else {
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) appSize.getLayoutParams();
                 params.rightMargin = AppUtils.dipToPx(12);
                 appSize.setLayoutParams(params);
-                checkBox.setVisibility(8);
+                checkBox.setVisibility(View.GONE);
             }
             FileItem fileItem = this.installedSection.items.get(posInfo.index - 1);
             checkBox.setChecked(fileItem.checked);

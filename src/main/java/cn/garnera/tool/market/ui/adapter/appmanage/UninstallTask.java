@@ -1,6 +1,7 @@
 package cn.garnera.tool.market.ui.adapter.appmanage;
 
 import android.app.ProgressDialog;
+import android.widget.Toast;
 
 import cn.garnera.lib.appbase.ThreadHelper;
 import cn.garnera.lib.ui.toast.ToastUtils;
@@ -26,7 +27,7 @@ final class UninstallTask implements Runnable {
             ThreadHelper.postToUiThread(new UninstallDoneTask(this));
         } else {
             // Shows a toast from the background thread.
-            ToastUtils.show(parent.parent.adapter.context, R.string.fail, 0);
+            ToastUtils.show(parent.parent.adapter.context, R.string.fail, Toast.LENGTH_SHORT);
             ThreadHelper.postToUiThread(new DismissProgressTask(this));
         }
     }

@@ -1,6 +1,7 @@
 package cn.garnera.tool.market.ui.adapterdelegates.richapplist;
 
 import android.os.Build;
+import android.widget.Toast;
 
 import cn.garnera.lib.appbase.AppUtils;
 import cn.garnera.lib.network.NetworkMonitor;
@@ -34,7 +35,7 @@ final class ConfirmDownloadCallback implements ButtonClickListener {
     public void onClick(BaseDialog dialog) {
         // With no connection nothing changes: the card stays and the check time is not recorded.
         if (!NetworkMonitor.getInstance().isConnected()) {
-            ToastUtils.show(parent.owner.context, R.string.network_disable, 0);
+            ToastUtils.show(parent.owner.context, R.string.network_disable, Toast.LENGTH_SHORT);
             return;
         }
         PreferenceStore.putLong("config", "home_check_update_time", System.currentTimeMillis());
@@ -68,7 +69,7 @@ final class ConfirmDownloadCallback implements ButtonClickListener {
                 String fp = DownloadManager.allocateFilePath(fileName);
                 // A null path means no free space; remaining updates are skipped.
                 if (fp == null) {
-                    ToastUtils.show(parent.owner.context, R.string.no_free_space, 0);
+                    ToastUtils.show(parent.owner.context, R.string.no_free_space, Toast.LENGTH_SHORT);
                     return;
                 }
                 builder.setFilePath(fp);

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.Toast;
 import android.widget.ToggleButton;
 import android.widget.ViewFlipper;
 
@@ -217,7 +218,7 @@ public class AccountFavoritesFragment extends HostActivityFragment {
             // Outside edit mode the bottom button queues every favorite for download, which needs
             // a network connection.
             if (!NetworkMonitor.getInstance().isConnected()) {
-                ToastUtils.show(getActivity(), R.string.retry_hint, 0);
+                ToastUtils.show(getActivity(), R.string.retry_hint, Toast.LENGTH_SHORT);
                 return;
             }
             // From Android M on, storage permission is granted at runtime; without it a rationale

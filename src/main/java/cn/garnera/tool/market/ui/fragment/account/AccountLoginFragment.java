@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -113,11 +114,11 @@ public class AccountLoginFragment extends HostActivityFragment {
         // Name length must be 2 to 21 and password 6 to 20, counted in chars of the raw text with
         // no trimming.
         if (userName.length() < 2 || userName.length() > 21) {
-            ToastUtils.show(hostActivity, R.string.login_error_user_name, 0);
+            ToastUtils.show(hostActivity, R.string.login_error_user_name, Toast.LENGTH_SHORT);
             return;
         }
         if (pwd.length() < 6 || pwd.length() > 20) {
-            ToastUtils.show(hostActivity, R.string.login_error_pwd, 0);
+            ToastUtils.show(hostActivity, R.string.login_error_pwd, Toast.LENGTH_SHORT);
             return;
         }
 

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -125,7 +126,7 @@ public class AccountSettingFragment extends HostActivityFragment {
      */
     private Uri createCameraOutputUri() {
         if (!Environment.getExternalStorageState().equals("mounted")) {
-            ToastUtils.showToast(this.hostActivity, "无法保存上传的头像，请检查SD卡是否挂载", 0);
+            ToastUtils.showToast(this.hostActivity, "无法保存上传的头像，请检查SD卡是否挂载", Toast.LENGTH_SHORT);
             return null;
         }
         File dirFile = new File(this.photoTempDir);
@@ -172,7 +173,7 @@ public class AccountSettingFragment extends HostActivityFragment {
      */
     private Uri prepareCropOutput(Uri uri) {
         if (!Environment.getExternalStorageState().equals("mounted")) {
-            ToastUtils.showToast(this.hostActivity, "无法保存上传的头像，请检查SD卡是否挂载", 0);
+            ToastUtils.showToast(this.hostActivity, "无法保存上传的头像，请检查SD卡是否挂载", Toast.LENGTH_SHORT);
             return null;
         }
         File dirFile = new File(this.photoTempDir);
@@ -220,7 +221,7 @@ public class AccountSettingFragment extends HostActivityFragment {
             cameraIntent.putExtra("output", cameraOutputUri);
             startActivityForResult(cameraIntent, 13);
         } catch (Exception e) {
-            ToastUtils.show(this.hostActivity, R.string.camera_unavailable, 0);
+            ToastUtils.show(this.hostActivity, R.string.camera_unavailable, Toast.LENGTH_SHORT);
         }
     }
 
@@ -242,7 +243,7 @@ public class AccountSettingFragment extends HostActivityFragment {
         try {
             startActivityForResult(cropIntent, 11);
         } catch (ActivityNotFoundException e) {
-            ToastUtils.show(this.hostActivity, R.string.camera_unavailable, 0);
+            ToastUtils.show(this.hostActivity, R.string.camera_unavailable, Toast.LENGTH_SHORT);
         }
     }
 
@@ -336,7 +337,7 @@ public class AccountSettingFragment extends HostActivityFragment {
     @OnClick({R.id.tv_birthday})
     void onClickBirthday() {
         if (this.userDetail == null) {
-            ToastUtils.show(this.hostActivity, R.string.account_detail_not_loaded, 0);
+            ToastUtils.show(this.hostActivity, R.string.account_detail_not_loaded, Toast.LENGTH_SHORT);
         } else if (this.userDetail.birthday_ok != 1) {
             BaseDialog dialog = new ItemListDialog(this.hostActivity);
             dialog.setTitle(R.string.birthday_title);
@@ -354,7 +355,7 @@ public class AccountSettingFragment extends HostActivityFragment {
     @OnClick({R.id.tv_finish})
     void onClickFinish() {
         if (this.userDetail == null) {
-            ToastUtils.show(this.hostActivity, R.string.account_detail_not_loaded, 0);
+            ToastUtils.show(this.hostActivity, R.string.account_detail_not_loaded, Toast.LENGTH_SHORT);
         } else {
             String realName = this.mEtName.getText().toString();
             String contactEmail = this.mEtEmail.getText().toString();
@@ -373,7 +374,7 @@ public class AccountSettingFragment extends HostActivityFragment {
     @OnClick({R.id.tv_gender})
     void onClickGender() {
         if (this.userDetail == null) {
-            ToastUtils.show(this.hostActivity, R.string.account_detail_not_loaded, 0);
+            ToastUtils.show(this.hostActivity, R.string.account_detail_not_loaded, Toast.LENGTH_SHORT);
         } else {
             ItemListDialog dialog = new ItemListDialog(this.hostActivity);
             dialog.setTitle(R.string.gender_title);
@@ -408,7 +409,7 @@ public class AccountSettingFragment extends HostActivityFragment {
     @OnClick({R.id.btn_upload})
     void onClickUpload() {
         if (this.userDetail == null) {
-            ToastUtils.show(this.hostActivity, R.string.account_detail_not_loaded, 0);
+            ToastUtils.show(this.hostActivity, R.string.account_detail_not_loaded, Toast.LENGTH_SHORT);
         } else if (Build.VERSION.SDK_INT >= 23
                 && !AppUtils.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE")) {
             MessageDialog dialog = new MessageDialog(getContext());

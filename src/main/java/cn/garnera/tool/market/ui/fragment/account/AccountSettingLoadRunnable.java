@@ -1,6 +1,7 @@
 package cn.garnera.tool.market.ui.fragment.account;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import cn.garnera.lib.appbase.AppUtils;
 import cn.garnera.lib.appbase.ThreadHelper;
@@ -30,7 +31,7 @@ final class AccountSettingLoadRunnable implements Runnable {
             if (serverresponse == null || !serverresponse.status || serverresponse.data == null) {
                 if (serverresponse != null && !TextUtils.isEmpty(serverresponse.msg))
                     s = serverresponse.msg;
-                ToastUtils.showToast(fragment.hostActivity, s, 0);
+                ToastUtils.showToast(fragment.hostActivity, s, Toast.LENGTH_SHORT);
             } else {
                 fragment.userDetail = (UserDetailInfo) serverresponse.data;
                 // The avatar URL from the server is stored and persisted, so the cached user
@@ -42,7 +43,7 @@ final class AccountSettingLoadRunnable implements Runnable {
             }
         } else {
             String s1 = AppUtils.getStringById(0x7f0a00c2);
-            ToastUtils.showToast(fragment.hostActivity, s1, 0);
+            ToastUtils.showToast(fragment.hostActivity, s1, Toast.LENGTH_SHORT);
         }
         // This runs on every path, so the loading indicator is hidden after success, failure or no
         // user.

@@ -1,6 +1,7 @@
 package cn.garnera.tool.market.ui.fragment.account;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import cn.garnera.lib.appbase.AppUtils;
 import cn.garnera.lib.ui.toast.ToastUtils;
@@ -26,7 +27,7 @@ final class AccountSettingSaveResultRunnable implements Runnable {
             String s = AppUtils.getStringById(0x7f0a00bc);
             if (serverResponse != null && !TextUtils.isEmpty(serverResponse.msg))
                 s = serverResponse.msg;
-            ToastUtils.showToast(saveRunnable.fragment.hostActivity, s, 0);
+            ToastUtils.showToast(saveRunnable.fragment.hostActivity, s, Toast.LENGTH_SHORT);
         } else {
             // The local copy is updated only after the server accepts the change, so a failed save
             // leaves userDetail unchanged.
@@ -34,7 +35,7 @@ final class AccountSettingSaveResultRunnable implements Runnable {
             saveRunnable.fragment.userDetail.birthday = saveRunnable.birthday;
             saveRunnable.fragment.userDetail.sex = saveRunnable.sex;
             saveRunnable.fragment.userDetail.contact_email = saveRunnable.contactEmail;
-            ToastUtils.show(saveRunnable.fragment.hostActivity, 0x7f0a0138, 0);
+            ToastUtils.show(saveRunnable.fragment.hostActivity, 0x7f0a0138, Toast.LENGTH_SHORT);
         }
     }
 }

@@ -2,6 +2,7 @@ package cn.garnera.tool.market.ui.fragment.account;
 
 import android.net.Uri;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import cn.garnera.lib.appbase.AppUtils;
 import cn.garnera.lib.ui.toast.ToastUtils;
@@ -31,7 +32,7 @@ final class AccountSettingUploadResultRunnable implements Runnable {
             String s = AppUtils.getStringById(0x7f0a0168);
             if (serverResponse != null && !TextUtils.isEmpty(serverResponse.msg))
                 s = serverResponse.msg;
-            ToastUtils.showToast(uploadRunnable.fragment.hostActivity, s, 0);
+            ToastUtils.showToast(uploadRunnable.fragment.hostActivity, s, Toast.LENGTH_SHORT);
         } else {
             // All three steps below use the same returned URL, so the view, stored user and
             // listeners stay consistent.

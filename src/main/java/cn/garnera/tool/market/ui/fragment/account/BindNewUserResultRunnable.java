@@ -1,6 +1,7 @@
 package cn.garnera.tool.market.ui.fragment.account;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import cn.garnera.lib.appbase.AppUtils;
 import cn.garnera.lib.ui.toast.ToastUtils;
@@ -30,7 +31,7 @@ final class BindNewUserResultRunnable implements Runnable {
             String s = AppUtils.getStringById(0x7f0a0030);
             if (response != null && !TextUtils.isEmpty(response.msg))
                 s = response.msg;
-            ToastUtils.showToast(registerRunnable.fragment.hostActivity, s, 0);
+            ToastUtils.showToast(registerRunnable.fragment.hostActivity, s, Toast.LENGTH_SHORT);
         } else {
             // The new user is saved before the event is sent, so listeners see a stored login. The
             // host finishes last.

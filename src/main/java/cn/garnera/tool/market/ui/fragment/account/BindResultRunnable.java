@@ -1,6 +1,7 @@
 package cn.garnera.tool.market.ui.fragment.account;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import cn.garnera.lib.appbase.AppUtils;
 import cn.garnera.lib.ui.toast.ToastUtils;
@@ -29,7 +30,7 @@ final class BindResultRunnable implements Runnable {
         if (response == null || !response.status) {
             if (response != null && !TextUtils.isEmpty(response.msg))
                 s = response.msg;
-            ToastUtils.showToast(task.fragment.hostActivity, s, 0);
+            ToastUtils.showToast(task.fragment.hostActivity, s, Toast.LENGTH_SHORT);
         } else {
             // The host is finished before the new page opens, so the current screen is not left on
             // the back stack.

@@ -273,7 +273,7 @@ public class MemoryOptimizeFragment extends HostActivityFragment implements View
         this.activityManager = (ActivityManager) this.hostActivity.getSystemService("activity");
         this.packageManager = this.hostActivity.getPackageManager();
         // The value 4 is View.INVISIBLE, so the button is hidden but still takes up its space.
-        this.mBtnClean.setVisibility(4);
+        this.mBtnClean.setVisibility(View.INVISIBLE);
         // The result panel is placed only after the first layout, when the measured heights are
         // known.
         root.getViewTreeObserver().addOnGlobalLayoutListener(this);

@@ -9,6 +9,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import cn.garnera.lib.appbase.AppUtils;
 import cn.garnera.lib.network.NetworkMonitor;
@@ -189,7 +190,7 @@ public class DLButton extends Button {
    */
   final void startDownload() {
     if (!NetworkMonitor.getInstance().isConnected()) {
-     ToastUtils.show(getContext(), R.string.toast_no_network, 0);
+     ToastUtils.show(getContext(), R.string.toast_no_network, Toast.LENGTH_SHORT);
     } else if (Build.VERSION.SDK_INT >= 23 && !AppUtils.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE")) {
       MessageDialog messageDialog = new MessageDialog(getContext());
       messageDialog.setMessage(AppUtils.getStringById(R.string.toast_storage_permission_denied));
@@ -223,7 +224,7 @@ public class DLButton extends Button {
         }
 
       } else {
-        ToastUtils.show(getContext(), R.string.toast_storage_no_enough, 0);
+        ToastUtils.show(getContext(), R.string.toast_storage_no_enough, Toast.LENGTH_SHORT);
       }
     }
   }
@@ -252,7 +253,7 @@ public class DLButton extends Button {
    */
   final void cancelDownload() {
     if (!NetworkMonitor.getInstance().isConnected()) {
-      ToastUtils.show(getContext(), R.string.toast_no_network, 0);
+      ToastUtils.show(getContext(), R.string.toast_no_network, Toast.LENGTH_SHORT);
     } else {
       DownloadManager.getInstance().resumeTask(task);
       setBackgroundDrawable(BitmapUtils.createRoundRectSelector(0xfffa584c, 0xffe14f44, AppUtils.dipToPx(2)));

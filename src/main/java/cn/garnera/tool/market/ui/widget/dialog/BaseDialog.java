@@ -41,7 +41,7 @@ public class BaseDialog extends Dialog {
         });
 
         LinearLayout contentLayout = new LinearLayout(this.context);
-        contentLayout.setOrientation(1);
+        contentLayout.setOrientation(LinearLayout.VERTICAL);
         contentLayout.setBackgroundColor(-1);
         contentLayout.setClickable(true);
         setContentView(contentLayout);
@@ -75,7 +75,7 @@ public class BaseDialog extends Dialog {
                     .setBackgroundResource(R.color.line_color);
             ((LinearLayout) this.contentView).addView(localView);
             LinearLayout localLinearLayout = new LinearLayout(this.context);
-            localLinearLayout.setOrientation(0);
+            localLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
             localLinearLayout
                     .setLayoutParams(new RelativeLayout.LayoutParams(-1,
                             AppUtils.dipToPx(50)));
@@ -104,7 +104,7 @@ public class BaseDialog extends Dialog {
 
     private LinearLayout createButtonBar() {
         LinearLayout localLinearLayout = new LinearLayout(this.context);
-        localLinearLayout.setOrientation(0);
+        localLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
         localLinearLayout
                 .setLayoutParams(new RelativeLayout.LayoutParams(-1,
                         AppUtils.dipToPx(50)));
@@ -241,7 +241,7 @@ public class BaseDialog extends Dialog {
         // only change the text.
         if (this.titleView == null) {
             LinearLayout localLinearLayout = new LinearLayout(this.context);
-            localLinearLayout.setOrientation(1);
+            localLinearLayout.setOrientation(LinearLayout.VERTICAL);
             this.titleView = new TextView(this.context);
             this.titleView.setSingleLine();
             this.titleView.setGravity(131);
@@ -298,7 +298,7 @@ public class BaseDialog extends Dialog {
         RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(
                 -1, -2);
         // Rule 12 pins the content to the bottom of rootLayout.
-        localLayoutParams.addRule(12);
+        localLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         this.rootLayout.addView(view, localLayoutParams);
         this.contentView = view;
     }
@@ -321,7 +321,7 @@ public class BaseDialog extends Dialog {
                     .setBackgroundResource(R.color.line_color);
             ((LinearLayout) this.contentView).addView(localView);
             LinearLayout localLinearLayout = new LinearLayout(this.context);
-            localLinearLayout.setOrientation(0);
+            localLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
             localLinearLayout
                     .setLayoutParams(new RelativeLayout.LayoutParams(-1,
                             AppUtils.dipToPx(50)));

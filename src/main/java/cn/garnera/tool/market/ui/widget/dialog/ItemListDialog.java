@@ -27,7 +27,7 @@ public final class ItemListDialog extends BaseDialog {
         this.checkIcon.setBounds(0, 0, this.checkIcon.getIntrinsicWidth(), this.checkIcon.getIntrinsicHeight());
         this.checkedIndex = checkedIndex;
         this.itemContainer = new LinearLayout(this.context);
-        this.itemContainer.setOrientation(1);
+        this.itemContainer.setOrientation(LinearLayout.VERTICAL);
         LinearLayout linearLayout = (LinearLayout) this.contentView;
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, AppUtils.dipToPx(48));
         int dimensionOffset = AppUtils.getDimensionOffset(R.dimen.page_horizontal_margin);

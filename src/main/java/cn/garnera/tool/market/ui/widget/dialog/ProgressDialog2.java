@@ -47,7 +47,7 @@ public final class ProgressDialog2 extends BaseDialog {
     final void displayMessage(String s) {
         if(messageView == null) {
             final LinearLayout linearlayout = new LinearLayout(context);
-            linearlayout.setOrientation(0);
+            linearlayout.setOrientation(LinearLayout.HORIZONTAL);
             linearlayout.setPadding(AppUtils.dipToPx(16), AppUtils.dipToPx(16), AppUtils.dipToPx(16), AppUtils.dipToPx(20));
             linearlayout.setGravity(16);
             final ProgressBar progressbar = new ProgressBar(context);

@@ -57,7 +57,7 @@ public final class AppDetailAdapter extends RecyclerView.Adapter
         View view = ViewFinder.findView(viewholder.itemView, R.id.layout_desc);
         ImageView imageview = (ImageView)ViewFinder.findView(viewholder.itemView, R.id.ivMoreDown);
         TextView textview3 = (TextView)ViewFinder.findView(viewholder.itemView, R.id.tv_ignore);
-        AppDetailEntity appdetailentity = (AppDetailEntity)entities.get(i);
+        AppDetailEntity appdetailentity = entities.get(i);
         if(!TextUtils.isEmpty(appdetailentity.icon))
             simpledraweeview.setImageURI(Uri.parse(appdetailentity.icon));
         textview.setText(appdetailentity.name);
@@ -66,7 +66,7 @@ public final class AppDetailAdapter extends RecyclerView.Adapter
         SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM-dd");
         // updateDate is in seconds, so it is scaled to milliseconds; for example 1500000000
         // becomes 1500000000000L.
-        Date date = new Date(1000L * (long)appdetailentity.updateDate);
+        Date date = new Date(1000L * appdetailentity.updateDate);
         textview2.setText((new StringBuilder()).append(AppUtils.getStringById(R.string.my_need_update)).append(" ").append(simpledateformat.format(date)).toString());
         expandabletextview.setExpandableText(appdetailentity.news);
         dlbutton.setEntity(appdetailentity);

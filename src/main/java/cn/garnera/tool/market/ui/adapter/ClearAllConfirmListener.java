@@ -19,7 +19,7 @@ final class ClearAllConfirmListener implements ButtonClickListener {
 	public final void onClick(BaseDialog dialog) {
 		// Walking from the end keeps the remaining indexes valid while items are removed.
 		for (int i = this.clickListener.holder.adapter.upgradeList.size() - 1; i >= 0; i--) {
-			DownloadTask task = (DownloadTask) this.clickListener.holder.adapter.upgradeList.get(i);
+			DownloadTask task = this.clickListener.holder.adapter.upgradeList.get(i);
 			DownloadManager.getInstance().removeTask(task);
 			this.clickListener.holder.adapter.upgradeList.remove(task);
 		}

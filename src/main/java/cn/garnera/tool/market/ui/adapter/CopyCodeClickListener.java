@@ -29,7 +29,7 @@ final class CopyCodeClickListener implements View.OnClickListener {
 		((ClipboardManager) AppUtils.getSystemService("clipboard"))
 				.setPrimaryClip(ClipData.newPlainText(null, this.gift.cdkey));
 		// Duration 0 is the short toast length.
-		ToastUtils.show(this.adapter.context, (int) R.string.cdkey_copied_my_gift, Toast.LENGTH_SHORT);
+		ToastUtils.show(this.adapter.context, R.string.cdkey_copied_my_gift, Toast.LENGTH_SHORT);
 		// Logged only after the copy and the toast have run.
 		MobclickAgent.onEvent(this.adapter.context, "copy_gift_code_my_gift");
 	}

@@ -34,7 +34,7 @@ public final class NewsListAdapter extends BaseListAdapter {
 		icon.setImageURI(news.icon);
 		title.setText(news.title);
 		// regTime is in seconds
-		this.calendar.setTimeInMillis(((long) news.regTime) * 1000);
+		this.calendar.setTimeInMillis(news.regTime * 1000);
 		// Calendar field 2 is MONTH, which counts from 0, hence the +1. Field 5 is DAY_OF_MONTH.
 		int month = this.calendar.get(2) + 1;
 		int day = this.calendar.get(5);
@@ -52,7 +52,7 @@ public final class NewsListAdapter extends BaseListAdapter {
 		icon.setImageURI(data.icon);
 		title.setText(data.title);
 		// Time is converted from seconds to milliseconds, as in bindNews.
-		this.calendar.setTimeInMillis(((long) data.regTime) * 1000);
+		this.calendar.setTimeInMillis(data.regTime * 1000);
 		int month = this.calendar.get(2) + 1;
 		int day = this.calendar.get(5);
 		date.setText(AppUtils.getString(R.string.date_format, Integer.valueOf(month), Integer.valueOf(day)));

@@ -113,7 +113,7 @@ public final class RankAdapter2 extends RecyclerView.Adapter
             textview3.setVisibility(View.VISIBLE);
             imageview.setVisibility(View.GONE);
         }
-        AppResEntity appresentity = (AppResEntity)entities.get(i);
+        AppResEntity appresentity = entities.get(i);
         dlbutton.setCategory(getRankKey());
         dlbutton.setEntity(appresentity);
         textview.setText(appresentity.name);

@@ -43,7 +43,7 @@ public final class ScreenshotAdapter extends RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder viewholder, int i)
     {
         SimpleDraweeView simpledraweeview = (SimpleDraweeView)viewholder.itemView;
-        String s = (String)urls.get(i);
+        String s = urls.get(i);
         if(!TextUtils.isEmpty(s))
         {
             PipelineDraweeControllerBuilder pipelinedraweecontrollerbuilder = Fresco.newDraweeControllerBuilder().setControllerListener(new AspectRatioListener(this, simpledraweeview));

@@ -36,7 +36,7 @@ final class BigImageAdapter extends RecyclingPagerAdapter {
             convertView = draweeView;
         }
         SimpleDraweeView img = (SimpleDraweeView) convertView;
-        String url = (String) fragment.urls.get(position);
+        String url = fragment.urls.get(position);
         // An empty URL leaves whatever image the reused view was already showing.
         if (!TextUtils.isEmpty(url)) {
             img.setImageURI(Uri.parse(url));

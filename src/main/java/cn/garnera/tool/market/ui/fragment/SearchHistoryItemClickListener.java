@@ -17,7 +17,7 @@ final class SearchHistoryItemClickListener implements ItemClickCallback {
     @Override
     public final void onItemClick(int i) {
         // The index comes from the adapter and must be within allSearchWords.
-        fragment.keyword = (String) fragment.allSearchWords.get(i);
+        fragment.keyword = fragment.allSearchWords.get(i);
         InputMethodManager manager = (InputMethodManager) fragment.hostActivity.getSystemService("input_method");
         manager.hideSoftInputFromWindow(fragment.mSearchEdit.getWindowToken(), 0);
         fragment.search(true);

@@ -18,7 +18,7 @@ final class SearchHotWordClickListener implements HotWordClickListener {
     public final void onItemClick(int i) {
         // i equal to size passes this check, and get(i) then throws IndexOutOfBoundsException.
         if (i <= fragment.hotWords.size()) {
-            fragment.keyword = (String) fragment.hotWords.get(i);
+            fragment.keyword = fragment.hotWords.get(i);
             InputMethodManager manager = (InputMethodManager) fragment.hostActivity.getSystemService("input_method");
             manager.hideSoftInputFromWindow(fragment.mSearchEdit.getWindowToken(), 0);
             fragment.refreshSearch();

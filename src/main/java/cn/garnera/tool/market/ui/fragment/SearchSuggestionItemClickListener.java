@@ -18,7 +18,7 @@ final class SearchSuggestionItemClickListener implements OnItemClickListener {
     public final void onItemClick(int i) {
         // Suggestions may be replaced by a later response, so the index must match the list as it
         // is now.
-        fragment.keyword = (String) fragment.suggestions.get(i);
+        fragment.keyword = fragment.suggestions.get(i);
         InputMethodManager manager = (InputMethodManager) fragment.hostActivity.getSystemService("input_method");
         manager.hideSoftInputFromWindow(fragment.mSearchEdit.getWindowToken(), 0);
         fragment.search(true);

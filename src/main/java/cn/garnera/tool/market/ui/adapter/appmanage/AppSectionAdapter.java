@@ -126,7 +126,7 @@ public final class AppSectionAdapter extends BaseAdapter implements PinnedHeader
 				i2 = i;
 			}
 			if (i2 < this.userApps.size()) {
-				app = (TaskRecord) this.userApps.get(i2);
+				app = this.userApps.get(i2);
 				imageView2.setImageResource(R.drawable.ic_delete);
 				imageView2.setOnClickListener(new AppActionClickListener(this, app, true));
 				Set<String> set = app.task.actions;
@@ -140,7 +140,7 @@ public final class AppSectionAdapter extends BaseAdapter implements PinnedHeader
 				if (this.systemApps.size() > 0) {
 					i2--;
 				}
-				app = (TaskRecord) this.systemApps.get(i2);
+				app = this.systemApps.get(i2);
 				imageView2.setImageResource(R.drawable.ic_item_action);
 				imageView2.setOnClickListener(new AppActionClickListener(this, app, false));
 				textView3.setText(R.string.title_app_start_3);

@@ -1,6 +1,5 @@
 package cn.garnera.tool.market.ui.adapterdelegates.richapplist;
 
-import cn.garnera.tool.market.entity.market.HomeItemEntity;
 import cn.garnera.tool.market.ui.adapter.HomeItemAdapter;
 import cn.garnera.tool.market.ui.widget.controller.ActionCallback;
 
@@ -26,7 +25,7 @@ final class AppListDownloadListener implements ActionCallback {
             // position 5 with the extra row logs pos_2.
             int offset = 2;
             // The size check guards get(2) against lists shorter than three items.
-            if (owner.adapter.getItems().size() >= 3 && ((HomeItemEntity) owner.adapter.getItems().get(2)).type == -2)
+            if (owner.adapter.getItems().size() >= 3 && owner.adapter.getItems().get(2).type == -2)
                 offset = 3;
 
             MobclickAgent.onEvent(owner.context, "home_app_list_dl_pos_" + (position - offset));

@@ -50,7 +50,7 @@ final class BannerPagerAdapter extends RecyclingPagerAdapter {
         }
         // Modulo maps the huge page index onto the list; getCount keeps this from running when the
         // list is empty.
-        HomeType0Entity.One product = (HomeType0Entity.One) items.get(position % items.size());
+        HomeType0Entity.One product = items.get(position % items.size());
         if (!TextUtils.isEmpty(product.image)) {
             bannerItem.setImageURI(Uri.parse(product.image));
         }

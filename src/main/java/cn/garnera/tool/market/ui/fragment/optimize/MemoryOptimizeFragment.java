@@ -117,11 +117,11 @@ public class MemoryOptimizeFragment extends HostActivityFragment implements View
         this.mTvFinish3.setText(str);
         AnimatorSet set = new AnimatorSet();
         ObjectAnimator subItemAnim = ObjectAnimator.ofFloat(this.mBtnClean, "y", new float[]{ViewHelper.getY(this.mBtnClean), ViewHelper.getY(this.mBtnClean) + this.mBtnClean.getMeasuredHeight()});
-        subItemAnim.setDuration((long) 200L);
-        subItemAnim.setStartDelay((long) 20L);
+        subItemAnim.setDuration(200L);
+        subItemAnim.setStartDelay(20L);
         ObjectAnimator subAlphaAnim = ObjectAnimator.ofFloat(this.mBtnClean, "alpha", new float[]{1.0F, 0.0F});
-        subAlphaAnim.setDuration((long) 200L);
-        subAlphaAnim.setStartDelay((long) 20L);
+        subAlphaAnim.setDuration(200L);
+        subAlphaAnim.setStartDelay(20L);
         set.play(subItemAnim).with(subAlphaAnim);
         int start = this.mListView.getFirstVisiblePosition();
         int end = this.mListView.getLastVisiblePosition();
@@ -131,15 +131,15 @@ public class MemoryOptimizeFragment extends HostActivityFragment implements View
             View item = this.mListView.getChildAt(i - start);
             ObjectAnimator translation = ObjectAnimator.ofFloat(item, "translationX", new float[]{0.0F, -AppUtils.getScreenWidth()});
             translation.setStartDelay((long) ((i - start) * 50 * 1));
-            translation.setDuration((long) 400L);
+            translation.setDuration(400L);
             ObjectAnimator alpha = ObjectAnimator.ofFloat(item, "alpha", new float[]{1.0F, 0.0F});
             alpha.setStartDelay((long) ((i - start) * 50 * 1));
-            alpha.setDuration((long) 400L);
+            alpha.setDuration(400L);
             set.play(translation).with(alpha).before(subItemAnim);
         }
         ValueAnimator percent = ValueAnimator.ofInt(new int[]{0, 100});
         percent.setDuration(600L);
-        percent.setStartDelay((long) 20L);
+        percent.setStartDelay(20L);
         final int startHeight = this.mTopView.getMeasuredHeight();
         final ViewGroup.LayoutParams params = this.mTopView.getLayoutParams();
         final int width = getView().getHeight();
@@ -148,18 +148,18 @@ public class MemoryOptimizeFragment extends HostActivityFragment implements View
         int height = this.mFirstView.getMeasuredHeight();
         int y = (int) ViewHelper.getY(this.mFirstView);
         ObjectAnimator firstMove = ObjectAnimator.ofFloat(this.mFirstView, "y", new float[]{(float) y, (float) (y + height)});
-        firstMove.setDuration((long) 300L);
-        firstMove.setStartDelay((long) 20L);
+        firstMove.setDuration(300L);
+        firstMove.setStartDelay(20L);
         ObjectAnimator firstHide = ObjectAnimator.ofFloat(this.mFirstView, "alpha", new float[]{1.0F, 0.0F});
-        firstHide.setDuration((long) 300L);
-        firstHide.setStartDelay((long) 20L);
+        firstHide.setDuration(300L);
+        firstHide.setStartDelay(20L);
         firstMove.addListener(new MemoryFinishAnimatorListener(this));
         // This converts selectedBytes to KB to use as the starting value of the count-down.
         int count = (int) (this.selectedBytes.longValue() / 1024L);
         ValueAnimator finished = ValueAnimator.ofInt(new int[]{count, 0});
         finished.addUpdateListener(new MemorySizeUpdateListener(this));
         finished.setDuration(500L);
-        finished.setStartDelay((long) 10L);
+        finished.setStartDelay(10L);
         set.play(firstMove).with(firstHide).after(finished).after(percent);
         int finishY = (int) ViewHelper.getY(this.mTvFinish1);
         int finishHeight = this.mTvFinish1.getMeasuredHeight() + AppUtils.dipToPx(10);
@@ -167,25 +167,25 @@ public class MemoryOptimizeFragment extends HostActivityFragment implements View
         int heightFx2 = this.mTvFinish2.getMeasuredHeight();
         int heightFx3 = this.mTvFinish3.getMeasuredHeight();
         ObjectAnimator finish1Move = ObjectAnimator.ofFloat(this.mTvFinish1, "y", new float[]{(float) (AppUtils.dipToPx(10) + finishY), (float) (finishY - finishHeight)});
-        finish1Move.setDuration((long) 250L);
-        finish1Move.setStartDelay((long) 100L);
+        finish1Move.setDuration(250L);
+        finish1Move.setStartDelay(100L);
         ObjectAnimator finish1alpha = ObjectAnimator.ofFloat(this.mTvFinish1, "alpha", new float[]{0.0F, 1.0F});
-        finish1alpha.setDuration((long) 250L);
-        finish1alpha.setStartDelay((long) 100L);
+        finish1alpha.setDuration(250L);
+        finish1alpha.setStartDelay(100L);
         int finishY2 = (int) ViewHelper.getY(this.mTvFinish2);
         ObjectAnimator finish2Move = ObjectAnimator.ofFloat(this.mTvFinish2, "y", new float[]{(float) finishY2, (float) (finishY2 - finishHeight)});
-        finish2Move.setDuration((long) 250L);
-        finish2Move.setStartDelay((long) 350L);
+        finish2Move.setDuration(250L);
+        finish2Move.setStartDelay(350L);
         ObjectAnimator finish2alpha = ObjectAnimator.ofFloat(this.mTvFinish2, "alpha", new float[]{0.0F, 1.0F});
-        finish2alpha.setDuration((long) 250L);
-        finish2alpha.setStartDelay((long) 350L);
+        finish2alpha.setDuration(250L);
+        finish2alpha.setStartDelay(350L);
         int finishY3 = (int) ViewHelper.getY(this.mTvFinish3);
         ObjectAnimator finish3Move = ObjectAnimator.ofFloat(this.mTvFinish3, "y", new float[]{(float) finishY3, (float) (finishY3 - finishHeight)});
-        finish3Move.setDuration((long) 250L);
-        finish3Move.setStartDelay((long) 600L);
+        finish3Move.setDuration(250L);
+        finish3Move.setStartDelay(600L);
         ObjectAnimator finish3alpha = ObjectAnimator.ofFloat(this.mTvFinish3, "alpha", new float[]{0.0F, 1.0F});
-        finish3alpha.setDuration((long) 250L);
-        finish3alpha.setStartDelay((long) 600L);
+        finish3alpha.setDuration(250L);
+        finish3alpha.setStartDelay(600L);
         // This divides by totalBytes, so a total of 0 throws. The percent shown is raised to at
         // least 10 whenever anything was freed. Example: freeing 5% shows 10, and freeing 0 bytes
         // shows 0.
@@ -194,7 +194,7 @@ public class MemoryOptimizeFragment extends HostActivityFragment implements View
         ValueAnimator percentFinished = ValueAnimator.ofInt(new int[]{0, cleanedBytes == 0L ? 0 : percentInt < 10 ? 10 : percentInt});
         percentFinished.addUpdateListener(new MemoryPercentTextUpdateListener(this));
         percentFinished.setDuration(250L);
-        percentFinished.setStartDelay((long) 350L);
+        percentFinished.setStartDelay(350L);
         // The three result lines start at 100, 350 and 600 ms to give a staggered entry.
         set.play(finish1Move).with(finish1alpha).with(finish2Move).with(finish2alpha).with(finish3Move).with(finish3alpha).with(percentFinished).after(firstMove);
         LinearLayout.LayoutParams frame = (LinearLayout.LayoutParams) this.mBtnOk.getLayoutParams();
@@ -202,11 +202,11 @@ public class MemoryOptimizeFragment extends HostActivityFragment implements View
         int dialogHeight = this.mBtnOk.getMeasuredHeight();
         // The OK button moves up by its own height plus twice its bottom margin.
         ObjectAnimator dialogMove2 = ObjectAnimator.ofFloat(this.mBtnOk, "y", new float[]{ViewHelper.getY(this.mBtnOk), ViewHelper.getY(this.mBtnOk) - (float) dialogHeight - (float) (dialogMove * 2)});
-        dialogMove2.setDuration((long) 200L);
-        dialogMove2.setStartDelay((long) 10L);
+        dialogMove2.setDuration(200L);
+        dialogMove2.setStartDelay(10L);
         ObjectAnimator alpha = ObjectAnimator.ofFloat(this.mBtnOk, "alpha", new float[]{0.0F, 1.0F});
-        alpha.setDuration((long) 200L);
-        alpha.setStartDelay((long) 10L);
+        alpha.setDuration(200L);
+        alpha.setStartDelay(10L);
         set.play(dialogMove2).with(alpha).after(finish3Move);
         set.start();
     }

@@ -18,7 +18,7 @@ final class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         BaseStateFragment page = (BaseStateFragment) fragment.pagerAdapter.getPage(position);
-        ((BaseStateFragment) page).setUserVisible();
+        page.setUserVisible();
         // At positions other than 0, swiping is turned off.
         if (position == 0) {
             ((BackActivity) fragment.hostActivity).getHostClass().setSwipeEnabled(true);

@@ -50,7 +50,7 @@ public class WordEdit extends TextView {
         this.words = words;
         if (this.words.size() > 0 ) {
             wordIndex = 0;
-            setHint(AppUtils.getStringById(R.string.hint_home_search) + (String) this.words.get(this.wordIndex));
+            setHint(AppUtils.getStringById(R.string.hint_home_search) + this.words.get(this.wordIndex));
             // Cancels the old task before making a new one, otherwise two chains would rotate the
             // hint twice as fast.
             ThreadHelper.cancelPending(this.rotateTask);
@@ -98,7 +98,7 @@ public class WordEdit extends TextView {
         this.words = SearchWordManager.getInstance().getRandomWords();
         if (this.words.size() > 0 ) {
             wordIndex = 0;
-            setHint(AppUtils.getStringById(R.string.hint_home_search) + (String) this.words.get(this.wordIndex));
+            setHint(AppUtils.getStringById(R.string.hint_home_search) + this.words.get(this.wordIndex));
             ThreadHelper.cancelPending(this.rotateTask);
             this.rotateTask = new WordEditHintTask();
             ThreadHelper.runDelayed(this.rotateTask, 0);

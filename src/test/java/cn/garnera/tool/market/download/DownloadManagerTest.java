@@ -13,7 +13,7 @@ import java.io.File;
 import cn.garnera.tool.market.testing.TestSupport;
 
 /**
- * J6's rule for a reply without Content-Length (chunked): the APK is fetched to its end and the task completes (the
+ * The download rule for a reply without Content-Length (chunked): the APK is fetched to its end and the task completes (the
  * download jobs themselves are tested from the screens: ui/fragment/Download*Test).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import de.greenrobot.event.EventBus;
 import stubs.host.Phone;
 
 /**
- * J7's rules: the update list holds the installed apps the catalogue has newer versions of; an ignored app stays
+ * The update rules: the update list holds the installed apps the catalogue has newer versions of; an ignored app stays
  * ignored when the list is fetched again (after a reboot), and the boot notification counts the others and opens
  * the updates screen.
  */

@@ -24,7 +24,7 @@ import cn.garnera.tool.market.testing.TestSupport;
 import cn.garnera.tool.market.utils.ShortcutUtils;
 import stubs.host.Phone;
 
-/** J21 with no games installed and no wallpaper set: no weekly shortcut, and the folder says so over its dim background. */
+/** The "my games" folder with no games installed and no wallpaper set: no weekly shortcut, and the folder says so over its dim background. */
 @RunWith(RobolectricTestRunner.class)
 public class MyGameEmptyTest {
 

@@ -34,7 +34,7 @@ import cn.garnera.tool.market.ui.widget.SimpleGridView2;
 import cn.garnera.tool.market.utils.ShortcutUtils;
 import stubs.host.Phone;
 
-/** J21: the weekly "my games" shortcut: installed games over blurred wallpaper, recommendations, speed-up, closing. */
+/** The weekly "my games" shortcut: installed games over blurred wallpaper, recommendations, speed-up, closing. */
 @RunWith(RobolectricTestRunner.class)
 public class MyGameTest {
 

@@ -17,7 +17,7 @@ import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.testing.TestSupport;
 import stubs.host.Phone;
 
-/** J20: within 10 s of the last boost the shortcut cleans nothing, says so and closes itself after 3 s. */
+/** Within 10 s of the last boost the shortcut cleans nothing, says so and closes itself after 3 s. */
 @RunWith(RobolectricTestRunner.class)
 public class OneKeyCleanCoolDownTest {
 

@@ -25,7 +25,7 @@ import cn.garnera.tool.market.ui.fragment.MainManageFragment;
 import cn.garnera.tool.market.utils.ShortcutUtils;
 import stubs.host.Phone;
 
-/** J20: the one-key-clean shortcut kills the background apps over the launcher icon, tells what it freed, and returns to the manage tab. */
+/** The one-key-clean shortcut kills the background apps over the launcher icon, tells what it freed, and returns to the manage tab. */
 @RunWith(RobolectricTestRunner.class)
 public class OneKeyCleanTest {
 

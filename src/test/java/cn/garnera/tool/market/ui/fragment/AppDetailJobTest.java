@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import stubs.server.StubServer;
 
 /**
- * J5: an outside app's checkupdate intent opens the detail of an app; everything loads; screenshots open the viewer
+ * An outside app's checkupdate intent opens the detail of an app; everything loads; screenshots open the viewer
  * at the tapped image; the description expands and collapses; three gift cards show, the header toggles the fourth,
  * a card opens its gift page, and a claim there marks it; related apps and "others also like" open their details.
  */

@@ -34,7 +34,7 @@ import stubs.host.Phone;
 import stubs.server.StubServer;
 
 /**
- * J7: the manage tab's updates row opens the apps the server has newer versions of, with "update" buttons and
+ * The manage tab's updates row opens the apps the server has newer versions of, with "update" buttons and
  * "update all (size)"; ignoring one moves it to the ignored list, where un-ignoring brings it back; the badge follows;
  * update all asks for storage first, then queues every update, two at a time, told by a notification; an app the
  * system replaces leaves the list.

@@ -26,7 +26,7 @@ import cn.garnera.tool.market.service.TSHelperService;
 import cn.garnera.tool.market.testing.TestSupport;
 
 /**
- * J26: once armed by beginInstall(), the auto-install service clicks through the system installer (install, then
+ * Once armed by beginInstall(), the auto-install service clicks through the system installer (install, then
  * done) and disarms. Then the disarmed cases of both helper services: the installer is left alone when nothing armed
  * it; the red-envelope service does nothing while its switch is off, nor for a notification without an envelope.
  */

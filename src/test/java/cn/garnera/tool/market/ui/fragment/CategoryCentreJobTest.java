@@ -22,7 +22,7 @@ import cn.garnera.tool.market.testing.TestSupport;
 import cn.garnera.tool.market.ui.activity.BackActivity;
 
 /**
- * J3: the category centre (software and game categories with their own icons); a category opens its paged app
+ * The category centre (software and game categories with their own icons); a category opens its paged app
  * list; an app's detail opens its related apps in the same list.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import cn.garnera.tool.market.ui.activity.DownloadActivity;
 import stubs.server.StubServer;
 
 /**
- * J6's branches, from a category list's download buttons: no storage space; a server error leaves the task failed
+ * Download branches, from a category list's download buttons: no storage space; a server error leaves the task failed
  * on the button and on the downloads screen, whose retry completes it; with quick (root) install on and root denied,
  * the install falls back to the system installer.
  */

@@ -34,7 +34,7 @@ import stubs.host.Phone;
 import stubs.server.StubServer;
 
 /**
- * J6: a home-feed row's download button flies its icon to the download circle, shows progress, pauses and resumes;
+ * A home-feed row's download button flies its icon to the download circle, shows progress, pauses and resumes;
  * the "downloading" notification opens the downloads screen; the finished APK goes to the system installer; the
  * downloads screen (opened from the circle) lists it with its install button and the recommendations; once the
  * system has installed it the button opens the app.

@@ -27,7 +27,7 @@ import cn.garnera.tool.market.ui.activity.DownloadActivity;
 import stubs.server.StubServer;
 
 /**
- * J6 across a restart: a download paused on the detail page is read back from the table when the app starts again;
+ * A download across a restart: a download paused on the detail page is read back from the table when the app starts again;
  * the downloads screen lists it paused and resumes it from where it stopped (Range); after another start it is
  * there finished, ready to install; deleting it (after the confirm dialog) removes the task, its row and its file,
  * and the detail page offers the download again.

@@ -20,7 +20,7 @@ import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.testing.TestSupport;
 import cn.garnera.tool.market.ui.activity.BackActivity;
 
-/** J3: the events list: a running event counts down to its end, an ended one shows so; an event opens its page. */
+/** The events list: a running event counts down to its end, an ended one shows so; an event opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsJobTest {
 

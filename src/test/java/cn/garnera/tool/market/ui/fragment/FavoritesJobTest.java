@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 /**
- * J14: the favourite toggle on an app's detail adds it; the "added to favourites" sheet (first three adds) opens the
+ * The favourite toggle on an app's detail adds it; the "added to favourites" sheet (first three adds) opens the
  * favourites screen, which lists it; selecting and deleting it there empties the list, and the detail screen hears
  * of it; from the fourth add on a toast replaces the sheet.
  */

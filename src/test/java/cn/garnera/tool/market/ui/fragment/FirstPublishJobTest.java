@@ -23,7 +23,7 @@ import cn.garnera.tool.market.ui.fragment.firstpublish.FirstPublishFragment;
 import cn.garnera.tool.market.ui.fragment.firstpublish.FirstPublishListFragment;
 import cn.garnera.tool.market.ui.fragment.firstpublish.HotFragment;
 
-/** J3: first publish: the hot tab loads at once, the first-publish tab when shown, each group under its own title image. */
+/** First publish: the hot tab loads at once, the first-publish tab when shown, each group under its own title image. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstPublishJobTest {
 

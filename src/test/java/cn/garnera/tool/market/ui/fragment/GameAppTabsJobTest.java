@@ -25,7 +25,7 @@ import cn.garnera.tool.market.ui.activity.MainActivity;
 import cn.garnera.tool.market.ui.fragment.account.AccountFragment;
 
 /**
- * J3: the games tab (type 2) and the apps tab (type 1) of the main screen. The tab strip switches featured list,
+ * The games tab (type 2) and the apps tab (type 1) of the main screen. The tab strip switches featured list,
  * category tree and ranking (medals for the first three), each loaded once when first shown; tapping the shown main tab again scrolls the
  * ranking page to the top; search box and user icon; a category of the tree opens its app list.
  */

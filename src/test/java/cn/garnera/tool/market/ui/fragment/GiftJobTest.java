@@ -36,7 +36,7 @@ import java.util.regex.Pattern;
 import stubs.server.StubServer;
 
 /**
- * J9: from the account's "my gifts" to the gift centre; its tabs load; a card opens the gift detail page with its app
+ * From the account's "my gifts" to the gift centre; its tabs load; a card opens the gift detail page with its app
  * in the bottom bar; a claim on that page (the page's request, then accountjs) marks the gift claimed in the lists;
  * my gifts (gift centre tab and account screen) load and refresh the user's gifts.
  */

@@ -42,7 +42,7 @@ import cn.garnera.tool.market.ui.fragment.firstpublish.FirstPublishFragment;
 import stubs.server.StubServer;
 
 /**
- * J2: the home tab of the main screen — the first-launch recommendation dialog, the download circle, the feed's
+ * The home tab of the main screen — the first-launch recommendation dialog, the download circle, the feed's
  * cards and taps, the five shortcuts with their red dots, the search box, the account icon and the launch stats.
  */
 @RunWith(RobolectricTestRunner.class)

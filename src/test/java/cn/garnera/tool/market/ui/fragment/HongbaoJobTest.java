@@ -31,7 +31,7 @@ import cn.garnera.tool.market.ui.activity.LauncherToHongBaoActivity;
 import stubs.host.Phone;
 
 /**
- * J25: the red-envelope helper from its home-screen entry: the screen says the helper is off; without the chat app
+ * The red-envelope helper from its home-screen entry: the screen says the helper is off; without the chat app
  * the switch refuses, and while its accessibility service is off, it leads to the accessibility settings; with the service on it switches on. The service
  * then opens the chat app's envelope notification, claims and opens the envelope in its window, and goes back from the
  * envelope's details.

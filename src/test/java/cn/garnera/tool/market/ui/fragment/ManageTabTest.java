@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
 
 import stubs.host.Phone;
 
-/** J15: the manage tab's gauges, the one-tap boost, the update badge and the rows to the tools. */
+/** The manage tab's gauges, the one-tap boost, the update badge and the rows to the tools. */
 @RunWith(RobolectricTestRunner.class)
 public class ManageTabTest {
 

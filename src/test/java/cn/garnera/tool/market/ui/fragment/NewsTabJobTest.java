@@ -28,7 +28,7 @@ import cn.garnera.tool.market.testing.TestSupport;
 import cn.garnera.tool.market.ui.activity.MainActivity;
 
 /**
- * J4: the news tab of the main screen — the banner pager with its dots and caption over the paged news list, a
+ * The news tab of the main screen — the banner pager with its dots and caption over the paged news list, a
  * banner or a news item opening its web page, the end of the list, and a second tap on the tab going back to the top.
  */
 @RunWith(RobolectricTestRunner.class)

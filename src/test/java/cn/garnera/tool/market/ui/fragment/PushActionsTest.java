@@ -33,7 +33,7 @@ import stubs.host.Phone;
 import stubs.server.StubServer;
 
 /**
- * J24's actions, each from a tapped push notification on the main screen (the first starts it, the later ones reach
+ * The push actions, each from a tapped push notification on the main screen (the first starts it, the later ones reach
  * it again): 1 opens an installed app (an app not installed: a notice and its detail page), 3 a topic, 4 an app's
  * detail page, 5 the market's own update (offered only when newer; the update downloads and installs).
  */

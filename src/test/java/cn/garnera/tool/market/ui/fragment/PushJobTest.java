@@ -25,7 +25,7 @@ import cn.garnera.tool.market.ui.activity.HostActivity;
 import cn.garnera.tool.market.ui.activity.MainActivity;
 
 /**
- * J24: a custom push message reaches the push service, which shows it as a notification; tapping it opens the main
+ * A custom push message reaches the push service, which shows it as a notification; tapping it opens the main
  * screen, which does the push's action (here: a web page).
  */
 @RunWith(RobolectricTestRunner.class)

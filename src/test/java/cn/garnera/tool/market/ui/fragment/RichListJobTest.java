@@ -19,7 +19,7 @@ import cn.garnera.tool.market.ui.activity.MainActivity;
 import cn.garnera.tool.market.utils.Navigator;
 
 /**
- * J3: the rich topic list. A topic push opens it: the header and the title come from the first item, and the
+ * The rich topic list. A topic push opens it: the header and the title come from the first item, and the
  * title bar, clear over the header, fades in as the list scrolls. The install essentials list has no header.
  */
 @RunWith(RobolectricTestRunner.class)

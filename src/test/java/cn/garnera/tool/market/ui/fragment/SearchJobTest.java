@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.StubServer;
 
 /**
- * J8: search opened from a search box with its hint word: random words and "change", hot words, suggestions while
+ * Search opened from a search box with its hint word: random words and "change", hot words, suggestions while
  * typing, results paged by 20 with download buttons, pull to refresh, a new keyword replacing the results, back.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import cn.garnera.tool.market.update.UpdateManager;
 import stubs.server.StubServer;
 
 /**
- * J23's branches: a check that fails once the user has left the screen says nothing and does not block the next
+ * Self-update branches: a check that fails once the user has left the screen says nothing and does not block the next
  * check; no newer version (the manual check says so); a download whose md5 differs from the server's is not installed
  * and the notification says it failed.
  */

@@ -30,7 +30,7 @@ import cn.garnera.tool.market.ui.dialog.BottomTipsDialog;
 import stubs.server.StubServer;
 
 /**
- * J23: "check update" in the settings finds 12000 on the server: the change-log sheet, then the download under a
+ * "check update" in the settings finds 12000 on the server: the change-log sheet, then the download under a
  * progress notification, the md5 and package checks, the notification gone and the system installer asked to
  * install the APK.
  */

@@ -36,7 +36,7 @@ import cn.garnera.tool.market.ui.activity.OneKeyCleanActivity;
 import stubs.server.StubServer;
 
 /**
- * J22: the settings screen, opened from the manage tab: the switches keep their state (pop install; quick install
+ * The settings screen, opened from the manage tab: the switches keep their state (pop install; quick install
  * refused without root; auto install follows the accessibility service and opens its settings), the one-key-clean
  * row asks the launcher before adding the shortcut, check update (current version), about, and feedback (sent and
  * closed; a failed post says so and stays).

@@ -23,7 +23,7 @@ import cn.garnera.tool.market.ui.activity.BackActivity;
 import cn.garnera.tool.market.ui.activity.HostActivity;
 import stubs.server.StubServer;
 
-/** J1: the ad an earlier start cached shows with the skip ring when no ad list comes; a tap on it opens its page. */
+/** The ad an earlier start cached shows with the skip ring when no ad list comes; a tap on it opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAdTest {
 

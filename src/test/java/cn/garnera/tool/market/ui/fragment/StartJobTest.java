@@ -42,7 +42,7 @@ import cn.garnera.tool.market.ui.adapter.HomeItemAdapter;
 import stubs.host.Phone;
 
 /**
- * J1: the launcher icon starts the app: the splash shows the server's ad with the skip ring, then the main screen
+ * The launcher icon starts the app: the splash shows the server's ad with the skip ring, then the main screen
  * opens on the home tab with the feed the server served, the update badge, the first-run shortcuts, the launcher
  * entry switched on, the five tabs, and the daily open stats sent once a day.
  */

@@ -19,7 +19,7 @@ import cn.garnera.tool.market.testing.TestSupport;
 import cn.garnera.tool.market.ui.activity.BackActivity;
 
 /**
- * J3: the topic list, in the host Navigator's openTopic starts it in (nothing in the app calls that yet):
+ * The topic list, in the host Navigator's openTopic starts it in (nothing in the app calls that yet):
  * the topics with their view counts; a topic opens its rich list.
  */
 @RunWith(RobolectricTestRunner.class)

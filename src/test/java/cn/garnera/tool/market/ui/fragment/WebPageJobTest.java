@@ -46,7 +46,7 @@ import stubs.host.Phone;
 import stubs.server.StubServer;
 
 /**
- * J10: an event page in the in-app web page. Under Robolectric the WebView runs no script, so the test calls the
+ * An event page in the in-app web page. Under Robolectric the WebView runs no script, so the test calls the
  * bridges with what the served page passes them, and reads what the app loads back into the page.
  */
 @RunWith(RobolectricTestRunner.class)

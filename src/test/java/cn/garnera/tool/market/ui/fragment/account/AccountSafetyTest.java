@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.StubServer;
 
 /**
- * J12: the safety centre (grade and bound flags from its encrypted reply); bind a mobile number after confirming the
+ * The safety centre (grade and bound flags from its encrypted reply); bind a mobile number after confirming the
  * password, with the 60 s code countdown after which a new code can be asked for; set security questions, then verify
  * them; change the password.
  */

@@ -49,7 +49,7 @@ import java.io.FileOutputStream;
 import stubs.server.StubServer;
 
 /**
- * J11: from the account home, sign in, come back signed in (the stored user), edit the profile with its dialogs, upload
+ * From the account home, sign in, come back signed in (the stored user), edit the profile with its dialogs, upload
  * an avatar from the gallery through the crop step, and log out.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import java.net.URL;
 
 
 /**
- * J13: QQ login from the login page: the OAuth page, its redirect with the code, then the bind screen for a QQ not yet
+ * QQ login from the login page: the OAuth page, its redirect with the code, then the bind screen for a QQ not yet
  * bound (new account on the first tab, existing account on the second) or straight in for a bound one.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.host.Phone;
 
-/** J18: the autostart screen lists the user apps that start by themselves, allowed and forbidden. */
+/** The autostart screen lists the user apps that start by themselves, allowed and forbidden. */
 @RunWith(RobolectricTestRunner.class)
 public class AutostartTest {
 

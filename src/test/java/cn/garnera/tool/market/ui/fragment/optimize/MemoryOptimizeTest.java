@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.host.Phone;
 
-/** J16: the memory screen lists the killable apps with their memory, cleans the checked ones; the white list screens. */
+/** The memory screen lists the killable apps with their memory, cleans the checked ones; the white list screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MemoryOptimizeTest {
 

@@ -23,7 +23,7 @@ import java.util.Set;
 
 import stubs.host.Phone;
 
-/** J17: the storage screen scans caches, APK files, thumbnails and empty folders, lists them and cleans the selected. */
+/** The storage screen scans caches, APK files, thumbnails and empty folders, lists them and cleans the selected. */
 @RunWith(RobolectricTestRunner.class)
 public class StorageOptimizeTest {
 

@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 
 import stubs.host.Phone;
 
-/** J19: the uninstaller's tabs, counts, storage bar, sorting and uninstalling user apps through the system dialog. */
+/** The uninstaller's tabs, counts, storage bar, sorting and uninstalling user apps through the system dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class UninstallAppTest {
 

@@ -18,11 +18,11 @@ import cn.garnera.tool.market.ui.activity.BackActivity;
 import stubs.server.StubServer;
 
 /**
- * J3 list branches: the app ranking's last page ends the loading; a failed first load shows the error page and
+ * List branches: the app ranking's last page ends the loading; a failed first load shows the error page and
  * its retry loads (events, category centre); an empty first page shows an empty list (rich and simple lists).
  */
 @RunWith(RobolectricTestRunner.class)
-public class J3ListBranchesTest {
+public class ListBranchesTest {
 
     @BeforeClass
     public static void server() {

@@ -424,9 +424,8 @@ public final class DiskCache {
 
 		// The same URL is already being downloaded for the same key: wait for that download and
 		// share its result.
-		LoadTask pending = pendingLoads.get(loadKey);
-		if (pending != null) {
-			LoadTask loadTask = pending;
+		LoadTask loadTask = pendingLoads.get(loadKey);
+		if (loadTask != null) {
 			loadTask.refCount.incrementAndGet();
 
 			if (listener != null) {
@@ -452,7 +451,7 @@ public final class DiskCache {
 			}
 		}
 
-		LoadTask loadTask = new LoadTask();
+		loadTask = new LoadTask();
 		loadTask.refCount.incrementAndGet();
 
 		// The downloader holds the task lock for the whole transfer, so a waiter that arrives

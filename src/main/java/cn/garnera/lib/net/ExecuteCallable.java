@@ -18,29 +18,29 @@ final class ExecuteCallable implements Callable {
 	}
 
 	private Result doExecute() {
-		Result localResult;
+		Result result;
 		if (!request.isCanceled()) {
-			localResult = executor.execute(this.request);
+			result = executor.execute(this.request);
 		} else {
-			localResult = Result.failure(new ErrorInfo(ErrorCode.CANCELLED));
-			executor.deliver(this.request, localResult);
+			result = Result.failure(new ErrorInfo(ErrorCode.CANCELLED));
+			executor.deliver(this.request, result);
 			executor.removePending(this.request);
-			localResult = Result.failure(new ErrorInfo(ErrorCode.CANCELLED));
+			result = Result.failure(new ErrorInfo(ErrorCode.CANCELLED));
 		}
-		return localResult;
+		return result;
 	}
 
 	@Override
 	public final Object call() {
-		Result localResult;
+		Result result;
 		if (!request.isCanceled()) {
-			localResult = executor.execute(this.request);
+			result = executor.execute(this.request);
 		} else {
-			localResult = Result.failure(new ErrorInfo(ErrorCode.CANCELLED));
-			executor.deliver(this.request, localResult);
+			result = Result.failure(new ErrorInfo(ErrorCode.CANCELLED));
+			executor.deliver(this.request, result);
 			executor.removePending(this.request);
-			localResult = Result.failure(new ErrorInfo(ErrorCode.CANCELLED));
+			result = Result.failure(new ErrorInfo(ErrorCode.CANCELLED));
 		}
-		return localResult;
+		return result;
 	}
 }

@@ -21,8 +21,8 @@ final class ExecuteRunnable implements Runnable {
 			executor.execute(request);
 		} else {
 			executor.removePending(request);
-			Result localResult = Result.failure(new ErrorInfo(ErrorCode.CANCELLED));
-			executor.deliver(request, localResult);
+			Result result = Result.failure(new ErrorInfo(ErrorCode.CANCELLED));
+			executor.deliver(request, result);
 		}
 	}
 }

@@ -50,40 +50,40 @@ public final class HttpHelper {
 		return getInstance();
 	}
 
-	public static HttpURLConnection openGet(String paramString) {
+	public static HttpURLConnection openGet(String url) {
 		try {
-			HttpURLConnection localHttpURLConnection = openConnection(false, paramString);
-			if (localHttpURLConnection != null) {
-				localHttpURLConnection.setRequestMethod("GET");
-				localHttpURLConnection.setDoInput(true);
-				return localHttpURLConnection;
+			HttpURLConnection connection = openConnection(false, url);
+			if (connection != null) {
+				connection.setRequestMethod("GET");
+				connection.setDoInput(true);
+				return connection;
 			}
-		} catch (ProtocolException localProtocolException) {
-			localProtocolException.printStackTrace();
+		} catch (ProtocolException e) {
+			e.printStackTrace();
 		}
 		return null;
 	}
 	
-	public static HttpURLConnection openConnection(boolean paramBoolean, String paramString) {
+	public static HttpURLConnection openConnection(boolean https, String url) {
 		try {
-			URL localURL = new URL(paramString);
-			HttpURLConnection localHttpURLConnection;
-			if (paramBoolean) {
-				localHttpURLConnection = (HttpsURLConnection) localURL.openConnection();
+			URL requestUrl = new URL(url);
+			HttpURLConnection connection;
+			if (https) {
+				connection = (HttpsURLConnection) requestUrl.openConnection();
 			} else {
-				localHttpURLConnection = (HttpURLConnection) localURL.openConnection();
+				connection = (HttpURLConnection) requestUrl.openConnection();
 			}
-			localHttpURLConnection.setConnectTimeout(15000);
-			localHttpURLConnection.setReadTimeout(15000);
+			connection.setConnectTimeout(15000);
+			connection.setReadTimeout(15000);
 			if (TextUtils.isEmpty(deviceInfo)) {
 				initDeviceInfo();
 			}
-			localHttpURLConnection.setRequestProperty("DI", deviceInfo);
-			return localHttpURLConnection;
-		} catch (MalformedURLException localMalformedURLException) {
-			localMalformedURLException.printStackTrace();
-		} catch (IOException localIOException) {
-			localIOException.printStackTrace();
+			connection.setRequestProperty("DI", deviceInfo);
+			return connection;
+		} catch (MalformedURLException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 		return null;
 	}
@@ -93,15 +93,15 @@ public final class HttpHelper {
 	 */
 	public static void initDeviceInfo() {
 		try {
-			JSONObject localJSONObject = new JSONObject();
-			localJSONObject.put("channelid", AppUtils.getChannelName());
-			AppLogger.warn("initDI, 1. DI: " + localJSONObject.toString(),new Object[0]);
-			deviceInfo = URLEncoder.encode(Base64.encodeToString(localJSONObject.toString().getBytes(), 0), "UTF-8");
+			JSONObject json = new JSONObject();
+			json.put("channelid", AppUtils.getChannelName());
+			AppLogger.warn("initDI, 1. DI: " + json.toString(),new Object[0]);
+			deviceInfo = URLEncoder.encode(Base64.encodeToString(json.toString().getBytes(), 0), "UTF-8");
 			AppLogger.warn("initDI, 2. DI: " + deviceInfo, new Object[0]);
-		} catch (JSONException localJSONException) {
-			localJSONException.printStackTrace();
-		} catch (UnsupportedEncodingException localUnsupportedEncodingException) {
-			localUnsupportedEncodingException.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
 		}
 	}
 

@@ -29,33 +29,32 @@ public final  class HttpTask<T>
 		this.request = request;
 	}
 	
-	private InputStream openResponseStream(Map<String, String> localObject)
+	private InputStream openResponseStream(Map<String, String> headers)
 			throws IOException {
-		InputStream localInputStream = this.connection.getInputStream();
+		InputStream inputStream = this.connection.getInputStream();
 		if (this.request.isGzipEnabled()) {
-			String str = localObject.get("Content-Encoding");
+			String str = headers.get("Content-Encoding");
 			if ((str != null) && (str.indexOf("gzip") >= 0)) {
-				PushbackInputStream stream = new PushbackInputStream(localInputStream, 2);
-				localInputStream = stream;
+				PushbackInputStream stream = new PushbackInputStream(inputStream, 2);
+				inputStream = stream;
 				if (GzipUtils.isGzipStream(stream))
-				localInputStream = new GZIPInputStream(stream);
+				inputStream = new GZIPInputStream(stream);
 			}
 		}
 
-		return localInputStream;
+		return inputStream;
 	}
 	@SuppressWarnings("rawtypes")
-	private static Map<String, String> extractHeaders(HttpURLConnection paramHttpURLConnection)
+	private static Map<String, String> extractHeaders(HttpURLConnection urlConnection)
   {
-		HashMap localObject = new HashMap();
-		for (Map.Entry localEntry : paramHttpURLConnection.getHeaderFields().entrySet())
-			if (((List)localEntry.getValue()).size() == 1)
-				((Map)localObject).put((String)localEntry.getKey(), (String)((List)localEntry.getValue()).get(0));
-		return localObject;
+		HashMap headers = new HashMap();
+		for (Map.Entry entry : urlConnection.getHeaderFields().entrySet())
+			if (((List)entry.getValue()).size() == 1)
+				((Map)headers).put((String)entry.getKey(), (String)((List)entry.getValue()).get(0));
+		return headers;
   }
 
 	public final <T> Result<T> execute() {
-		Result localResult = null;
 		try {
 				AppLogger.warn(request.getUrl(),new Object[0]);
 				if (request.isHttps()) {
@@ -68,9 +67,9 @@ public final  class HttpTask<T>
 				connection.setRequestMethod(this.request.getMethod());
 				connection.setReadTimeout(this.request.getReadTimeout());
 				connection.setConnectTimeout(this.request.getConnectTimeout());
-				Object localObject1 = this.request.getHeaders();//获取请求所需头文件
-				if (localObject1 != null) {
-					for (Map.Entry<String, String> entry : ((Map<String, String>) localObject1).entrySet()) {
+				Object requestHeaders = this.request.getHeaders();//获取请求所需头文件
+				if (requestHeaders != null) {
+					for (Map.Entry<String, String> entry : ((Map<String, String>) requestHeaders).entrySet()) {
 						connection.addRequestProperty(entry.getKey(),entry.getValue());
 					}
 				}
@@ -89,8 +88,8 @@ public final  class HttpTask<T>
 					this.connection.addRequestProperty("Content-Length",
 							""+ ((HttpEntity) body).getContentLength());
 					this.connection.setDoOutput(true);
-					OutputStream localOutputStream = this.connection.getOutputStream();
-					((HttpEntity) body).writeTo(localOutputStream);
+					OutputStream outputStream = this.connection.getOutputStream();
+					((HttpEntity) body).writeTo(outputStream);
 				}
 				this.connection.connect();//发送请求
 				
@@ -111,13 +110,11 @@ public final  class HttpTask<T>
 				}
 				
 				StreamResponse streamResponse = new StreamResponse(responseCode,inputStream, headers);
-				localObject1 = this.request.parse(streamResponse);
-				localResult = (Result) localObject1;
-				return localResult;
-		} catch (Exception localObject) {
-			localObject.printStackTrace();
+				return (Result) this.request.parse(streamResponse);
+		} catch (Exception e) {
+			e.printStackTrace();
 			int code = ErrorCode.EXCEPTION;
-			return Result.failure(new ErrorInfo(code, localObject));
+			return Result.failure(new ErrorInfo(code, e));
 		} finally {
 			if (this.connection != null) {
 				this.connection.disconnect();

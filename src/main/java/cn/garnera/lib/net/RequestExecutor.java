@@ -20,17 +20,17 @@ public abstract class RequestExecutor {
 
 	public abstract <T> Result<T> execute(Request<T> request);
 
-	public abstract Result<String> executeUrl(String paramString);
+	public abstract Result<String> executeUrl(String url);
 
-	public abstract void cancelByTag(Object paramObject);
+	public abstract void cancelByTag(Object tag);
 
-	public abstract <T> void enqueue(Request<T> paramRequest);
+	public abstract <T> void enqueue(Request<T> request);
 
-	public abstract void cancelByTagAsync(Object paramObject);
+	public abstract void cancelByTagAsync(Object tag);
 
-	public abstract <T> FutureTask<Result<T>> submitFuture(Request<T> paramRequest);
+	public abstract <T> FutureTask<Result<T>> submitFuture(Request<T> request);
 
-	public abstract void cancelRequest(Request<?> paramRequest);
+	public abstract void cancelRequest(Request<?> request);
 
-	public abstract void cancelRequestAsync(Request<?> paramRequest);
+	public abstract void cancelRequestAsync(Request<?> request);
 }

@@ -51,13 +51,13 @@ public final class AppUtils {
         final String packageName = context.getApplicationContext().getPackageName();
         final List<RunningAppProcessInfo> appProcesses = activityManager.getRunningAppProcesses();
         if(appProcesses != null) {
-            final Iterator<RunningAppProcessInfo> localIterator = appProcesses.iterator();
+            final Iterator<RunningAppProcessInfo> iterator = appProcesses.iterator();
             while(true) {
 
-                if(!localIterator.hasNext()) {
+                if(!iterator.hasNext()) {
                     break;
                 }
-                final RunningAppProcessInfo appProcess = localIterator.next();
+                final RunningAppProcessInfo appProcess = iterator.next();
                 // 100 is compared against importance; only a process whose name equals the package
                 // name counts, so secondary processes such as ":remote" are ignored.
                 if((appProcess.processName.equals(packageName)) && (appProcess.importance == 100)) {

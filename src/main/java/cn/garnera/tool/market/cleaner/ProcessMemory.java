@@ -108,17 +108,17 @@ public final class ProcessMemory {
      */
     public static long getTotalMemory() {
         long totalMemory = 0;
-        BufferedReader localBufferedReader = null;
-        FileReader localFileReader = null;
+        BufferedReader bufferedReader = null;
+        FileReader fileReader = null;
         try {
-            localFileReader = new FileReader("/proc/meminfo");
-            localBufferedReader = new BufferedReader(localFileReader, 8192);
-            totalMemory = Long.valueOf(localBufferedReader.readLine().split("\\s+")[1]) * 1024l;
+            fileReader = new FileReader("/proc/meminfo");
+            bufferedReader = new BufferedReader(fileReader, 8192);
+            totalMemory = Long.valueOf(bufferedReader.readLine().split("\\s+")[1]) * 1024l;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            IoUtils.closeQuietly(localBufferedReader);
-            IoUtils.closeQuietly(localFileReader);
+            IoUtils.closeQuietly(bufferedReader);
+            IoUtils.closeQuietly(fileReader);
         }
         return totalMemory;
     }

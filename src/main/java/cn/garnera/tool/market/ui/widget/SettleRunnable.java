@@ -4,8 +4,8 @@ package cn.garnera.tool.market.ui.widget;
  * Slides the drag content view to a fixed vertical position, keeping the layout's left padding.
  */
 final class SettleRunnable implements Runnable {
-    SettleRunnable(DragTopLayout paramDragTopLayout, int truePosition) {
-        this.layout = paramDragTopLayout;
+    SettleRunnable(DragTopLayout layout, int truePosition) {
+        this.layout = layout;
         this.position = truePosition;
     }
 

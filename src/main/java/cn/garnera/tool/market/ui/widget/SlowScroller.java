@@ -8,9 +8,9 @@ import android.widget.Scroller;
  */
 final class SlowScroller extends Scroller {
 
-    public SlowScroller(DotViewPager paramViewPager, Context paramContext) {
-        super(paramContext);
-        this.pager = paramViewPager;
+    public SlowScroller(DotViewPager pager, Context context) {
+        super(context);
+        this.pager = pager;
     }
 
     @Override

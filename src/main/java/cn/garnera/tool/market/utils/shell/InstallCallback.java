@@ -14,8 +14,8 @@ final class InstallCallback extends Command {
 	final RootManager owner;
 	final StringBuilder output;
 	final Result.ResultBuilder session;
-    InstallCallback(RootManager rootManager, String[] paramArrayOfString, StringBuilder sb, Result.ResultBuilder builder) {
-		super(paramArrayOfString);
+    InstallCallback(RootManager rootManager, String[] commands, StringBuilder sb, Result.ResultBuilder builder) {
+		super(commands);
 		owner=rootManager;
 		output=sb;
 		session=builder;

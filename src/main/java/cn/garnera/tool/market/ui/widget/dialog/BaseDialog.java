@@ -56,76 +56,76 @@ public class BaseDialog extends Dialog {
     }
 
     private void addDivider() {
-        View localView = new View(this.context);
-        localView
+        View divider = new View(this.context);
+        divider
                 .setLayoutParams(new LinearLayout.LayoutParams(-1,
                         AppUtils.dpToPx(0.5F)));
-        localView
+        divider
                 .setBackgroundResource(R.color.line_color);
-        ((LinearLayout) this.contentView).addView(localView);
+        ((LinearLayout) this.contentView).addView(divider);
     }
 
     private void addButtonBar() {
         if ((this.negativeText != null) || (this.positiveText != null)) {
-            View localView = new View(this.context);
-            localView
+            View divider = new View(this.context);
+            divider
                     .setLayoutParams(new LinearLayout.LayoutParams(-1,
                             AppUtils.dpToPx(0.5F)));
-            localView
+            divider
                     .setBackgroundResource(R.color.line_color);
-            ((LinearLayout) this.contentView).addView(localView);
-            LinearLayout localLinearLayout = new LinearLayout(this.context);
-            localLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
-            localLinearLayout
+            ((LinearLayout) this.contentView).addView(divider);
+            LinearLayout buttonBar = new LinearLayout(this.context);
+            buttonBar.setOrientation(LinearLayout.HORIZONTAL);
+            buttonBar
                     .setLayoutParams(new RelativeLayout.LayoutParams(-1,
                             AppUtils.dipToPx(50)));
             if ((this.negativeText != null) && (this.positiveText != null)) {
-                Button localButton1 = createNegativeButton();
-                Button localButton2 = createPositiveButton();
-                localButton1.setTextColor(-7829368);
-                localButton2.setTextColor(AppUtils
+                Button negativeButton = createNegativeButton();
+                Button positiveButton = createPositiveButton();
+                negativeButton.setTextColor(-7829368);
+                positiveButton.setTextColor(AppUtils
                         .getColor2(R.color.theme_color_primary));
-                View localView2 = new View(this.context);
-                localView2.setLayoutParams(new LinearLayout.LayoutParams(AppUtils
+                View buttonDivider = new View(this.context);
+                buttonDivider.setLayoutParams(new LinearLayout.LayoutParams(AppUtils
                         .dpToPx(0.5F), -1));
-                localView2
+                buttonDivider
                         .setBackgroundResource(R.color.line_color);
-                localLinearLayout.addView(localButton1);
-                localLinearLayout.addView(localView2);
-                localLinearLayout.addView(localButton2);
+                buttonBar.addView(negativeButton);
+                buttonBar.addView(buttonDivider);
+                buttonBar.addView(positiveButton);
             } else if (this.negativeText != null) {
-                localLinearLayout.addView(createNegativeButton());
+                buttonBar.addView(createNegativeButton());
             } else if (this.positiveText != null) {
-                localLinearLayout.addView(createPositiveButton());
+                buttonBar.addView(createPositiveButton());
             }
-            ((LinearLayout) this.contentView).addView(localLinearLayout);
+            ((LinearLayout) this.contentView).addView(buttonBar);
         }
     }
 
     private LinearLayout createButtonBar() {
-        LinearLayout localLinearLayout = new LinearLayout(this.context);
-        localLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
-        localLinearLayout
+        LinearLayout buttonBar = new LinearLayout(this.context);
+        buttonBar.setOrientation(LinearLayout.HORIZONTAL);
+        buttonBar
                 .setLayoutParams(new RelativeLayout.LayoutParams(-1,
                         AppUtils.dipToPx(50)));
-        return localLinearLayout;
+        return buttonBar;
     }
 
     private Button createButton() {
-        Button localButton = new Button(this.context);
-        localButton.setLayoutParams(new LinearLayout.LayoutParams(-1, -1,
+        Button button = new Button(this.context);
+        button.setLayoutParams(new LinearLayout.LayoutParams(-1, -1,
                 1.0F));
-        localButton.setGravity(17);
-        localButton.setTextColor(AppUtils.getColor2(R.color.normal_text_color));
-        localButton.setTextSize(1, 16.0F);
-        localButton.setBackgroundResource(R.drawable.bg_dialog_button);
-        return localButton;
+        button.setGravity(17);
+        button.setTextColor(AppUtils.getColor2(R.color.normal_text_color));
+        button.setTextSize(1, 16.0F);
+        button.setBackgroundResource(R.drawable.bg_dialog_button);
+        return button;
     }
 
     private Button createPositiveButton() {
-        Button localButton = createButton();
-        localButton.setText(this.positiveText);
-        localButton.setOnClickListener(new View.OnClickListener() {
+        Button button = createButton();
+        button.setText(this.positiveText);
+        button.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 if (BaseDialog.this.positiveListener != null)
@@ -134,13 +134,13 @@ public class BaseDialog extends Dialog {
             }
         });
 
-        return localButton;
+        return button;
     }
 
     private Button createNegativeButton() {
-        Button localButton = createButton();
-        localButton.setText(this.negativeText);
-        localButton.setOnClickListener(new View.OnClickListener() {
+        Button button = createButton();
+        button.setText(this.negativeText);
+        button.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 if (BaseDialog.this.negativeListener != null)
@@ -149,11 +149,11 @@ public class BaseDialog extends Dialog {
             }
         });
 
-        return localButton;
+        return button;
     }
 
     public final void animateDismiss() {
-        Runnable localRunnable = new Runnable() {
+        Runnable dismissTask = new Runnable() {
             @Override
             public final void run() {
                 // The dismissing flag keeps repeated calls from starting a second animation while
@@ -172,7 +172,7 @@ public class BaseDialog extends Dialog {
                                     new AnimatorListenerAdapter() {
                                         @Override
                                         public final void onAnimationEnd(
-                                                Animator paramAnonymous2Animator) {
+                                                Animator animation) {
                                             // The real dismiss runs only after the slide ends, so
                                             // the animation stays visible.
                                             BaseDialog.this
@@ -189,9 +189,9 @@ public class BaseDialog extends Dialog {
         // View animations must start on the UI thread, so calls from other threads are posted to
         // it.
         if (ThreadUtils.isMainThread())
-            localRunnable.run();
+            dismissTask.run();
         else
-            ThreadHelper.postToUiThread(localRunnable);
+            ThreadHelper.postToUiThread(dismissTask);
     }
 
     public final void addContentView(View content) {
@@ -240,8 +240,8 @@ public class BaseDialog extends Dialog {
         // The title row is built once and placed at index 0, above the other content. Later calls
         // only change the text.
         if (this.titleView == null) {
-            LinearLayout localLinearLayout = new LinearLayout(this.context);
-            localLinearLayout.setOrientation(LinearLayout.VERTICAL);
+            LinearLayout titleBar = new LinearLayout(this.context);
+            titleBar.setOrientation(LinearLayout.VERTICAL);
             this.titleView = new TextView(this.context);
             this.titleView.setSingleLine();
             this.titleView.setGravity(131);
@@ -251,18 +251,18 @@ public class BaseDialog extends Dialog {
             this.titleView.setPadding(AppUtils.dipToPx(16),
                     AppUtils.dipToPx(12), AppUtils.dipToPx(16),
                     AppUtils.dipToPx(12));
-            View localView = new View(this.context);
-            localView
+            View divider = new View(this.context);
+            divider
                     .setLayoutParams(new LinearLayout.LayoutParams(-1,
                             AppUtils.dpToPx(0.5F)));
-            localView
+            divider
                     .setBackgroundResource(R.drawable.bg_title_bar);
-            localLinearLayout.addView(this.titleView);
-            localLinearLayout.addView(localView);
-            localLinearLayout.setBackgroundResource(R.drawable.bg_title_bar);
-            ((LinearLayout) this.contentView).addView(localLinearLayout, 0);
+            titleBar.addView(this.titleView);
+            titleBar.addView(divider);
+            titleBar.setBackgroundResource(R.drawable.bg_title_bar);
+            ((LinearLayout) this.contentView).addView(titleBar, 0);
             // Clickable, so taps on the title do not reach the root's cancel handler.
-            localLinearLayout.setClickable(true);
+            titleBar.setClickable(true);
         }
         this.titleView.setText(text);
     }
@@ -281,11 +281,11 @@ public class BaseDialog extends Dialog {
         // rootLayout becomes the window content here, after the constructor has placed contentView
         // inside it.
         super.setContentView(this.rootLayout);
-        WindowManager.LayoutParams localLayoutParams = getWindow()
+        WindowManager.LayoutParams params = getWindow()
                 .getAttributes();
         // The window is made as wide as the screen.
-        localLayoutParams.width = AppUtils.getScreenWidth();
-        getWindow().setAttributes(localLayoutParams);
+        params.width = AppUtils.getScreenWidth();
+        getWindow().setAttributes(params);
     }
 
     @Override
@@ -295,17 +295,17 @@ public class BaseDialog extends Dialog {
 
     @Override
     public void setContentView(View view) {
-        RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 -1, -2);
         // Rule 12 pins the content to the bottom of rootLayout.
-        localLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        this.rootLayout.addView(view, localLayoutParams);
+        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        this.rootLayout.addView(view, params);
         this.contentView = view;
     }
 
     @Override
-    public void setTitle(int paramInt) {
-        setTitleText(AppUtils.getStringById(paramInt));
+    public void setTitle(int resId) {
+        setTitleText(AppUtils.getStringById(resId));
     }
 
     @Override
@@ -313,39 +313,39 @@ public class BaseDialog extends Dialog {
         // The button bar is built once, on the first show that has button text.
         if (!this.buttonsAdded && ((this.negativeText != null) || (this.positiveText != null))) {
             this.buttonsAdded = true;
-            View localView = new View(this.context);
-            localView
+            View divider = new View(this.context);
+            divider
                     .setLayoutParams(new LinearLayout.LayoutParams(-1,
                             AppUtils.dpToPx(0.5F)));
-            localView
+            divider
                     .setBackgroundResource(R.color.line_color);
-            ((LinearLayout) this.contentView).addView(localView);
-            LinearLayout localLinearLayout = new LinearLayout(this.context);
-            localLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
-            localLinearLayout
+            ((LinearLayout) this.contentView).addView(divider);
+            LinearLayout buttonBar = new LinearLayout(this.context);
+            buttonBar.setOrientation(LinearLayout.HORIZONTAL);
+            buttonBar
                     .setLayoutParams(new RelativeLayout.LayoutParams(-1,
                             AppUtils.dipToPx(50)));
             // With both buttons present, a thin divider sits between negative and positive.
             if ((this.negativeText != null) && (this.positiveText != null)) {
-                Button localButton1 = createNegativeButton();
-                Button localButton2 = createPositiveButton();
-                localButton1.setTextColor(-7829368);
-                localButton2.setTextColor(AppUtils
+                Button negativeButton = createNegativeButton();
+                Button positiveButton = createPositiveButton();
+                negativeButton.setTextColor(-7829368);
+                positiveButton.setTextColor(AppUtils
                         .getColor2(R.color.theme_color_primary));
-                View localView2 = new View(this.context);
-                localView2.setLayoutParams(new LinearLayout.LayoutParams(AppUtils
+                View buttonDivider = new View(this.context);
+                buttonDivider.setLayoutParams(new LinearLayout.LayoutParams(AppUtils
                         .dpToPx(0.5F), -1));
-                localView2
+                buttonDivider
                         .setBackgroundResource(R.color.line_color);
-                localLinearLayout.addView(localButton1);
-                localLinearLayout.addView(localView2);
-                localLinearLayout.addView(localButton2);
+                buttonBar.addView(negativeButton);
+                buttonBar.addView(buttonDivider);
+                buttonBar.addView(positiveButton);
             } else if (this.negativeText != null) {
-                localLinearLayout.addView(createNegativeButton());
+                buttonBar.addView(createNegativeButton());
             } else if (this.positiveText != null) {
-                localLinearLayout.addView(createPositiveButton());
+                buttonBar.addView(createPositiveButton());
             }
-            ((LinearLayout) this.contentView).addView(localLinearLayout);
+            ((LinearLayout) this.contentView).addView(buttonBar);
         }
         this.contentView.setTranslationY(0.0F);
         super.show();

@@ -4,5 +4,5 @@ package cn.garnera.tool.market.ui.widget.dialog;
  * Dialog button callback. It runs before the dialog starts to dismiss.
  */
 public interface ButtonClickListener {
-    void onClick(BaseDialog paramBaseDialog);
+    void onClick(BaseDialog dialog);
 }

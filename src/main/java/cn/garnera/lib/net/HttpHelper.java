@@ -73,8 +73,8 @@ public final class HttpHelper {
 			} else {
 				connection = (HttpURLConnection) requestUrl.openConnection();
 			}
-			connection.setConnectTimeout(15000);
-			connection.setReadTimeout(15000);
+			connection.setConnectTimeout(CONNECT_TIMEOUT);
+			connection.setReadTimeout(READ_TIMEOUT);
 			if (TextUtils.isEmpty(deviceInfo)) {
 				initDeviceInfo();
 			}

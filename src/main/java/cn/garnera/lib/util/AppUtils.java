@@ -58,9 +58,9 @@ public final class AppUtils {
                     break;
                 }
                 final RunningAppProcessInfo appProcess = iterator.next();
-                // 100 is compared against importance; only a process whose name equals the package
-                // name counts, so secondary processes such as ":remote" are ignored.
-                if((appProcess.processName.equals(packageName)) && (appProcess.importance == 100)) {
+                // Only a foreground process whose name equals the package name counts, so secondary
+                // processes such as ":remote" are ignored.
+                if((appProcess.processName.equals(packageName)) && (appProcess.importance == RunningAppProcessInfo.IMPORTANCE_FOREGROUND)) {
                     return true;
                 }
             }

@@ -28,12 +28,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
  */
 public final class Type6AdapterDelegate extends RichAppListDelegate {
 
-    /**
-     * This holds only the listener from the most recent bind. It is shared by every holder this
-     * delegate serves.
-     */
-    private HorizontalScrollListener scrollListener;
-
     public Type6AdapterDelegate(HomeItemAdapter adapter) {
         super(adapter, 6);
     }
@@ -76,10 +70,9 @@ public final class Type6AdapterDelegate extends RichAppListDelegate {
         // The holder's old listener is removed first so a recycled holder does not drive the
         // scroll view twice.
         holder.recyclerView.removeOnScrollListener(holder.scrollListener);
-        scrollListener = new HorizontalScrollListener(this, holder.scrollView, maxScrollX / maxEffectiveScrollX);
-        holder.scrollListener = scrollListener;
+        holder.scrollListener = new HorizontalScrollListener(this, holder.scrollView, maxScrollX / maxEffectiveScrollX);
         holder.recyclerView.setAdapter(adapter);
-        holder.recyclerView.addOnScrollListener(scrollListener);
+        holder.recyclerView.addOnScrollListener(holder.scrollListener);
 
         // The backdrop scroll is reset so a reused holder starts aligned with the new list.
         holder.scrollView.scrollTo(0, 0);
@@ -132,10 +125,9 @@ public final class Type6AdapterDelegate extends RichAppListDelegate {
 
         // The old listener is removed before the new one is added, as in bindItem.
         holder.recyclerView.removeOnScrollListener(holder.scrollListener);
-        scrollListener = new HorizontalScrollListener(this, holder.scrollView, maxScrollX / maxEffectiveScrollX);
-        holder.scrollListener = scrollListener;
+        holder.scrollListener = new HorizontalScrollListener(this, holder.scrollView, maxScrollX / maxEffectiveScrollX);
         holder.recyclerView.setAdapter(adapter);
-        holder.recyclerView.addOnScrollListener(scrollListener);
+        holder.recyclerView.addOnScrollListener(holder.scrollListener);
 
         holder.scrollView.scrollTo(0, 0);
     }

@@ -133,11 +133,6 @@ public class NewsBannerFragment extends BaseListFragment {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-    }
-
-    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Registers for events here and unregisters in onDestroyView, so event methods only run

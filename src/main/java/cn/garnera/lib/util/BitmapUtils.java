@@ -85,10 +85,9 @@ public final class BitmapUtils{
         if (drawable == null) {
             return null;
         }
-        // Drawables without intrinsic size such as ColorDrawable report -1, and createBitmap then
-        // throws.
-        int width = drawable.getIntrinsicWidth();
-        int height = drawable.getIntrinsicHeight();
+        // Drawables without intrinsic size such as ColorDrawable report -1; they are drawn at 1x1.
+        int width = Math.max(1, drawable.getIntrinsicWidth());
+        int height = Math.max(1, drawable.getIntrinsicHeight());
         Bitmap bitmap = Bitmap.createBitmap(width,
                 height,
                 drawable.getOpacity() != PixelFormat.OPAQUE ?

@@ -65,6 +65,7 @@ import com.umeng.message.PushAgent;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -117,8 +118,8 @@ public class AppContext extends Application {
     }
 
     /**
-     * Substring match on the whole ps output, so any process whose line contains proc counts as
-     * running.
+     * Whole-word match on the ps output, so a process whose name only starts with proc does not
+     * count as running.
      */
     private static boolean isProcessRunning(final String proc) {
         boolean isRunning = false;
@@ -129,7 +130,7 @@ public class AppContext extends Application {
             String result = IoUtils.readString(is);
             if (result == null) {
                 isRunning = false;
-            } else if (result.contains(proc)) {
+            } else if (Arrays.asList(result.split("\\s+")).contains(proc)) {
                 isRunning = true;
             }
         } catch (IOException e) {

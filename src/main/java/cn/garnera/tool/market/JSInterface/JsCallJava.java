@@ -36,6 +36,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -284,7 +285,7 @@ public class JsCallJava {
                     return false;
                 }
 
-                isAppRun = msg.contains(processName);
+                isAppRun = Arrays.asList(msg.split("\\s+")).contains(processName);
 
             } catch (IOException e) {
                 e.printStackTrace();

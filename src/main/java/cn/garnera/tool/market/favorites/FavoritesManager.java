@@ -198,7 +198,7 @@ public final class FavoritesManager {
      *            应用对象
      * @return true 存在
      */
-    public boolean contains(final AppResEntity res) {
+    public synchronized boolean contains(final AppResEntity res) {
         if (favorites != null && favorites.size() > 0) {
             for (AppResEntity r : favorites) {
                 if (r.id.equals(res.id)) {
@@ -245,9 +245,9 @@ public final class FavoritesManager {
     /**
      * 从本地数据库加载收藏
      * 
-     * @return List<AppResEntity>
+     * @return List<AppResEntity> 加载后的收藏的副本
      */
-    public List<AppResEntity> loadFavorites() {
+    public synchronized List<AppResEntity> loadFavorites() {
         List<AppResEntity> list = FavoritesDataSource.getInstance().loadEntities();
         if (favorites == null) {
             favorites = list;
@@ -257,7 +257,7 @@ public final class FavoritesManager {
             favorites.addAll(list);
 
         }
-        return favorites;
+        return new ArrayList<AppResEntity>(favorites);
     }
 
     /**

@@ -2,6 +2,7 @@ package cn.garnera.tool.market.service;
 
 import android.accessibilityservice.AccessibilityService;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 
@@ -26,10 +27,15 @@ public class TSHelperService extends AccessibilityService {
     static long installBeginTime = 0;
 
     /**
+     * 预备后超过这段时间（毫秒）仍未走完安装界面则失效，用户取消安装后不会再替用户点击。
+     */
+    private static final long INSTALL_TIMEOUT = 2 * 60 * 1000L;
+
+    /**
      * 预备一次自动安装（或卸载），在打开系统安装界面之前调用。
      */
     public static void beginInstall() {
-        installBeginTime = System.currentTimeMillis();
+        installBeginTime = SystemClock.elapsedRealtime();
     }
 
     @Override
@@ -48,7 +54,8 @@ public class TSHelperService extends AccessibilityService {
     @Override
     public void onAccessibilityEvent(AccessibilityEvent event) {
         AccessibilityNodeInfo root = getRootInActiveWindow();
-        if (installBeginTime == 0 || root == null) {
+        if (installBeginTime == 0 || root == null
+                || SystemClock.elapsedRealtime() - installBeginTime > INSTALL_TIMEOUT) {
             return;
         }
         for (String text : STEP_BUTTONS) {

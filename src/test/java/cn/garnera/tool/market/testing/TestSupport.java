@@ -127,7 +127,7 @@ public final class TestSupport {
         return controller(BackActivity.class, fragment, new Intent());
     }
 
-    private static <T extends HostActivity> ActivityController<T> controller(Class<T> activity, Class<?> fragment,
+    public static <T extends HostActivity> ActivityController<T> controller(Class<T> activity, Class<?> fragment,
             Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), activity);
         intent.putExtra(HostActivity.EXTRA_CLASS_NAME, fragment.getName());

@@ -38,6 +38,7 @@ import java.util.List;
 public class HomeRecommendDialog extends DialogFragment {
 
     public static final String TAG = HomeRecommendDialog.class.getSimpleName();
+    private static final String ARG_LIST = "list";
 
     @Bind(R.id.recommend_grid_view)
     RecyclerView mRecommendGridView;
@@ -60,8 +61,9 @@ public class HomeRecommendDialog extends DialogFragment {
     private View                contentView;
 
     /**
-     * The list is held in a plain field, not in the arguments bundle; the adapter is always null
-     * on a new fragment, so nothing is refreshed here.
+     * The list is held in a field and also kept in the arguments bundle, so a dialog the system
+     * recreates shows the same apps; the adapter is always null on a new fragment, so nothing is
+     * refreshed here.
      */
     public static HomeRecommendDialog newInstance(List<AppResEntity> listEntity) {
 
@@ -76,6 +78,7 @@ public class HomeRecommendDialog extends DialogFragment {
         }
 
         fragment.recommendEntities.addAll(listEntity);
+        args.putSerializable(ARG_LIST, (ArrayList<AppResEntity>) fragment.recommendEntities);
 
         if (fragment.adapter != null) {
             fragment.adapter.notifyDataSetChanged();
@@ -113,7 +116,7 @@ public class HomeRecommendDialog extends DialogFragment {
             mRecommendGridView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
 
             if (recommendEntities == null) {
-                recommendEntities = new ArrayList<AppResEntity>();
+                recommendEntities = (List<AppResEntity>) getArguments().getSerializable(ARG_LIST);
             }
             // Creating the adapter also selects every entity and sets the download button label.
             adapter = new HomeRecommendAdapter(this, recommendEntities);

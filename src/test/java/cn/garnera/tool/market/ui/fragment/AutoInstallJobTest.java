@@ -16,7 +16,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -28,7 +30,7 @@ import cn.garnera.tool.market.testing.TestSupport;
 /**
  * Once armed by beginInstall(), the auto-install service clicks through the system installer (install, then
  * done) and disarms. Then the disarmed cases of both helper services: the installer is left alone when nothing armed
- * it; the red-envelope service does nothing while its switch is off, nor for a notification without an envelope.
+ * it, or when the install it was armed for was given up minutes ago; the red-envelope service does nothing while its switch is off, nor for a notification without an envelope.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -58,6 +60,9 @@ public class AutoInstallJobTest {
     @Test
     public void disarmedServicesDoNothing() {
         TSHelperService installHelper = Robolectric.buildService(TSHelperService.class).create().get();
+        assertEquals(Arrays.asList(), clicks(installer(installHelper, "安装").get(0)));
+        TSHelperService.beginInstall();
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(3));
         assertEquals(Arrays.asList(), clicks(installer(installHelper, "安装").get(0)));
 
         EnvelopeService envelopes = Robolectric.buildService(EnvelopeService.class).create().get();

@@ -76,6 +76,8 @@ public class WebPageJobTest {
         ShadowWebView web = shadowOf(page.mWebView);
         assertEquals(URL, web.getLastLoadedUrl());
         assertTrue(page.mWebView.getSettings().getJavaScriptEnabled());
+        // a page that has the bridges does not also reach the phone's files
+        assertFalse(page.mWebView.getSettings().getAllowFileAccess());
         JsCallJava external = (JsCallJava) web.getJavascriptInterface("external");
         assertTrue(web.getJavascriptInterface("accountjs") instanceof AccountJS);
         WebViewClient client = web.getWebViewClient();

@@ -15,7 +15,7 @@ import cn.garnera.lib.ui.widget.JustifyTextView;
 public final class ProgressDialog2 extends BaseDialog {
     private TextView messageView;
 
-    private ProgressDialog2(Context context) {
+    public ProgressDialog2(Context context) {
         super(context);
         cancelable = false;
         dismissAnimated = false;
@@ -25,7 +25,7 @@ public final class ProgressDialog2 extends BaseDialog {
      * Like showMessageText, but resolves a string resource first; the view update is posted to the
      * UI thread when called off it.
      */
-    private void showMessageById(int id) {
+    public void showMessageById(int id) {
         final String msg = AppUtils.getStringById(id);
         if(cn.garnera.lib.util.AppUtils.isMainThread())
             displayMessage(msg);
@@ -33,7 +33,7 @@ public final class ProgressDialog2 extends BaseDialog {
             ThreadHelper.postToUiThread(new MessageRunnable(this, msg));
     }
 
-    private void showMessageText(String msg) {
+    public void showMessageText(String msg) {
         if(cn.garnera.lib.util.AppUtils.isMainThread())
             displayMessage(msg);
         else

@@ -5,12 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import cn.garnera.lib.util.BitmapUtils;
 import cn.garnera.tool.market.R;
 import cn.garnera.tool.market.cleaner.StorageUtils;
 import cn.garnera.tool.market.selection.ScanRecord;
@@ -21,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -103,5 +108,12 @@ public class UninstallAppTest {
         assertEquals(List.of("聊天", "地图"), order(user));
         assertEquals("卸载(1) " + StorageUtils.formatSize(3 << 20), user.mBtnUninstall.getText().toString());
         assertFalse(Phone.installed("com.example.music"));
+    }
+
+    /** An app whose icon is a plain colour, with no size of its own, still gets an icon. */
+    @Test
+    @Config(application = Application.class)
+    public void iconWithoutSizeIsDrawn() {
+        assertEquals(1, BitmapUtils.drawableToBitmap(new ColorDrawable(Color.RED)).getWidth());
     }
 }

@@ -30,7 +30,8 @@ import cn.garnera.tool.market.testing.TestSupport;
 /**
  * Once armed by beginInstall(), the auto-install service clicks through the system installer (install, then
  * done) and disarms. Then the disarmed cases of both helper services: the installer is left alone when nothing armed
- * it, or when the install it was armed for was given up minutes ago; the red-envelope service does nothing while its switch is off, nor for a notification without an envelope.
+ * it, or when the install it was armed for was given up minutes ago; the red-envelope service does nothing while its
+ * switch is off, nor for a notification without an envelope.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
